@@ -1,0 +1,430 @@
+package com.altaro.fangyangtuan.api;
+
+import android.content.Context;
+
+import com.altaro.fangyangtuan.App;
+import com.altaro.fangyangtuan.callback.JsonArrayCallback;
+import com.altaro.fangyangtuan.callback.JsonArrayLoadCallback;
+import com.altaro.fangyangtuan.callback.JsonKeyCallback;
+import com.altaro.fangyangtuan.callback.JsonKeyedCallback;
+import com.altaro.fangyangtuan.callback.ListDeleteCallback;
+import com.altaro.fangyangtuan.callback.ListFetchCallback;
+import com.altaro.fangyangtuan.callback.ListInsertCallback;
+import com.altaro.fangyangtuan.callback.ListMoveCallback;
+import com.altaro.fangyangtuan.callback.ListSyncCallback;
+import com.altaro.fangyangtuan.callback.CloseCallback;
+import com.altaro.fangyangtuan.callback.ExportCallback;
+import com.altaro.fangyangtuan.callback.MergeCallback;
+import com.altaro.fangyangtuan.callback.OpenCallback;
+import com.altaro.fangyangtuan.callback.PairCallback;
+import com.altaro.fangyangtuan.callback.PairUpdateCallback;
+import com.altaro.fangyangtuan.callback.PauseCallback;
+import com.altaro.fangyangtuan.callback.PointCallback;
+import com.altaro.fangyangtuan.callback.ResetCallback;
+import com.altaro.fangyangtuan.callback.ResumeCallback;
+import com.altaro.fangyangtuan.callback.SplitCallback;
+import com.altaro.fangyangtuan.callback.StopCallback;
+import com.altaro.fangyangtuan.callback.ToggleCallback;
+import com.altaro.fangyangtuan.callback.UserCallback;
+import com.altaro.fangyangtuan.callback.UserLoadCallback;
+import com.altaro.fangyangtuan.image.MapRequest;
+import com.altaro.fangyangtuan.image.RequestHelper;
+
+/**
+ * 接口请求的统一入口
+ * 
+ */
+public class ApiClient {
+
+    /**
+     * Created lazily by getInstance. The class keeps no other state.
+     */
+    private static ApiClient instance = null;
+
+    /**
+     * Every request method follows one pattern. It builds the URL with App.a(), wraps the typed
+     * callback in a response handler, and queues the request with the caller's context.
+     * errorListener goes to MapRequest unchanged.
+     */
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+    /**
+     * Login by name or mobile plus password. ResponseCallback2 hands the reply to UserInfoTask,
+     * which saves the user on success.
+     */
+    public void postPair(Context context, String nameOrMobile, String pass,
+            final UserCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildLoginUrl(App.a(),
+                nameOrMobile, pass);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl,
+                        null,
+                        null,
+                        new ResponseCallback2(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * The arguments reach buildRegisterUrl in the same order as this method's parameters.
+     */
+    public void postSixFields(Context context, String nickname,
+            String phone, String pass, String imgvcode,
+            String code, final UserLoadCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildRegisterUrl(App.a(),
+                nickname, phone, pass, imgvcode, code);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl,
+                        null,
+                        null,
+                        new RegisterCallback(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * phone and type go into the SMS URL. VerifyCallback2 handles the reply.
+     */
+    public void fetchCodeList(Context ctx, String phone, String type,
+            final ResumeCallback callback,
+            com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildSendSmsUrl(App.a(),
+                phone, type);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl,
+                        null,
+                        null,
+                        new VerifyCallback2(this, ctx, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, ctx);
+    }
+
+    /**
+     * Takes no arguments besides the callbacks. The URL comes from buildLogoutUrl, and
+     * SendCodeCallback handles the reply.
+     */
+    public void fetchTopList(Context context,
+            final PairUpdateCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildLogoutUrl(App.a());
+        MapRequest mapRequest =
+                new MapRequest(loginUrl,
+                        null,
+                        null,
+                        new SendCodeCallback(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * The four strings go into buildChangePwdUrl in parameter order. BindCallback handles the
+     * reply.
+     */
+    public void postFiveFields(Context context, String pwd,
+            String cardPwd, String nickName, String phone,
+            final StopCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildChangePwdUrl(App.a(),
+                pwd, cardPwd, nickName, phone);
+        MapRequest mapRequest = new MapRequest(loginUrl, null, null,
+                new BindCallback(this, context, callback), errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * The URL comes from buildInfoUrl, and the reply goes to LogoutCallback.
+     */
+    public void fetchMainList(Context context,
+            final ToggleCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildInfoUrl(App.a());
+        MapRequest mapRequest =
+                new MapRequest(loginUrl, null, null,
+                        new LogoutCallback(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * The URL comes from buildRefreshUrl, and the reply goes to StatsCallback.
+     */
+    public void fetchSummary(Context context,
+            final PointCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildRefreshUrl(App.a());
+        MapRequest mapRequest = new MapRequest(loginUrl, null, null,
+                new StatsCallback(this, context, callback), errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * name is passed both to the URL and to UserInfoCallback, so the handler has the name that was
+     * queried.
+     */
+    public void fetchByString(Context context, String name,
+            final PairCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildUserNameUrl(App.a(),
+                name);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl,
+                        null,
+                        null,
+                        new UserInfoCallback(this, context, name, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * The four strings go into buildResetPwdUrl in parameter order. PasswordCallback handles the
+     * reply.
+     */
+    public void postFourFields(Context context, String pwd,
+            String rePwd, String date, String pullAmount,
+            final ExportCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildResetPwdUrl(App.a(),
+                pwd, rePwd, date, pullAmount);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl,
+                        null,
+                        null,
+                        new PasswordCallback(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * VerifyCallback runs VerifyTask. On tokenError, that task clears local user data and opens
+     * LoginActivity.
+     */
+    public void fetchBindSms(Context context, String phone, String type,
+            final PauseCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildBindSmsUrl(App.a(),
+                phone, type);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl,
+                        null,
+                        null,
+                        new VerifyCallback(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * The URL comes from buildMessageUrl. PayAccountCallback runs PayAccountListTask, which
+     * replaces the stored pay accounts on a successful reply.
+     */
+    public void fetchPayAccounts(Context context,
+            final JsonArrayCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildMessageUrl(App.a());
+        MapRequest mapRequest =
+                new MapRequest(loginUrl,
+                        null,
+                        null,
+                        new PayAccountCallback(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * RecordListCallback receives endDate before startDate, the reverse of this method's parameter
+     * order. Keep the two matched when editing either.
+     */
+    public void fetchRecordList(Context context, String startDate,
+            String endDate, String whichAccount, final MergeCallback callback,
+            com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildPayUrl(App.a(),
+                startDate, endDate, whichAccount);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl,
+                        null,
+                        null,
+                        new RecordListCallback(this, endDate, startDate,
+                                context, callback), errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * The URL comes from buildAddressUrl. BankListCallback handles the reply.
+     */
+    public void fetchBankList(Context context,
+            final JsonArrayLoadCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildAddressUrl(App.a());
+        MapRequest mapRequest =
+                new MapRequest(loginUrl,
+                        null,
+                        null,
+                        new BankListCallback(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * address1 is an int, unlike the other address fields. BankCardCallback takes the values in
+     * its own order (address1, context, address2, address3, isDefault, cardCode), not in this
+     * method's order.
+     */
+    public void fetchNumbered(Context context, int address1,
+            String address2, String address3, String cardCode,
+            String isDefault, String isSave, final SplitCallback callback,
+            com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildBankCardUrl(App.a(), address1,
+                address2, address3, cardCode, isDefault, isSave);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl,
+                        null,
+                        null,
+                        new BankCardCallback(this, address1, context, address2,
+                                address3, isDefault, cardCode, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * Account, name, draw password and draw code go into buildBindAccountUrl in parameter order.
+     * MemberInfoCallback handles the reply.
+     */
+    public void bindAccount(Context context, String alipayAccount,
+            String name, String drawPwd, String drawCode,
+            final CloseCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildBindAccountUrl(App.a(),
+                alipayAccount, name, drawPwd, drawCode);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl, null, null,
+                        new MemberInfoCallback(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * The four strings go into buildBindThirdUrl in parameter order. AccountCallback handles the
+     * reply.
+     */
+    public void bindThirdAccount(Context context, String applyAccount,
+            String applyCode, String applyYuan, String alipayAccount,
+            final OpenCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildBindThirdUrl(App.a(),
+                applyAccount, applyCode, applyYuan, alipayAccount);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl, null, null,
+                        new AccountCallback(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * type and err_detail go into buildTokenUrl. KeyCallback handles the reply.
+     */
+    public void fetchToken(Context context, String type, String err_detail,
+            final JsonKeyCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildTokenUrl(App.a(),
+                type, err_detail);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl, null, null,
+                        new KeyCallback(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * Takes the same inputs as fetchToken, but the URL comes from buildAccessTokenUrl and
+     * KeyedCallback handles the reply.
+     */
+    public void fetchAccessToken(Context context, String type, String err_detail,
+            final JsonKeyedCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildAccessTokenUrl(App.a(),
+                type, err_detail);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl, null, null,
+                        new KeyedCallback(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * pageIndex and pageSize are ints here. They go into the URL after col.
+     */
+    public void fetchMessageList(Context context, String col, int pageIndex,
+            int pageSize, final ListInsertCallback callback,
+            com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildMessageListUrl(App.a(),
+                col, pageIndex, pageSize);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl, null, null,
+                        new InsertCallback(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * theme_id is an int. ThreadListModel handles the reply.
+     */
+    public void fetchThemeReplies(Context context, String col, int theme_id,
+            final ListMoveCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildThemeReplyUrl(App.a(),
+                col, theme_id);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl, null, null,
+                        new ThreadListModel(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * The URL is built from orderType, then id. SimpleRequestCallback handles the reply.
+     */
+    public void fetchProductLink(Context context, String orderType, String id,
+            final ResetCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildProductLinkUrl(App.a(),
+                orderType, id);
+        MapRequest mapRequest = new MapRequest(loginUrl, null, null,
+                new SimpleRequestCallback(this, context, callback),
+                errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * topic_id is an int. ProductListCallback handles the reply.
+     */
+    public void fetchThemeListById(Context context, String col, int topic_id,
+            final ListDeleteCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildThemeListByIdUrl(App.a(),
+                col, topic_id);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl, null, null,
+                        new ProductListCallback(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * Here pageSize and pageIndex are Strings and pageSize comes first, unlike in
+     * fetchMessageList.
+     */
+    public void fetchThemeList(Context context, String pageSize,
+            String pageIndex, int theme_type,
+            final ListSyncCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildThemeListUrl(App.a(),
+                pageSize, pageIndex, theme_type);
+        MapRequest mapRequest =
+                new MapRequest(loginUrl, null, null,
+                        new ReplyListCallback(this, context, callback),
+                        errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+    /**
+     * Takes only pageIndex and theme_type, both ints. CollectListCallback handles the reply.
+     */
+    public void fetchPagedList(Context context,
+            int pageIndex, int theme_type,
+            final ListFetchCallback callback, com.a.a.r.a_2 errorListener) {
+        String loginUrl = RequestUrls.buildPagedUrl(App.a(),
+                pageIndex, theme_type);
+        MapRequest mapRequest = new MapRequest(loginUrl, null, null,
+                new CollectListCallback(this, context, callback),
+                errorListener);
+        RequestHelper.addRequest(mapRequest, context);
+    }
+
+}

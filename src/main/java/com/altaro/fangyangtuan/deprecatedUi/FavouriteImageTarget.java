@@ -1,0 +1,42 @@
+package com.altaro.fangyangtuan.deprecatedUi;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.altaro.fangyangtuan.R;
+
+class FavouriteImageTarget extends com.b.a.b_2 {
+
+	final NewSheepDetailActivity activity;
+	final ImageView imageView;
+	final TextView textView;
+
+	FavouriteImageTarget(NewSheepDetailActivity newSheepDetailActivity, ImageView imageview,
+	                     TextView textview) {
+		activity = newSheepDetailActivity;
+		imageView = imageview;
+		textView = textview;
+	}
+
+	/**
+	 * The solid, non-purple icon is set only when atTop is set.
+	 */
+	@Override
+	public void a(com.b.a.a_2 animator) {
+		super.a(animator);
+		if (activity.atTop) {
+			imageView.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid);
+		}
+	}
+
+	/**
+	 * textView is shown again here, whereas PurpleFavouriteImageTarget hides it in its first
+	 * callback.
+	 */
+	@Override
+	public void b(com.b.a.a_2 animator) {
+		super.b(animator);
+		textView.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,19 @@
+package com.altaro.fangyangtuan.deprecatedUi;
+
+/**
+ * Sets activity.enabled back to true after the 500 ms delay started by a type "3" click.
+ */
+class ReenableClickRunnable3 implements Runnable {
+
+	final SheepListItemClickListener parent;
+	
+	ReenableClickRunnable3(SheepListItemClickListener listener) {
+		parent = listener;
+	}
+	
+	@Override
+	public void run() {
+		parent.activity.enabled = true;
+	}
+
+}

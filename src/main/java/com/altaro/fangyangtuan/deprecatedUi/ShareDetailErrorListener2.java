@@ -1,0 +1,21 @@
+package com.altaro.fangyangtuan.deprecatedUi;
+
+import com.altaro.fangyangtuan.utils.ToastUtils;
+
+class ShareDetailErrorListener2 implements com.a.a.r.a_2 {
+
+	final NewShareDetailActivity activity;
+
+	ShareDetailErrorListener2(NewShareDetailActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public void a(com.a.a.w error) {
+		activity.setLoadingVisible(false);
+		// Show only the part of the message after the first colon
+		ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));
+		activity.isDataLoadFailed = true;
+		activity.exitPage();
+	}
+}

@@ -1,0 +1,39 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import android.support.v4.view.ViewPager;
+
+class DetailPageChangeListener implements ViewPager.e {
+
+    final NewSheepDetailActivity activity;
+
+    DetailPageChangeListener(NewSheepDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int arg0, float arg1, int arg2) {
+    }
+
+    @Override
+    public void b(int arg0) {
+        // Swiping is allowed only while the pager is idle; dragging or settling blocks it.
+        if (arg0 == ViewPager.SCROLL_STATE_DRAGGING || arg0 == ViewPager.SCROLL_STATE_SETTLING) {
+            activity.allowSwipe = false;
+        } else {
+            activity.allowSwipe = true;
+        }
+    }
+
+    @Override
+    public void a(int arg0) {
+        // 0 locks bottomLayout scrolling and 1 or 2 unlocks it. Any other value leaves the setting
+        // as it was.
+        if (arg0 == 0) {
+            activity.bottomLayout.setCanScroll(false);
+        } else if (arg0 == 1) {
+            activity.bottomLayout.setCanScroll(true);
+        } else if (arg0 == 2) {
+            activity.bottomLayout.setCanScroll(true);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * 评价图片的加载回调
+ */
+class EvaluationAvatarLoadListener implements com.c.a.b.f.a_2 {
+
+	/**
+	 * deleteView is stored as placeholderView.
+	 */
+	EvaluationAvatarLoadListener(SendEvaluationActivity activity, ImageView imageView, ImageView deleteView) {
+		this.activity = activity;
+		this.imageView = imageView;
+		this.placeholderView = deleteView;
+	}
+
+	@Override
+	public void a(String imageUri, View view) {
+	}
+
+	@Override
+	public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+	}
+
+	/**
+	 * This is the only overload that changes state. It sets tag 1 on imageView and makes
+	 * placeholderView visible.
+	 */
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		imageView.setTag(Integer.valueOf(1));
+		placeholderView.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void b(String imageUri, View view) {
+	}
+
+	private final SendEvaluationActivity activity;
+	private final ImageView imageView;
+	private final ImageView placeholderView;
+
+}

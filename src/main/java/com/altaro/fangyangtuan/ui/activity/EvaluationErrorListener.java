@@ -1,0 +1,24 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import com.altaro.fangyangtuan.utils.ToastUtils;
+
+/**
+ * 发布评价请求错误的回调
+ */
+class EvaluationErrorListener implements com.a.a.r.a_2 {
+
+	EvaluationErrorListener(SendEvaluationActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(com.a.a.w error) {
+		activity.setLoadingVisible(false);
+		// A message without ':' is shown whole, since indexOf gives -1 and the start becomes 0.
+		// "x: timeout" shows " timeout".
+		ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));
+	}
+
+	private final SendEvaluationActivity activity;
+
+}

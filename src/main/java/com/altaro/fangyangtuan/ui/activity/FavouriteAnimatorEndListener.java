@@ -1,0 +1,36 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.b.a.a_2;
+import com.b.a.b_2;
+import com.altaro.fangyangtuan.R;
+
+/**
+ * Sets the favourite icon and the badge from the shareLoaded state.
+ */
+class FavouriteAnimatorEndListener extends b_2 {
+
+    final NewShareDetailActivity activity;
+    final ImageView favouriteView;
+    final TextView badgeView;
+
+    FavouriteAnimatorEndListener(NewShareDetailActivity activity, ImageView favouriteView, TextView badgeView) {
+        this.activity = activity;
+        this.favouriteView = favouriteView;
+        this.badgeView = badgeView;
+    }
+
+    @Override
+	public void a(a_2 animation) {
+		super.a(animation);
+		// Before shareLoaded the icon is left unchanged, but the badge is hidden either way.
+		if (activity.shareLoaded) {
+			favouriteView.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid_purple);
+		}
+		badgeView.setVisibility(View.GONE);
+
+	}
+}

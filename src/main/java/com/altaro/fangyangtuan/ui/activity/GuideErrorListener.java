@@ -1,0 +1,23 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import com.altaro.fangyangtuan.utils.ToastUtils;
+
+class GuideErrorListener implements com.a.a.r.a_2 {
+
+    final NewSheepGuideActivity activity;
+
+    GuideErrorListener(NewSheepGuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.a.a.w error) {
+        // Without a ':' in the message, indexOf returns -1 and the full text is shown.
+        activity.setLoadingVisible(false);
+        // show only the text after the first ':'
+        ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));
+        // hasError is set before goBack.
+        activity.hasError = true;
+        activity.goBack();
+    }
+}

@@ -1,0 +1,45 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.c.a.b.a.b_2;
+import com.c.a.b.f.a_2;
+
+/**
+ * Only the Bitmap overload acts. The others do nothing.
+ */
+class ImageAspectRatioListener implements a_2 {
+	final ImageView imageView;
+	final SheepDetailActivity sheepActivity;
+
+	ImageAspectRatioListener(SheepDetailActivity sheepdetailactivity, ImageView imageview) {
+		super();
+		sheepActivity = sheepdetailactivity;
+		imageView = imageview;
+	}
+
+	public void a(String s, View view) {
+	}
+
+	public void a(String s, View view, b_2 reason) {
+	}
+
+	/**
+	 * Width becomes statusBarHeight and height keeps the bitmap ratio, truncated. For example, 720
+	 * with a 400x300 bitmap gives 720*300/400 = 540.
+	 */
+	public void a(String s, View view, Bitmap bitmap) {
+		ViewGroup.LayoutParams layoutparams = imageView
+				.getLayoutParams();
+		layoutparams.width = sheepActivity.statusBarHeight;
+		layoutparams.height = (sheepActivity.statusBarHeight * bitmap
+				.getHeight()) / bitmap.getWidth();
+		imageView.setLayoutParams(layoutparams);
+	}
+
+	public void b(String s, View view) {
+	}
+}

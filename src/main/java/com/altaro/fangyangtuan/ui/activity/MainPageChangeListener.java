@@ -1,0 +1,24 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+class MainPageChangeListener extends ViewPager.h
+{
+    final MainActivity activity;
+    
+    MainPageChangeListener(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public void a(int position)
+    {
+        super.a(position);
+        if (activity.searchBar != null && activity.searchBar.getVisibility() == View.VISIBLE)
+        {
+            activity.hideSearchBar();
+        }
+    }
+}

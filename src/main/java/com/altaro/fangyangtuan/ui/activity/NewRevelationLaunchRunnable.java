@@ -1,0 +1,20 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import com.altaro.fangyangtuan.R;
+import com.kale.activityoptions.b.b_2;
+
+class NewRevelationLaunchRunnable implements Runnable {
+
+    final NewRevelationActivity activity;
+
+    NewRevelationLaunchRunnable (NewRevelationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // When run, hands this screen's layout and the activity's activityOptionsListener to
+        // b_2.b.
+        b_2.b(activity, R.layout.activity_new_revelation, activity.activityOptionsListener);
+    }
+}

@@ -1,0 +1,19 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import com.altaro.fangyangtuan.utils.ToastUtils;
+
+class RegisterErrorCallback implements com.a.a.r.a_2 {
+
+    final RegisterActivity activity;
+
+    RegisterErrorCallback(RegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.a.a.w error) {
+        activity.setLoadingVisible(false);
+        String msg = error.getMessage().substring(error.getMessage().indexOf(":") + 1);
+        ToastUtils.showToast(msg);
+    }
+}

@@ -1,0 +1,25 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import com.altaro.fangyangtuan.utils.PublicFunction;
+import com.altaro.fangyangtuan.utils.ToastUtils;
+
+/**
+ * Shows the server error and resets the reply input.
+ */
+class ReplyErrorListener implements com.a.a.r.a_2 {
+    final ReplyActivity activity;
+
+    ReplyErrorListener(ReplyActivity activity_) {
+        activity = activity_;
+    }
+
+    @Override
+    public void a(com.a.a.w error) {
+        // Shows only the text after the first colon. "E:busy" shows "busy". With no colon, indexOf
+        // is -1 and the whole message is shown.
+        ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));
+        activity.setLoadingVisible(false);
+        activity.contentInput.setText("");
+        PublicFunction.hideKeyboard(activity.contentInput);
+    }
+}

@@ -1,0 +1,29 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.altaro.fangyangtuan.api.AppConstants;
+
+/**
+ * Fixed choice for the bank chooser.
+ */
+class SelectAbcListener implements View.OnClickListener {
+    final ReturnAccountManageActivity activity;
+    final ReturnAccountManageActivity.BankChooseListener listener;
+    final Dialog dialog;
+
+    SelectAbcListener(ReturnAccountManageActivity activity_, ReturnAccountManageActivity.BankChooseListener listener_, Dialog dialog_) {
+        activity = activity_;
+        listener = listener_;
+        dialog = dialog_;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The listener runs while the dialog is still showing. The dialog is closed only
+        // afterwards.
+        listener.onBankSelected(AppConstants.BANK_ABC);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,23 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import com.a.a.r;
+import com.a.a.w;
+import com.altaro.fangyangtuan.utils.ToastUtils;
+
+class SheepDetailErrorListener implements r.a_2 {
+
+	final NewSheepDetailActivity activity;
+
+	SheepDetailErrorListener(NewSheepDetailActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void a(w error) {
+		activity.setLoadingVisible(false);
+		// Shows the text after the first colon, or the whole message if there is none.
+		ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));
+		activity.dataLoadFailed = true;
+		// dataLoadFailed is set before going back.
+		activity.goBack();
+	}
+}

@@ -1,0 +1,30 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import android.webkit.ConsoleMessage;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class SheepDetailWebChromeClient extends WebChromeClient {
+	final SheepDetailActivity sheepActivity;
+
+	SheepDetailWebChromeClient(SheepDetailActivity sheepdetailactivity) {
+		super();
+		sheepActivity = sheepdetailactivity;
+	}
+
+	@Override
+	public void onCloseWindow(WebView webview) {
+		super.onCloseWindow(webview);
+		sheepActivity.closePage();
+	}
+
+	@Override
+	public boolean onConsoleMessage(ConsoleMessage consolemessage) {
+		return true;
+	}
+
+	@Override
+	public void onProgressChanged(WebView webview, int i) {
+		super.onProgressChanged(webview, i);
+	}
+}

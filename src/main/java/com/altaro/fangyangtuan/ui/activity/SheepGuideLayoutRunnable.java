@@ -1,0 +1,23 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import com.altaro.fangyangtuan.R;
+
+/**
+ * Hands the guide layout and the transition listener to the activity-options helper.
+ */
+class SheepGuideLayoutRunnable implements Runnable {
+    final NewSheepGuideActivity newSheepGuideActivity;
+
+    SheepGuideLayoutRunnable(NewSheepGuideActivity newSheepGuideActivity) {
+        this.newSheepGuideActivity = newSheepGuideActivity;
+    }
+
+    /**
+     * The listener field is read when this runs, not when the runnable is built, so the latest
+     * value is passed.
+     */
+    public void run() {
+        com.kale.activityoptions.b.b_2.b(newSheepGuideActivity, R.layout.activity_new_sheep_guide,
+                newSheepGuideActivity.transitionListener);
+    }
+}

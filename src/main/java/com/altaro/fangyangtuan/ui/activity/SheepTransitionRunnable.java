@@ -1,0 +1,20 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import com.altaro.fangyangtuan.R;
+import com.kale.activityoptions.b.b_2;
+
+// 显示页面開始切換动画
+class SheepTransitionRunnable implements Runnable {
+
+	final NewSheepDetailActivity activity;
+
+	SheepTransitionRunnable(NewSheepDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Passes the sheep detail layout and activity.showCallback.
+		b_2.b(activity, R.layout.activity_new_sheep_detail, activity.showCallback);
+	}
+}

@@ -1,0 +1,30 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+class SlideOutAnimListener extends com.b.a.b_2 {
+
+    final NewSheepGuideActivity activity;
+    final RelativeLayout layout;
+
+    SlideOutAnimListener(NewSheepGuideActivity activity, RelativeLayout layout) {
+        this.activity = activity;
+        this.layout = layout;
+    }
+
+    @Override
+    public void a(com.b.a.a_2 animation) {
+        super.a(animation);
+        // actionsBlocked is set in a and cleared by SlideOutResetRunnable.
+        activity.actionsBlocked = true;
+    }
+
+    @Override
+    public void b(com.b.a.a_2 animation) {
+        super.b(animation);
+        // The layout hides at once, but actions stay blocked another 200 ms.
+        layout.setVisibility(View.GONE);
+        layout.postDelayed(new SlideOutResetRunnable(this), 200l);
+    }
+}

@@ -1,0 +1,27 @@
+package com.altaro.fangyangtuan.ui.adapter;
+
+import android.view.View;
+
+import com.altaro.fangyangtuan.model.OrderInfo;
+
+/**
+ * Click listener for an order's first option; it forwards the order with option number 1.
+ */
+class FirstOptionClickListener implements View.OnClickListener {
+
+    final AppealAdapter holder;
+    final OrderInfo item;
+
+    FirstOptionClickListener( AppealAdapter adapter, OrderInfo order) {
+
+        this.holder = adapter;
+        this.item = order;
+
+    }
+    @Override
+    public void onClick( View v ) {
+
+        // The adapter's listener is read at click time, so it must be set before the first click.
+        holder.listener.onOptionClick(item, 1);
+    }
+}

@@ -1,0 +1,44 @@
+package com.altaro.fangyangtuan.ui.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.altaro.fangyangtuan.model.ShareInfo;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Image-load callback that stores the loaded bitmap's width and height on its ShareInfo. Start,
+ * failure and cancel are ignored, leaving the previous size in place.
+ */
+class NewShareImageListener implements ImageLoadingListener {
+
+    final ShareAdapter adapter;
+    final ShareInfo share;
+
+    NewShareImageListener( ShareAdapter adapter, ShareInfo share ) {
+
+        this.adapter = adapter;
+        this.share = share;
+    }
+    @Override
+    public void onLoadingStarted( String imageUri, View view ) {
+
+    }
+    @Override
+    public void onLoadingFailed( String imageUri, View view, FailReason failReason ) {
+
+    }
+    @Override
+    public void onLoadingComplete( String imageUri, View view, Bitmap loadedImage ) {
+
+        int width = loadedImage.getWidth();
+        int height = loadedImage.getHeight();
+        share.setWidth(width);
+        share.setHeight(height);
+    }
+    @Override
+    public void onLoadingCancelled( String imageUri, View view ) {
+
+    }
+}

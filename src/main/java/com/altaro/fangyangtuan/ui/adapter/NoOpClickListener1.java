@@ -1,0 +1,20 @@
+package com.altaro.fangyangtuan.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Does nothing on click, and attaching it replaces any earlier listener.
+ */
+class NoOpClickListener1 implements View.OnClickListener {
+
+	final OrderAdapter owner;
+
+	NoOpClickListener1(OrderAdapter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.altaro.fangyangtuan.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Does nothing on click, and attaching it replaces any earlier listener.
+ */
+class NoOpClickListener7 implements View.OnClickListener {
+
+	final OrderAdapter owner;
+
+	NoOpClickListener7(OrderAdapter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+	}
+
+}

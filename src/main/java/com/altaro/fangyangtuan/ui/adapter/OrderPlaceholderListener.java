@@ -1,0 +1,27 @@
+package com.altaro.fangyangtuan.ui.adapter;
+
+import android.view.View;
+
+/**
+ * PACKAGE: com.altaro.fangyangtuan.ui.adapter
+ * 
+ */
+
+/**
+ * DESCRIPTION: 占位点击事件，不做处理
+ * 
+ */
+class OrderPlaceholderListener implements View.OnClickListener {
+    /**
+     * Clears the left button's earlier listener on vendor "7" rows.
+     */
+    final OrderAdapter adapter;
+    
+    OrderPlaceholderListener(OrderAdapter adapter) {
+        this.adapter = adapter;
+    }
+    
+    @Override
+    public void onClick(View v) {
+    }
+}

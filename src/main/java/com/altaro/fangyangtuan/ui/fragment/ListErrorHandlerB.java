@@ -1,0 +1,31 @@
+package com.altaro.fangyangtuan.ui.fragment;
+
+import android.view.View;
+
+/**
+ * 请求错误处理
+ */
+class ListErrorHandlerB implements com.a.a.r.a_2 {
+
+    final LabelFragment fragment;
+
+    ListErrorHandlerB(LabelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.a.a.w error) {
+        // A failed request always shows the offline banner. Pulling is turned off only when the
+        // label list is empty.
+        fragment.noInternetLayout.setVisibility(View.VISIBLE);
+        if (fragment.labelAdapter.getCount() == 0) {
+            fragment.refreshView.setEnablePullTorefresh(false);
+            fragment.refreshView.setEnablePullLoadMoreDataStatus(false);
+        }
+
+        fragment.hideLoadingDelayed();
+        fragment.finishRefresh();
+
+        fragment.requestInFlight = false;
+    }
+}

@@ -1,0 +1,32 @@
+package com.altaro.fangyangtuan.ui.fragment;
+
+import android.view.View;
+
+/**
+ * 请求错误处理
+ */
+class ListErrorHandlerC implements com.a.a.r.a_2 {
+
+    final LabelFragment fragment;
+
+    ListErrorHandlerC(LabelFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.a.a.w error) {
+        // A failed recommend request always shows the offline banner.
+        fragment.noInternetLayout.setVisibility(View.VISIBLE);
+
+        // Only an empty search list turns pulling off. Rows already shown stay scrollable.
+        if (fragment.searchAdapter.getCount() == 0) {
+            fragment.refreshView.setEnablePullTorefresh(false);
+            fragment.refreshView.setEnablePullLoadMoreDataStatus(false);
+        }
+
+        fragment.hideLoadingDelayed();
+        fragment.finishRefresh();
+
+        fragment.requestInFlight = false;
+    }
+}

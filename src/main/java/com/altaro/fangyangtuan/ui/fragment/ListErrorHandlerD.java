@@ -1,0 +1,43 @@
+package com.altaro.fangyangtuan.ui.fragment;
+
+import android.view.View;
+
+/**
+ * 请求错误处理
+ */
+class ListErrorHandlerD implements com.a.a.r.a_2 {
+
+    final LabelFragment fragment;
+
+    final boolean isRecommend; //是否为推荐
+
+    ListErrorHandlerD(LabelFragment fragment, boolean isRecommend) {
+        this.fragment = fragment;
+        this.isRecommend = isRecommend;
+    }
+
+    @Override
+    public void a(com.a.a.w error) {
+        // The offline banner shows whichever list failed.
+        fragment.noInternetLayout.setVisibility(View.VISIBLE);
+
+        // isRecommend picks the adapter to test, so only an empty requested list turns pulling
+        // off.
+        if (isRecommend) {
+            if (fragment.searchAdapter.getCount() == 0) {
+                fragment.refreshView.setEnablePullTorefresh(false);
+                fragment.refreshView.setEnablePullLoadMoreDataStatus(false);
+            }
+        } else {
+            if (fragment.labelAdapter.getCount() == 0) {
+                fragment.refreshView.setEnablePullTorefresh(false);
+                fragment.refreshView.setEnablePullLoadMoreDataStatus(false);
+            }
+        }
+
+        fragment.hideLoadingDelayed();
+        fragment.finishRefresh();
+
+        fragment.requestInFlight = false;
+    }
+}

@@ -1,0 +1,81 @@
+package com.altaro.fangyangtuan.ui.fragment;
+
+import android.view.View;
+
+import com.altaro.fangyangtuan.R;
+import com.altaro.fangyangtuan.callback.ListClearCallback;
+import com.altaro.fangyangtuan.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Result handler for loadMore. It follows RefreshCallback's paging and empty-state rules, but
+ * passes the rows to setItems instead of addItems.
+ */
+class LoadMoreCallback extends ListClearCallback {
+    final MySheepLabelFragment fragment;
+    final int pageSize;
+
+    LoadMoreCallback(MySheepLabelFragment fragment, int pageSize) {
+        super();
+        this.fragment = fragment;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public void onSuccess(ArrayList items, String desc) {
+        // The rows go to setItems, not addItems.
+        fragment.adapter.setItems(items);
+        fragment.adapter.notifyDataSetChanged();
+
+        // An empty first page shows the no-orders prompt. An empty later page only ends paging.
+        if (items.size() == 0){
+            if(fragment.page == 1) {
+                fragment.emptyLayout.setVisibility(View.VISIBLE);
+                fragment.emptyIcon.setImageResource(R.drawable.fangyangtuan_pic_note_empty);
+                fragment.emptyTitle.setText(R.string.fangyangtuan_no_item_tips_my_sheep_none);
+                fragment.emptyAdvice.setText(R.string.fangyangtuan_no_item_advice_my_sheep_none);
+                fragment.emptyButton.setImageResource(R.drawable.fangyangtuan_empty_btn_home);
+                fragment.emptyButton.setTag(fragment.TAG_HOME);
+            }else {
+                fragment.noMoreData = true;
+                fragment.emptyLayout.setVisibility(View.GONE);
+                fragment.refreshView.setEnablePullLoadMoreDataStatus(false);}
+        }
+        else {
+            fragment.emptyLayout.setVisibility(View.GONE);
+            // pageSize is the requested count. After a request for 60, getting 45 rows ends
+            // paging.
+            if(items.size() < pageSize){
+                fragment.noMoreData = true;
+                fragment.refreshView.setEnablePullLoadMoreDataStatus(false);
+            }else {
+                fragment.noMoreData = false;
+                fragment.refreshView.setEnablePullLoadMoreDataStatus(true);
+                fragment.page++;
+            }
+        }
+
+        // Cleared on every result so later requests are not blocked.
+        fragment.loading = false;
+        fragment.hideLoadingDelayed();
+        fragment.finishRefresh();
+    }
+
+    @Override
+    public void onError(String err) {
+        // On error, the network-error view is shown with a reload button that retries the current
+        // page.
+        ToastUtils.showToast(err);
+
+        fragment.loading = false;
+        fragment.emptyLayout.setVisibility(View.VISIBLE);
+        fragment.emptyIcon.setImageResource(R.drawable.fangyangtuan_pic_balloom);
+        fragment.emptyTitle.setText(R.string.fangyangtuan_no_item_tips_networkerror);
+        fragment.emptyAdvice.setText(R.string.fangyangtuan_no_item_advice_networkerror);
+        fragment.emptyButton.setImageResource(R.drawable.fangyangtuan_empty_btn_reload);
+        fragment.emptyButton.setTag(fragment.TAG_RELOAD);
+        fragment.hideLoadingDelayed();
+        fragment.finishRefresh();
+    }
+}

@@ -1,0 +1,27 @@
+package com.altaro.fangyangtuan.ui.fragment;
+
+import com.altaro.fangyangtuan.callback.ListLoadCallback;
+
+import java.util.ArrayList;
+
+/**
+ * Passes each loaded result to adapter.addTransactions. Errors are ignored, so a failed load
+ * leaves the list unchanged.
+ */
+class TransactionListCallback extends ListLoadCallback {
+    final TransactionDetailFragment fragment;
+
+    TransactionListCallback(TransactionDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(ArrayList items, String nextPageUrl) {
+        fragment.adapter.addTransactions(items);
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onError(String error) {
+    }
+}

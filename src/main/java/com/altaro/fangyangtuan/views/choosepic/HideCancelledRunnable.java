@@ -1,0 +1,19 @@
+package com.altaro.fangyangtuan.views.choosepic;
+
+import android.view.View;
+
+/**
+ * Hides loadingView; it is posted 1000 ms after the b callback.
+ */
+class HideCancelledRunnable implements Runnable {
+	final PreviewImageLoadListener listener;
+
+	HideCancelledRunnable(PreviewImageLoadListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void run() {
+		listener.loadingView.setVisibility(View.GONE);
+	}
+}

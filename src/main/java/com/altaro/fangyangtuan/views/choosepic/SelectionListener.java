@@ -1,0 +1,7 @@
+package com.altaro.fangyangtuan.views.choosepic;
+
+/**
+ * Has no methods; ChangeNotifier only stores instances of it.
+ */
+public interface SelectionListener {
+}
