@@ -33,6 +33,6 @@ class AccountCallback extends ResultHandler {
 
     @Override
     public void handleResult(String json) {
-        AsyncTaskUtils.executeTask(new AccountTask(this, json));
+        AsyncTaskUtils.executeTask(new AccountVerifyTask(this, json));
     }
 }

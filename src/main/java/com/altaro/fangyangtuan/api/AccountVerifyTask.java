@@ -106,7 +106,7 @@ class AccountVerifyTask extends AsyncTask {
             sign = PublicFunction.getJsonString((JSONObject) result, "sign");
             if ("success".equals(sign)) {//审核成功
                 desc = PublicFunction.getJsonString((JSONObject) result, "desc");
-                this.owner.listener.onSuccess(desc);
+                this.owner.listener.onError(desc);
                 return;
             }
             else{//审核失败
@@ -127,13 +127,13 @@ class AccountVerifyTask extends AsyncTask {
                             Intent intent = new Intent(this.owner.context, LoginActivity.class);
                             this.owner.context.startActivity(intent);
                 }
-                    // This runs for every sign except success, so tokenError still reaches onError
+                    // This runs for every sign except success, so tokenError still reaches onComplete
                     // after the login screen is started.
-                    this.owner.listener.onError(PublicFunction.getJsonString((JSONObject) result, "desc"));
+                    this.owner.listener.onComplete(PublicFunction.getJsonString((JSONObject) result, "desc"));
             }
         }
         if ((result instanceof String)) {
-            this.owner.listener.onError((String) result);
+            this.owner.listener.onComplete((String) result);
         }
     }
 }

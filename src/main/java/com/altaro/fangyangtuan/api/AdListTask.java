@@ -68,7 +68,7 @@ import org.json.JSONObject;
 					if (data == null) {
 						data = new JSONArray();
 					}
-					List<ItemInfo> infos = new ArrayList<>();
+					ArrayList<ItemInfo> infos = new ArrayList<>();
 					// Only the first element of data is read. The three groups below are appended
 					// in this order into one flat list, so callers see no group boundaries.
 					JSONObject first = (JSONObject) data.get(0);

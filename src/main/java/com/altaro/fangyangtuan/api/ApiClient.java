@@ -58,7 +58,7 @@ public class ApiClient {
      * which saves the user on success.
      */
     public void postPair(Context context, String nameOrMobile, String pass,
-            final UserCallback callback, com.a.a.r.a_2 errorListener) {
+            final UserCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildLoginUrl(App.a(),
                 nameOrMobile, pass);
         MapRequest mapRequest =
@@ -75,14 +75,14 @@ public class ApiClient {
      */
     public void postSixFields(Context context, String nickname,
             String phone, String pass, String imgvcode,
-            String code, final UserLoadCallback callback, com.a.a.r.a_2 errorListener) {
+            String code, final UserLoadCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildRegisterUrl(App.a(),
                 nickname, phone, pass, imgvcode, code);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
                         null,
                         null,
-                        new RegisterCallback(this, context, callback),
+                        new UserLoadResultHandler(this, context, callback),
                         errorListener);
         RequestHelper.addRequest(mapRequest, context);
     }
@@ -92,14 +92,14 @@ public class ApiClient {
      */
     public void fetchCodeList(Context ctx, String phone, String type,
             final ResumeCallback callback,
-            com.a.a.r.a_2 errorListener) {
+            com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildSendSmsUrl(App.a(),
                 phone, type);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
                         null,
                         null,
-                        new VerifyCallback2(this, ctx, callback),
+                        new VerifyCallback2(ctx, callback),
                         errorListener);
         RequestHelper.addRequest(mapRequest, ctx);
     }
@@ -109,13 +109,13 @@ public class ApiClient {
      * SendCodeCallback handles the reply.
      */
     public void fetchTopList(Context context,
-            final PairUpdateCallback callback, com.a.a.r.a_2 errorListener) {
+            final PairUpdateCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildLogoutUrl(App.a());
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
                         null,
                         null,
-                        new SendCodeCallback(this, context, callback),
+                        new SendCodeCallback(context, callback),
                         errorListener);
         RequestHelper.addRequest(mapRequest, context);
     }
@@ -126,11 +126,11 @@ public class ApiClient {
      */
     public void postFiveFields(Context context, String pwd,
             String cardPwd, String nickName, String phone,
-            final StopCallback callback, com.a.a.r.a_2 errorListener) {
+            final StopCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildChangePwdUrl(App.a(),
                 pwd, cardPwd, nickName, phone);
         MapRequest mapRequest = new MapRequest(loginUrl, null, null,
-                new BindCallback(this, context, callback), errorListener);
+                new BindCallback(context, callback), errorListener);
         RequestHelper.addRequest(mapRequest, context);
     }
 
@@ -138,11 +138,11 @@ public class ApiClient {
      * The URL comes from buildInfoUrl, and the reply goes to LogoutCallback.
      */
     public void fetchMainList(Context context,
-            final ToggleCallback callback, com.a.a.r.a_2 errorListener) {
-        String loginUrl = RequestUrls.buildInfoUrl(App.a());
+            final ToggleCallback callback, com.android.volley.Response.ErrorListener errorListener) {
+        String loginUrl = RequestUrls.buildUserInfoUrl(App.a());
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
-                        new LogoutCallback(this, context, callback),
+                        new LogoutCallback(context, callback),
                         errorListener);
         RequestHelper.addRequest(mapRequest, context);
     }
@@ -151,10 +151,10 @@ public class ApiClient {
      * The URL comes from buildRefreshUrl, and the reply goes to StatsCallback.
      */
     public void fetchSummary(Context context,
-            final PointCallback callback, com.a.a.r.a_2 errorListener) {
-        String loginUrl = RequestUrls.buildRefreshUrl(App.a());
+            final PointCallback callback, com.android.volley.Response.ErrorListener errorListener) {
+        String loginUrl = RequestUrls.buildRegisterCheckUrl(App.a());
         MapRequest mapRequest = new MapRequest(loginUrl, null, null,
-                new StatsCallback(this, context, callback), errorListener);
+                new StatsCallback(context, callback), errorListener);
         RequestHelper.addRequest(mapRequest, context);
     }
 
@@ -163,14 +163,14 @@ public class ApiClient {
      * queried.
      */
     public void fetchByString(Context context, String name,
-            final PairCallback callback, com.a.a.r.a_2 errorListener) {
+            final PairCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildUserNameUrl(App.a(),
                 name);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
                         null,
                         null,
-                        new UserInfoCallback(this, context, name, callback),
+                        new UserInfoCallback(context, name, callback),
                         errorListener);
         RequestHelper.addRequest(mapRequest, context);
     }
@@ -181,14 +181,14 @@ public class ApiClient {
      */
     public void postFourFields(Context context, String pwd,
             String rePwd, String date, String pullAmount,
-            final ExportCallback callback, com.a.a.r.a_2 errorListener) {
+            final ExportCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildResetPwdUrl(App.a(),
                 pwd, rePwd, date, pullAmount);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
                         null,
                         null,
-                        new PasswordCallback(this, context, callback),
+                        new PasswordCallback(context, callback),
                         errorListener);
         RequestHelper.addRequest(mapRequest, context);
     }
@@ -198,7 +198,7 @@ public class ApiClient {
      * LoginActivity.
      */
     public void fetchBindSms(Context context, String phone, String type,
-            final PauseCallback callback, com.a.a.r.a_2 errorListener) {
+            final PauseCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildBindSmsUrl(App.a(),
                 phone, type);
         MapRequest mapRequest =
@@ -215,7 +215,7 @@ public class ApiClient {
      * replaces the stored pay accounts on a successful reply.
      */
     public void fetchPayAccounts(Context context,
-            final JsonArrayCallback callback, com.a.a.r.a_2 errorListener) {
+            final JsonArrayCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildMessageUrl(App.a());
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
@@ -232,7 +232,7 @@ public class ApiClient {
      */
     public void fetchRecordList(Context context, String startDate,
             String endDate, String whichAccount, final MergeCallback callback,
-            com.a.a.r.a_2 errorListener) {
+            com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildPayUrl(App.a(),
                 startDate, endDate, whichAccount);
         MapRequest mapRequest =
@@ -248,7 +248,7 @@ public class ApiClient {
      * The URL comes from buildAddressUrl. BankListCallback handles the reply.
      */
     public void fetchBankList(Context context,
-            final JsonArrayLoadCallback callback, com.a.a.r.a_2 errorListener) {
+            final JsonArrayLoadCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildAddressUrl(App.a());
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
@@ -267,7 +267,7 @@ public class ApiClient {
     public void fetchNumbered(Context context, int address1,
             String address2, String address3, String cardCode,
             String isDefault, String isSave, final SplitCallback callback,
-            com.a.a.r.a_2 errorListener) {
+            com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildBankCardUrl(App.a(), address1,
                 address2, address3, cardCode, isDefault, isSave);
         MapRequest mapRequest =
@@ -286,7 +286,7 @@ public class ApiClient {
      */
     public void bindAccount(Context context, String alipayAccount,
             String name, String drawPwd, String drawCode,
-            final CloseCallback callback, com.a.a.r.a_2 errorListener) {
+            final CloseCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildBindAccountUrl(App.a(),
                 alipayAccount, name, drawPwd, drawCode);
         MapRequest mapRequest =
@@ -302,7 +302,7 @@ public class ApiClient {
      */
     public void bindThirdAccount(Context context, String applyAccount,
             String applyCode, String applyYuan, String alipayAccount,
-            final OpenCallback callback, com.a.a.r.a_2 errorListener) {
+            final OpenCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildBindThirdUrl(App.a(),
                 applyAccount, applyCode, applyYuan, alipayAccount);
         MapRequest mapRequest =
@@ -316,12 +316,12 @@ public class ApiClient {
      * type and err_detail go into buildTokenUrl. KeyCallback handles the reply.
      */
     public void fetchToken(Context context, String type, String err_detail,
-            final JsonKeyCallback callback, com.a.a.r.a_2 errorListener) {
+            final JsonKeyCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildTokenUrl(App.a(),
                 type, err_detail);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
-                        new KeyCallback(this, context, callback),
+                        new JsonKeyResultHandler(this, context, callback),
                         errorListener);
         RequestHelper.addRequest(mapRequest, context);
     }
@@ -331,12 +331,12 @@ public class ApiClient {
      * KeyedCallback handles the reply.
      */
     public void fetchAccessToken(Context context, String type, String err_detail,
-            final JsonKeyedCallback callback, com.a.a.r.a_2 errorListener) {
+            final JsonKeyedCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildAccessTokenUrl(App.a(),
                 type, err_detail);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
-                        new KeyedCallback(this, context, callback),
+                        new JsonKeyedResultHandler(this, context, callback),
                         errorListener);
         RequestHelper.addRequest(mapRequest, context);
     }
@@ -346,12 +346,12 @@ public class ApiClient {
      */
     public void fetchMessageList(Context context, String col, int pageIndex,
             int pageSize, final ListInsertCallback callback,
-            com.a.a.r.a_2 errorListener) {
+            com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildMessageListUrl(App.a(),
                 col, pageIndex, pageSize);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
-                        new InsertCallback(this, context, callback),
+                        new ListInsertResultHandler(this, context, callback),
                         errorListener);
         RequestHelper.addRequest(mapRequest, context);
     }
@@ -360,7 +360,7 @@ public class ApiClient {
      * theme_id is an int. ThreadListModel handles the reply.
      */
     public void fetchThemeReplies(Context context, String col, int theme_id,
-            final ListMoveCallback callback, com.a.a.r.a_2 errorListener) {
+            final ListMoveCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildThemeReplyUrl(App.a(),
                 col, theme_id);
         MapRequest mapRequest =
@@ -374,7 +374,7 @@ public class ApiClient {
      * The URL is built from orderType, then id. SimpleRequestCallback handles the reply.
      */
     public void fetchProductLink(Context context, String orderType, String id,
-            final ResetCallback callback, com.a.a.r.a_2 errorListener) {
+            final ResetCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildProductLinkUrl(App.a(),
                 orderType, id);
         MapRequest mapRequest = new MapRequest(loginUrl, null, null,
@@ -387,7 +387,7 @@ public class ApiClient {
      * topic_id is an int. ProductListCallback handles the reply.
      */
     public void fetchThemeListById(Context context, String col, int topic_id,
-            final ListDeleteCallback callback, com.a.a.r.a_2 errorListener) {
+            final ListDeleteCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildThemeListByIdUrl(App.a(),
                 col, topic_id);
         MapRequest mapRequest =
@@ -403,7 +403,7 @@ public class ApiClient {
      */
     public void fetchThemeList(Context context, String pageSize,
             String pageIndex, int theme_type,
-            final ListSyncCallback callback, com.a.a.r.a_2 errorListener) {
+            final ListSyncCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildThemeListUrl(App.a(),
                 pageSize, pageIndex, theme_type);
         MapRequest mapRequest =
@@ -418,7 +418,7 @@ public class ApiClient {
      */
     public void fetchPagedList(Context context,
             int pageIndex, int theme_type,
-            final ListFetchCallback callback, com.a.a.r.a_2 errorListener) {
+            final ListFetchCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildPagedUrl(App.a(),
                 pageIndex, theme_type);
         MapRequest mapRequest = new MapRequest(loginUrl, null, null,

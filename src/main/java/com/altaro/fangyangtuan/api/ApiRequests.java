@@ -5,7 +5,7 @@ import android.content.Context;
 import com.altaro.fangyangtuan.App;
 import com.altaro.fangyangtuan.callback.PrintCallback;
 import com.altaro.fangyangtuan.callback.StartCallback;
-import com.altaro.fangyangtuan.api.callback.VersionCallback;
+import com.altaro.fangyangtuan.callback.VersionCallback;
 import com.altaro.fangyangtuan.image.MapRequest;
 import com.altaro.fangyangtuan.image.RequestHelper;
 
@@ -31,16 +31,16 @@ public class ApiRequests {
      * failures go to errorListener.
      */
     public void requestBankCards(Context context, int type, String sign,
-                                 PrintCallback listener, com.a.a.r.a_2 errorListener) {
+                                 PrintCallback listener, com.android.volley.Response.ErrorListener errorListener) {
 
         MapRequest request = new MapRequest(
                 RequestUrls.buildFeedbackUrl(App.getInstance(), type, sign), null,
-                null, new LoadCallback(this, context, listener), errorListener);
+                null, new LoadCallback(context, listener), errorListener);
         RequestHelper.addRequest(request, context);
     }
 
     public void requestMemberInfo(Context context, VersionCallback listener,
-                                  com.a.a.r.a_2 errorListener) {
+                                  com.android.volley.Response.ErrorListener errorListener) {
 
         MapRequest request = new MapRequest(RequestUrls.buildAvUrl(App.getInstance()), null, null,
                 new com.altaro.fangyangtuan.api.VersionCallback(this, context, listener), errorListener);
@@ -51,7 +51,7 @@ public class ApiRequests {
      * userId and type go into the request URL, and the response is handled by DescCallback.
      */
     public void requestRecordList(Context context, long userId, String type,
-                                  StartCallback listener, com.a.a.r.a_2 errorListener) {
+                                  StartCallback listener, com.android.volley.Response.ErrorListener errorListener) {
 
         MapRequest request = new MapRequest(RequestUrls.buildLogUrl(App.getInstance(), userId, type), null, null,
                 new DescCallback(this, context, listener), errorListener);

@@ -57,6 +57,9 @@ public class AppConstants {
     public static String STATUS_CODE_03 = "03";
     public static String STATUS_CODE_04 = "04";
 
+    // A revelation's "you may like" list hides the revelation type label.
+    public static String LIKE_FILTER = STATUS_CODE_04;
+
     public static String CHOICE_1 = "1";
     public static String CHOICE_2 = "2";
     public static String CHOICE_3 = "3";
@@ -80,10 +83,22 @@ public class AppConstants {
 
     public static String CODE_12 = "12";
 
+    // returntype extra of the tag search: a single tag searches with CODE_12, a keyword or label
+    // with CODE_13.
+    public static String RETURN_TYPE_TAG = CODE_12;
+    public static String RETURN_TYPE_LABEL = CODE_13;
+    public static String RETURN_TYPE_KEYWORD = CODE_13;
+
+    // type of the two "my replies" tabs: the first lists replies to me, the second my replies.
+    public static String REPLY_TYPE_FIRST_TAB = CHOICE_B2;
+    public static String REPLY_TYPE_SECOND_TAB = CHOICE_B1;
+
     /**
      * 客户端和服务器交互的协议
      */
-    public static String BASE_URL = "http://www.app-server.example/";
+    // The system property fangyangtuan.baseUrl (e.g. http://127.0.0.1:8089/) points the app at
+    // another server, such as the stand-in in stubs/server.
+    public static String BASE_URL = System.getProperty("fangyangtuan.baseUrl", "http://www.app-server.example/");
 
     public static String APP_DOWNLOAD_URL = BASE_URL + "appdownload.do";
 
@@ -378,4 +393,17 @@ public class AppConstants {
 
     public static String GET_TAGS_URL = SELECTION_URL
             + "getTags.do?#common#";
+
+    // Endpoints that RequestUrls builds under other names.
+    // 退出登录
+    public static String USER_INFO_URL = LOGOUT_API_URL;
+    // 会员统计
+    public static String REGISTER_CHECK_URL = MEMBER_TOTAL_API_URL;
+    // 申诉列表、申诉、申诉回复
+    public static String APPEAL_LIST_URL = GET_OFFER_LIST_URL;
+    public static String APPEAL_URL = CONFIRM_APPEAL_URL;
+    public static String APPEAL_FEEDBACK_URL = CONFIRM_APPEAL_BACK_URL;
+    // 产品评价列表、产品成交列表
+    public static String PRODUCT_COMMENT_LIST_URL = SCORE_LIST_BY_PRO_URL;
+    public static String PRODUCT_SHARE_LIST_URL = ORDER_LIST_BY_PRO_URL;
 }

@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.api;
 
 import android.content.Context;
 
-import com.altaro.fangyangtuan.api.callback.RecordCallback;
+import com.altaro.fangyangtuan.callback.RecordCallback;
 import com.altaro.fangyangtuan.callback.ResultHandler;
 import com.altaro.fangyangtuan.utils.AsyncTaskUtils;
 
@@ -13,11 +13,11 @@ import com.altaro.fangyangtuan.utils.AsyncTaskUtils;
 class ApplyCallback extends ResultHandler<String>
 {
 
-    final ApiClient outer;
+    final ApiClient2 outer;
     final Context context;
     final RecordCallback callback;
 
-    ApplyCallback(ApiClient apiClient, Context appContext, RecordCallback recordCallback) {
+    ApplyCallback(ApiClient2 apiClient, Context appContext, RecordCallback recordCallback) {
 
         outer = apiClient;
         context = appContext;

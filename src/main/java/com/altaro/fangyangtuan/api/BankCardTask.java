@@ -60,10 +60,11 @@ class BankCardTask extends AsyncTask {
                         int bankId = PublicFunction.stringToInt(PublicFunction.getJsonString(object, "bankId"));
                         ReturnAccount returnAccount = new ReturnAccount();
                         returnAccount.setBankId(bankId);
-                        returnAccount.setAccount(callback.account);
-                        // The request's bankName is stored with setRerunAccount; the stored bank
-                        // name is chosen from code below.
-                        returnAccount.setRerunAccount(callback.bankName);
+                        returnAccount.setName(callback.account);
+                        // callback.account carries the holder name and callback.bankName the card
+                        // number (see ApiClient.fetchNumbered); the stored bank name is chosen from
+                        // code below.
+                        returnAccount.setAccount(callback.bankName);
                         returnAccount.setBankType(callback.bankType);
                         returnAccount.setCode(callback.code);
                         // code must not be null, because equals would throw NullPointerException,
@@ -105,8 +106,8 @@ class BankCardTask extends AsyncTask {
                         int bankId = PublicFunction.stringToInt(PublicFunction.getJsonString(object, "bankId"));
                         ReturnAccount returnAccount = new ReturnAccount();
                         returnAccount.setBankId(bankId);
-                        returnAccount.setAccount(callback.account);
-                        returnAccount.setRerunAccount(callback.bankName);
+                        returnAccount.setName(callback.account);
+                        returnAccount.setAccount(callback.bankName);
                         returnAccount.setBankType(callback.bankType);
                         returnAccount.setCode(callback.code);
                         if (callback.code.equals("")) {

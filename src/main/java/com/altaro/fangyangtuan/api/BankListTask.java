@@ -55,12 +55,11 @@ class BankListTask extends AsyncTask {
                         // match exactly: "bankType" keeps its capital T while the other keys are
                         // lowercase.
                         returnAccount.setBankId(PublicFunction.stringToInt(PublicFunction.getJsonString(object, "bankid")));
-                        returnAccount.setRerunAccount(PublicFunction.getJsonString(object, "rerunaccount"));
+                        returnAccount.setAccount(PublicFunction.getJsonString(object, "rerunaccount"));
                         returnAccount.setCode(PublicFunction.getJsonString(object, "code"));
                         returnAccount.setBankName(PublicFunction.getJsonString(object, "bankname"));
                         returnAccount.setBankType(PublicFunction.getJsonString(object, "bankType"));
-                        // The account field is filled from the "name" key.
-                        returnAccount.setAccount(PublicFunction.getJsonString(object, "name"));
+                        returnAccount.setName(PublicFunction.getJsonString(object, "name"));
                         bean[i] = returnAccount;
                     }
                     ReturnAccountDao.getInstance(App.getInstance()).saveAll(bean);

@@ -73,13 +73,13 @@ class CollectListTask extends AsyncTask {
                         FavouriteItem model = new FavouriteItem();
 
                         model.setId(PublicFunction.getJsonInt(item, "id"));
-                        model.setSType(PublicFunction.getJsonString(item, "s_type"));
+                        model.setType(PublicFunction.getJsonString(item, "s_type"));
                         model.setPlatform(PublicFunction.getJsonString(item, "platform"));
                         model.setPlatformStr(PublicFunction.getJsonString(item, "platformStr"));
                         // Start and end times are accepted as either long or int values.
-                        model.setStartTime(PublicFunction.getJsonLongOrInt(item, "starttime"));
-                        model.setEndTime(PublicFunction.getJsonLongOrInt(item, "endtime"));
-                        model.setAnswerNum(PublicFunction.getJsonInt(item, "answernum"));
+                        model.setStartDate(PublicFunction.getJsonLongOrInt(item, "starttime"));
+                        model.setEndDate(PublicFunction.getJsonLongOrInt(item, "endtime"));
+                        model.setReplyNum(PublicFunction.getJsonInt(item, "answernum"));
 
                         // Sell count, price and discount are accepted as either double or int
                         // values.

@@ -25,7 +25,7 @@ class DetailTypeCallback extends ResultHandler {
   }
 
   @Override
-  public void handleResponse(Object response) {
+  public void onResponse(Object response) {
     // The response must be a String; any other type throws ClassCastException.
     handleResult((String) response);
   }

@@ -23,7 +23,7 @@ class EvaluationListCallback extends ResultHandler<String> {
     }
 
     @Override
-    public void onResult(String json) {
+    public void handleResult(String json) {
         // doInBackground parses off the main thread; the ListUpdateCallback is only called from
         // onPostExecute on the main thread.
         AsyncTaskUtils.executeTask(new EvaluationListParseTask(this, json));

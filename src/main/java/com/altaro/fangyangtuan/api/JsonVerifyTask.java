@@ -20,10 +20,10 @@ import org.json.JSONObject;
  */
 class JsonVerifyTask extends AsyncTask {
 
-    final VerifyCallback owner;
+    final RecordCallback owner;
     final String json;
 
-    JsonVerifyTask(VerifyCallback parent, String text) {
+    JsonVerifyTask(RecordCallback parent, String text) {
         owner = parent;
         json = text;
     }
@@ -49,7 +49,7 @@ class JsonVerifyTask extends AsyncTask {
 
     /**
      * Runs on the UI thread. Only a sign of "success" counts as success, so a missing sign ends in
-     * onError.
+     * onComplete.
      */
     @Override
     protected void onPostExecute(Object object) {
@@ -57,7 +57,7 @@ class JsonVerifyTask extends AsyncTask {
             JSONObject root = PublicFunction.getJsonObject((JSONObject) object, "verify");
             String sign = PublicFunction.getJsonString(root, "sign");
             if ("success".equals(sign)) {
-                owner.listener.onSuccess(PublicFunction.getJsonString(root, "desc"));
+                owner.listener.onError(PublicFunction.getJsonString(root, "desc"));
             } else {
                 if ("tokenError".equals(sign)) {
                     // The session token was rejected: wipe local account data and ask for a new login
@@ -77,10 +77,10 @@ class JsonVerifyTask extends AsyncTask {
                 }
                 // Also reached after tokenError, so the listener hears the error once the account
                 // is already cleared.
-                owner.listener.onError(PublicFunction.getJsonString(root, "desc"));
+                owner.listener.onComplete(PublicFunction.getJsonString(root, "desc"));
             }
         } else if (object instanceof String) {
-            owner.listener.onError((String) object);
+            owner.listener.onComplete((String) object);
         }
     }
 }

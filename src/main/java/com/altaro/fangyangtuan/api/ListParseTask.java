@@ -22,10 +22,10 @@ import org.json.JSONObject;
  * Parses a list response into FavouriteItem entries and reports them to a ListCallback.
  */
 class ListParseTask extends AsyncTask<Object, Object, Object> {
-	final ListResponseCallback parent;
+	final ListCallback parent;
 	final String json;
 
-	ListParseTask(final ListResponseCallback parent, final String json) {
+	ListParseTask(final ListCallback parent, final String json) {
 		this.parent = parent;
 		this.json = json;
 	}
@@ -81,7 +81,7 @@ class ListParseTask extends AsyncTask<Object, Object, Object> {
 					for (int i = 0; i < selection.length(); i++) {
 						final JSONObject object = (JSONObject) selection.get(i);
 						final FavouriteItem item = new FavouriteItem();
-						item.setSelectionId(PublicFunction.getJsonInt(object, "selection_id"));
+						item.setId(PublicFunction.getJsonInt(object, "selection_id"));
 						item.setTitle(PublicFunction.getJsonString(object, "title"));
 						String subTitle = PublicFunction.getJsonString(object, "sub_title");
 						// sub_title and platformStr default to "", so items never hold null in
@@ -95,9 +95,9 @@ class ListParseTask extends AsyncTask<Object, Object, Object> {
 						// A value starting with "http" is kept as is; otherwise imgServer is
 						// prefixed, e.g. "S/" + "a.jpg" gives "S/a.jpg".
 						if(image.startsWith("http")){
-							item.setImage(PublicFunction.getJsonString(object, "image"));
+							item.setPhoto(PublicFunction.getJsonString(object, "image"));
 						} else {
-							item.setImage(imgServer + PublicFunction.getJsonString(object, "image"));
+							item.setPhoto(imgServer + PublicFunction.getJsonString(object, "image"));
 						}
 						// The dates accept either long or int JSON values.
 						item.setStartDate(PublicFunction.getJsonLongOrInt(object, "startDate"));
@@ -105,7 +105,7 @@ class ListParseTask extends AsyncTask<Object, Object, Object> {
 						item.setReadNum(PublicFunction.getJsonInt(object, "readnum"));
 						item.setRemark(PublicFunction.getJsonString(object, "remark"));
 						item.setReplyNum(PublicFunction.getJsonInt(object, "replynum"));
-						item.setApprovelNum(PublicFunction.getJsonInt(object, "approvelnum"));
+						item.setApprovalNum(PublicFunction.getJsonInt(object, "approvelnum"));
 						item.setOppositionNum(PublicFunction.getJsonInt(object, "oppositionnum"));
 						item.setCollectNum(PublicFunction.getJsonInt(object, "collectnum"));
 						item.setCollectNumCancel(PublicFunction.getJsonInt(object, "collectnum_cancel"));

@@ -2,33 +2,27 @@ package com.altaro.fangyangtuan.api;
 
 import android.content.Context;
 
-import com.altaro.fangyangtuan.api.callback.ListCallback;
+import com.altaro.fangyangtuan.callback.ListSaveCallback;
 import com.altaro.fangyangtuan.callback.ResultHandler;
 import com.altaro.fangyangtuan.utils.AsyncTaskUtils;
 
 /**
- * Passes the raw response to ListParseTask, which reports the outcome to listener on the main
+ * Passes the raw response to EvaluationListTask, which reports the outcome to callback on the main
  * thread.
  */
-class ListResponseCallback extends ResultHandler {
-	final ApiClient2 parent;
+class ListResponseCallback extends ResultHandler<String> {
+	final ApiClient2 owner;
 	final Context context;
-	final ListCallback listener;
+	final ListSaveCallback callback;
 
-	ListResponseCallback(final ApiClient2 parent, final Context context, final ListCallback listener) {
-		this.parent = parent;
+	ListResponseCallback(final ApiClient2 owner, final Context context, final ListSaveCallback callback) {
+		this.owner = owner;
 		this.context = context;
-		this.listener = listener;
-	}
-
-	@Override
-	public void handleResponse(Object response) {
-		// The response must be a String, otherwise ClassCastException.
-		handleResult((String) response);
+		this.callback = callback;
 	}
 
 	@Override
 	public void handleResult(String response) {
-		AsyncTaskUtils.executeTask(new ListParseTask(this, response));
+		AsyncTaskUtils.executeTask(new EvaluationListTask(this, response));
 	}
 }

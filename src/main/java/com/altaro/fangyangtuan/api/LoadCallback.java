@@ -22,8 +22,8 @@ import org.json.JSONObject;
  * Parses the load response off the main thread and reports through PrintCallback.
  */
 class LoadCallback extends ResultHandler<String> {
-    private final Context context;
-    private final PrintCallback listener;
+    final Context context;
+    final PrintCallback listener;
 
     LoadCallback(Context context, PrintCallback listener) {
         this.context = context;
@@ -32,7 +32,7 @@ class LoadCallback extends ResultHandler<String> {
 
     @Override
     public void handleResult(String json) {
-        AsyncTaskUtils.executeTask(new VerifyTask3(json));
+        AsyncTaskUtils.executeTask(new com.altaro.fangyangtuan.api.VerifyTask3(this, json));
     }
 
     //加载任务

@@ -13,11 +13,11 @@ import com.altaro.fangyangtuan.utils.AsyncTaskUtils;
 class OrderCallback extends ResultHandler<String>
 {
 
-    final ApiClient outer;
+    final ApiClient2 outer;
     final Context context;
     final ListClearCallback callback;
 
-    OrderCallback(ApiClient apiClient, Context appContext, ListClearCallback listCallback) {
+    OrderCallback(ApiClient2 apiClient, Context appContext, ListClearCallback listCallback) {
 
         outer = apiClient;
         context = appContext;

@@ -23,7 +23,7 @@ class OrderListCallback extends ResultHandler<String> {
     }
 
     @Override
-    public void onResult(String json) {
+    public void handleResult(String json) {
         // AsyncTask runs doInBackground off the main thread; the listener is called later from
         // onPostExecute on the main thread.
         AsyncTaskUtils.executeTask(new OrderListParseTask(this, json));

@@ -21,11 +21,11 @@ import org.json.JSONObject;
 
 /*package*/ class PayRecordListTask extends AsyncTask<Object, Void, Object> {
 
-	private final PayRecordListBridge presenter;
+	private final TextResponseCallback presenter;
 
 	private final String json;
 
-	PayRecordListTask(PayRecordListBridge presenter, String json) {
+	PayRecordListTask(TextResponseCallback presenter, String json) {
 		this.presenter = presenter;
 		this.json = json;
 	}
@@ -68,7 +68,7 @@ import org.json.JSONObject;
 					if (data == null) {
 						data = new JSONArray();
 					}
-					List<SheepBean> infos = new ArrayList<>();
+					ArrayList<SheepBean> infos = new ArrayList<>();
 					for (int index = 0; index < data.length(); index++) {
 						JSONObject item = (JSONObject) data.get(index);
 

@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.api;
 
 import android.content.Context;
 
-import com.altaro.fangyangtuan.api.callback.OrderCallback;
+import com.altaro.fangyangtuan.callback.OrderCallback;
 import com.altaro.fangyangtuan.callback.ResultHandler;
 import com.altaro.fangyangtuan.utils.AsyncTaskUtils;
 
@@ -23,7 +23,7 @@ class ProductCallback extends ResultHandler<String> {
     }
 
     @Override
-    public void onResult(String json) {
+    public void handleResult(String json) {
         // RevealDetailTask gets this handler with the response, so it can reach the context and
         // listener through these fields.
         AsyncTaskUtils.executeTask(new RevealDetailTask(this, json));

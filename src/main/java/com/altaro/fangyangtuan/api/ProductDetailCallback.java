@@ -23,7 +23,7 @@ class ProductDetailCallback extends ResultHandler<String> {
     }
 
     @Override
-    public void onResult(String json) {
+    public void handleResult(String json) {
         // Parsing happens in doInBackground; the LocationCallback is called only from
         // onPostExecute on the main thread.
         AsyncTaskUtils.executeTask(new ProductDetailParseTask(this, json));

@@ -66,9 +66,9 @@ class ProductDetailParseTask extends AsyncTask<Object, Void, Object> {
                     // which reports the loading-failed text.
                     JSONObject jsonobj = (JSONObject) jsonarray.get(0);
                     JSONObject sells = PublicFunction.getJsonObject(jsonobj, "sells");
-                    info.setSellerId(PublicFunction.getJsonInt(sells, "id"));
-                    info.setSellerName(PublicFunction.getJsonString(sells, "seller_name"));
-                    info.setImageUrl(PublicFunction.getJsonString(sells, "image_url"));
+                    info.setUserId(PublicFunction.getJsonInt(sells, "id"));
+                    info.setUserName(PublicFunction.getJsonString(sells, "seller_name"));
+                    info.setUserPhoto(PublicFunction.getJsonString(sells, "image_url"));
                     info.setSex(PublicFunction.getJsonString(sells, "sex"));
                     info.setMemo(PublicFunction.getJsonString(sells, "memo"));
                     info.setWx(PublicFunction.getJsonString(sells, "wx"));
@@ -82,42 +82,42 @@ class ProductDetailParseTask extends AsyncTask<Object, Void, Object> {
                     JSONObject recom = PublicFunction.getJsonObject(jsonobj, "recom");
                     info.setRecomId(PublicFunction.getJsonInt(recom, "id"));
                     info.setTitle(PublicFunction.getJsonString(recom, "title"));
-                    info.setSubTitle(PublicFunction.getJsonString(recom, "sub_title"));
+                    info.setHighlight(PublicFunction.getJsonString(recom, "sub_title"));
                     info.setRecomMemo(PublicFunction.getJsonString(recom, "memo"));
-                    info.setCreateTime(PublicFunction.getJsonLongOrInt(recom, "createtime"));
+                    info.setTime(PublicFunction.getJsonLongOrInt(recom, "createtime"));
                     info.setCreator(PublicFunction.getJsonInt(recom, "creater"));
                     info.setProductId(PublicFunction.getJsonInt(recom, "productId"));
                     // A count of -1 is stored as 0, so the article never holds -1 here. The key is
                     // read twice: once to test and once to store.
-                    info.setAnswerNum(PublicFunction.getJsonInt(recom, "answer_num") == -1 ? 0 :
+                    info.setReplyCount(PublicFunction.getJsonInt(recom, "answer_num") == -1 ? 0 :
                             PublicFunction.getJsonInt(recom, "answer_num"));
-                    info.setYesNum(PublicFunction.getJsonInt(recom, "yes_num") == -1 ? 0 :
+                    info.setApprovalCount(PublicFunction.getJsonInt(recom, "yes_num") == -1 ? 0 :
                             PublicFunction.getJsonInt(recom, "yes_num"));
-                    info.setNoNum(PublicFunction.getJsonInt(recom, "no_num") == -1 ? 0 :
+                    info.setOppositionCount(PublicFunction.getJsonInt(recom, "no_num") == -1 ? 0 :
                             PublicFunction.getJsonInt(recom, "no_num"));
-                    info.setPhotos(PublicFunction.getJsonString(recom, "photos"));
-                    info.setOrderUrl(PublicFunction.getJsonString(recom, "orderurl"));
+                    info.setPhotoUrl(PublicFunction.getJsonString(recom, "photos"));
+                    info.setBuyUrl(PublicFunction.getJsonString(recom, "orderurl"));
                     info.setOldPrice(PublicFunction.getJsonDoubleOrInt(recom, "oldprice"));
                     info.setNewPrice(PublicFunction.getJsonDoubleOrInt(recom, "newprice"));
                     info.setPlatform(PublicFunction.getJsonString(recom, "platform"));
                     // Platform and platform name are both filled from the same "platform" key.
                     info.setPlatformName(PublicFunction.getJsonString(recom, "platform"));
-                    info.setClassInfoName(PublicFunction.getJsonString(recom, "classInfoName"));
-                    info.setClassInfoUrl(PublicFunction.getJsonString(recom, "classInfoUrl"));
+                    info.setCategory(PublicFunction.getJsonString(recom, "classInfoName"));
+                    info.setKeyword(PublicFunction.getJsonString(recom, "classInfoUrl"));
                     String tags = PublicFunction.getJsonString(recom, "tags");
                     // tags is a comma-separated string; for example, "a,b" gives {"a", "b"}. A
                     // null tags value leaves the article's tags unset.
                     if (tags != null) info.setTags(tags.split(","));
                     JSONObject priDto = PublicFunction.getJsonObject(jsonobj, "priDto");
-                    info.setPriId(PublicFunction.getJsonInt(priDto, "id"));
-                    info.setPriTitle(PublicFunction.getJsonString(priDto, "title"));
+                    info.setPrevId(PublicFunction.getJsonInt(priDto, "id"));
+                    info.setPrevTitle(PublicFunction.getJsonString(priDto, "title"));
                     info.setPriProductId(PublicFunction.getJsonInt(priDto, "productId"));
-                    info.setPriOtype(PublicFunction.getJsonString(priDto, "otype"));
+                    info.setPrevType(PublicFunction.getJsonString(priDto, "otype"));
                     JSONObject nextDto = PublicFunction.getJsonObject(jsonobj, "nextDto");
                     info.setNextId(PublicFunction.getJsonInt(nextDto, "id"));
                     info.setNextTitle(PublicFunction.getJsonString(nextDto, "title"));
                     info.setNextProductId(PublicFunction.getJsonInt(nextDto, "productId"));
-                    info.setNextOtype(PublicFunction.getJsonString(nextDto, "otype"));
+                    info.setNextType(PublicFunction.getJsonString(nextDto, "otype"));
                     JSONObject pro = PublicFunction.getJsonObject(jsonobj, "pro");
                     // the parsed product is not attached to the article
                     ProductInfo product = new ProductInfo();

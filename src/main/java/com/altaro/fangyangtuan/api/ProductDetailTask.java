@@ -66,28 +66,27 @@ class ProductDetailTask extends AsyncTask {
 					JSONObject jsobdata = (JSONObject) PublicFunction.getJsonArray(json,"data").get(0);
 					JSONObject member = PublicFunction.getJsonObject(jsobdata, "member");
 					// Missing shop and image are stored as empty strings instead of null.
-					sheep.setShop(PublicFunction.getJsonString(member, "shop") == null ? "" : PublicFunction.getJsonString(member, "shop"));
-					sheep.setImage(PublicFunction.getJsonString(member, "image") == null ? "" : PublicFunction.getJsonString(member, "image"));
+					sheep.setShopName(PublicFunction.getJsonString(member, "shop") == null ? "" : PublicFunction.getJsonString(member, "shop"));
+					sheep.setShopImageUrl(PublicFunction.getJsonString(member, "image") == null ? "" : PublicFunction.getJsonString(member, "image"));
 					
 					JSONObject pro = PublicFunction.getJsonObject(jsobdata, "pro");
-					sheep.setName(PublicFunction.getJsonString(pro, "name"));
-					sheep.setPhotos(PublicFunction.getJsonString(pro, "photos"));
+					sheep.setTitle(PublicFunction.getJsonString(pro, "name"));
+					sheep.setPhotoUrl(PublicFunction.getJsonString(pro, "photos"));
 					sheep.setType(PublicFunction.getJsonString(pro, "type"));
 					sheep.setPlatform(PublicFunction.getJsonString(pro, "platform"));
 					sheep.setPlatformText(PublicFunction.getJsonString(pro, "platform_text"));
-					sheep.setOnlineDate(PublicFunction.getJsonLongOrInt(pro, "onlinedate"));
-					sheep.setOfflineDate(PublicFunction.getJsonLongOrInt(pro, "offlinedate"));
+					sheep.setStartTime(PublicFunction.getJsonLongOrInt(pro, "onlinedate"));
+					sheep.setEndTime(PublicFunction.getJsonLongOrInt(pro, "offlinedate"));
 					// A -1 from the lookup is stored as 0 for these counts, prices and scores.
 					// breachnum and the sellinfo fields keep -1 as it comes.
-					sheep.setAnswerNum(PublicFunction.getJsonInt(pro, "answer_num") == -1 ? 0 : PublicFunction.getJsonInt(pro, "answer_num"));
-					sheep.setApprovelNum(PublicFunction.getJsonInt(pro, "approvel_num") == -1 ? 0 : PublicFunction.getJsonInt(pro, "approvel_num"));
-					sheep.setApprovelCount(PublicFunction.getJsonInt(pro, "approvel_num") == -1 ? 0 : PublicFunction.getJsonInt(pro, "approvel_num"));
+					sheep.setReplyCount(PublicFunction.getJsonInt(pro, "answer_num") == -1 ? 0 : PublicFunction.getJsonInt(pro, "answer_num"));
+					sheep.setLikeCount(PublicFunction.getJsonInt(pro, "approvel_num") == -1 ? 0 : PublicFunction.getJsonInt(pro, "approvel_num"));
 					sheep.setOppositionNum(PublicFunction.getJsonInt(pro, "opposition_num") == -1 ? 0 : PublicFunction.getJsonInt(pro, "opposition_num"));
 					sheep.setOldPrice(PublicFunction.getJsonDoubleOrInt(pro, "oldprice") == -1 ? 0 : PublicFunction.getJsonDoubleOrInt(pro, "oldprice"));
-					sheep.setNewPrice(PublicFunction.getJsonDoubleOrInt(pro, "newprice") == -1 ? 0 : PublicFunction.getJsonDoubleOrInt(pro, "newprice"));
+					sheep.setPrice(PublicFunction.getJsonDoubleOrInt(pro, "newprice") == -1 ? 0 : PublicFunction.getJsonDoubleOrInt(pro, "newprice"));
 					sheep.setDiscount(PublicFunction.getJsonDoubleOrInt(pro, "discount") == -1 ? 0 : PublicFunction.getJsonDoubleOrInt(pro, "discount"));
 					sheep.setClassInfoName(PublicFunction.getJsonString(pro, "classInfoName"));
-					sheep.setClassInfoUrl(PublicFunction.getJsonString(pro, "classInfoUrl"));
+					sheep.setKeyword(PublicFunction.getJsonString(pro, "classInfoUrl"));
 					String tagsStr = PublicFunction.getJsonString(pro, "tags");
 					// Tags arrive comma-separated, so "a,b" becomes {"a", "b"}. When the key is
 					// absent, tags stay unset.
@@ -96,28 +95,28 @@ class ProductDetailTask extends AsyncTask {
 					}
 					
 					JSONObject prijson = PublicFunction.getJsonObject(jsobdata, "priDto");
-					sheep.setPriId(PublicFunction.getJsonInt(prijson, "id"));
-					sheep.setPriTitle(PublicFunction.getJsonString(prijson, "title"));
+					sheep.setPrevId(PublicFunction.getJsonInt(prijson, "id"));
+					sheep.setPrevTitle(PublicFunction.getJsonString(prijson, "title"));
 					sheep.setPriProductId(PublicFunction.getJsonInt(prijson, "productId"));
-					sheep.setPriOtype(PublicFunction.getJsonString(prijson, "otype"));
+					sheep.setPrevType(PublicFunction.getJsonString(prijson, "otype"));
 					
 					JSONObject nextjson = PublicFunction.getJsonObject(jsobdata, "nextDto");
 					sheep.setNextId(PublicFunction.getJsonInt(nextjson, "id"));
 					sheep.setNextTitle(PublicFunction.getJsonString(nextjson, "title"));
 					sheep.setNextProductId(PublicFunction.getJsonInt(nextjson, "productId"));
-					sheep.setNextOtype(PublicFunction.getJsonString(nextjson, "otype"));
+					sheep.setNextType(PublicFunction.getJsonString(nextjson, "otype"));
 					
 					JSONObject scoreT = PublicFunction.getJsonObject(jsobdata, "scoreT");
-					sheep.setAvgProductQuality(PublicFunction.getJsonDouble(scoreT, "avgproduct_quality") == -1 ? 0 : PublicFunction.getJsonDouble(scoreT, "avgproduct_quality"));
-					sheep.setAvgDeliverySpeed(PublicFunction.getJsonDouble(scoreT, "avgdelivery_speed") == -1 ? 0 : PublicFunction.getJsonDouble(scoreT, "avgdelivery_speed"));
-					sheep.setAvgRebatePaySpeed(PublicFunction.getJsonDouble(scoreT, "avgrebatepay_speed") == -1 ? 0 : PublicFunction.getJsonDouble(scoreT, "avgrebatepay_speed"));
-					sheep.setAvgServerQuality(PublicFunction.getJsonDouble(scoreT, "avgserver_quality") == -1 ? 0 : PublicFunction.getJsonDouble(scoreT, "avgserver_quality"));
-					sheep.setBreachNum(PublicFunction.getJsonInt(scoreT, "breachnum"));
+					sheep.setQuality(PublicFunction.getJsonDouble(scoreT, "avgproduct_quality") == -1 ? 0 : PublicFunction.getJsonDouble(scoreT, "avgproduct_quality"));
+					sheep.setSendSpeed(PublicFunction.getJsonDouble(scoreT, "avgdelivery_speed") == -1 ? 0 : PublicFunction.getJsonDouble(scoreT, "avgdelivery_speed"));
+					sheep.setRebateSpeed(PublicFunction.getJsonDouble(scoreT, "avgrebatepay_speed") == -1 ? 0 : PublicFunction.getJsonDouble(scoreT, "avgrebatepay_speed"));
+					sheep.setServiceQuality(PublicFunction.getJsonDouble(scoreT, "avgserver_quality") == -1 ? 0 : PublicFunction.getJsonDouble(scoreT, "avgserver_quality"));
+					sheep.setFinedNum(PublicFunction.getJsonInt(scoreT, "breachnum"));
 					
 					JSONObject sellinfo = PublicFunction.getJsonObject(jsobdata, "sellinfo");
 					sheep.setFreeAmt(PublicFunction.getJsonDoubleOrInt(sellinfo, "freeamt"));
 					sheep.setLimitAmt(PublicFunction.getJsonDoubleOrInt(sellinfo, "limitamt"));
-					sheep.setSellNums(PublicFunction.getJsonInt(sellinfo, "sellnums"));
+					sheep.setJoinNum(PublicFunction.getJsonInt(sellinfo, "sellnums"));
 					sheep.setMultiple(PublicFunction.getJsonString(sellinfo, "ismultiple"));
 					sheep.setPlimitAmt(PublicFunction.getJsonDoubleOrInt(sellinfo, "plimitamt"));
 					sheep.setPlimitNum(PublicFunction.getJsonInt(sellinfo, "plimitnum"));

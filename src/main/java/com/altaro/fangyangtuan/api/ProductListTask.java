@@ -57,7 +57,7 @@ class ProductListTask extends AsyncTask<Object, Void, Object> {
             if ("success".equals(sign)) {
                 //输出正常数据
                 try {
-                    List<FavouriteItem> items = new ArrayList<FavouriteItem>();
+                    ArrayList<FavouriteItem> items = new ArrayList<FavouriteItem>();
                     // Items are read from the "list" array inside the first element of "data".
                     JSONArray array = PublicFunction.getJsonArray((JSONObject) PublicFunction.getJsonArray(data, "data").get(0), "list");
                     // A missing list is not an error: onSuccess is still called, with an empty
@@ -69,22 +69,22 @@ class ProductListTask extends AsyncTask<Object, Void, Object> {
                     for (int i = 0; i < array.length() && i < 5; i++) {
                         JSONObject json = (JSONObject) array.get(i);
                         FavouriteItem item = new FavouriteItem();
-                        item.setSelectionId(PublicFunction.getJsonInt(json, "selection_id"));
+                        item.setId(PublicFunction.getJsonInt(json, "selection_id"));
                         item.setTitle(PublicFunction.getJsonString(json, "title"));
                         // sub_title and platformStr fall back to "" while the other string fields
                         // may stay null, so views can use these two without a null check.
                         item.setSubTitle(PublicFunction.getJsonString(json, "sub_title") == null ? "" : PublicFunction.getJsonString(json, "sub_title"));
-                        item.setSType(PublicFunction.getJsonString(json, "s_type"));
-                        item.setImage(PublicFunction.getJsonString(json, "image"));
+                        item.setType(PublicFunction.getJsonString(json, "s_type"));
+                        item.setPhoto(PublicFunction.getJsonString(json, "image"));
                         item.setStartDate(PublicFunction.getJsonLongOrInt(json, "startDate"));
                         item.setEndDate(PublicFunction.getJsonLongOrInt(json, "endDate"));
                         item.setReadNum(PublicFunction.getJsonInt(json, "readnum"));
                         item.setRemark(PublicFunction.getJsonString(json, "remark"));
                         item.setReplyNum(PublicFunction.getJsonInt(json, "replynum"));
-                        item.setApproveNum(PublicFunction.getJsonInt(json, "approvelnum"));
+                        item.setApprovalNum(PublicFunction.getJsonInt(json, "approvelnum"));
                         item.setOppositionNum(PublicFunction.getJsonInt(json, "oppositionnum"));
                         item.setCollectNum(PublicFunction.getJsonInt(json, "collectnum"));
-                        item.setCollectCancelNum(PublicFunction.getJsonInt(json, "collectnum_cancel"));
+                        item.setCollectNumCancel(PublicFunction.getJsonInt(json, "collectnum_cancel"));
                         item.setPlatform(PublicFunction.getJsonString(json, "platform"));
                         item.setSellNum(PublicFunction.getJsonDoubleOrInt(json, "sellnum"));
                         item.setOrderNum(PublicFunction.getJsonDoubleOrInt(json, "ordernum"));

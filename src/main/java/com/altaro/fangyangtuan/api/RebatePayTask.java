@@ -19,10 +19,10 @@ import org.json.JSONObject;
  * result is either the parsed JSONObject or a failure message String.
  */
 class RebatePayTask extends AsyncTask<Object, Object, Object> {
-    final AdListBridge holder;
+    final RebatePayBridge holder;
     final String json;
 
-    RebatePayTask(AdListBridge holder, String json) {
+    RebatePayTask(RebatePayBridge holder, String json) {
         this.holder = holder;
 
         this.json = json;
@@ -47,7 +47,7 @@ class RebatePayTask extends AsyncTask<Object, Object, Object> {
             }
         } catch (JSONException e) {
             // Malformed JSON becomes the loading-failed message, which onPostExecute sends to
-            // onError.
+            // onComplete.
             result = holder.context
                     .getString(R.string.toast_loading_failed);
         }
@@ -65,14 +65,14 @@ class RebatePayTask extends AsyncTask<Object, Object, Object> {
             if ("success".equals(sign)) {
                 try {
                     // Needs at least one element in "data": get(0) on an empty array throws
-                    // JSONException, which is reported through onError.
+                    // JSONException, which is reported through onComplete.
                     JSONObject rebateObject = (JSONObject) PublicFunction.getJsonArray(jsonObject,
                             "data").get(0);
                     PublicFunction.getJsonDouble(rebateObject,
                             "rebatePay");
-                    holder.callback.onSuccess(PublicFunction.getJsonString(verifyObject, "desc"));
+                    holder.callback.onError(PublicFunction.getJsonString(verifyObject, "desc"));
                 } catch (JSONException e) {
-                    holder.callback.onError(holder.context
+                    holder.callback.onComplete(holder.context
                             .getString(R.string.toast_loading_failed));
                 }
             } else {
@@ -97,11 +97,11 @@ class RebatePayTask extends AsyncTask<Object, Object, Object> {
                 }
                 // Runs for every non-success sign. When the sign is tokenError, it runs after the
                 // logout steps above.
-                holder.callback.onError(PublicFunction.getJsonString(verifyObject,
+                holder.callback.onComplete(PublicFunction.getJsonString(verifyObject,
                         "desc"));
             }
         } else if (result instanceof String) {
-            holder.callback.onError((String) result);
+            holder.callback.onComplete((String) result);
         }
     }
 }

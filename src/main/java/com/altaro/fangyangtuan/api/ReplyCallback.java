@@ -22,7 +22,7 @@ class ReplyCallback extends ResultHandler {
         this.callback = callback;
     }
     @Override
-    public void handleResponse(Object obj) {
+    public void onResponse(Object obj) {
         final String response = (String) obj;
         handleResult(response);
     }

@@ -58,7 +58,7 @@ class ReplyListTask extends AsyncTask<Object, Void, Object> {
             if ("success".equals(sign)) {
                 //输出正常数据
                 try {
-                    List<ReplyInfo> shareList = new ArrayList<>();
+                    ArrayList<ReplyInfo> shareList = new ArrayList<>();
                     JSONObject json = (JSONObject) PublicFunction.getJsonArray(data, "data").get(0);
                     String imgServer = PublicFunction.getJsonString(json, "imgServer");
                     // replyCount is passed unchanged to onSuccess. It is not derived from the size
@@ -76,10 +76,10 @@ class ReplyListTask extends AsyncTask<Object, Void, Object> {
                         info.setThemeId(PublicFunction.getJsonInt(json2,"themeid"));
                         info.setReplyId(PublicFunction.getJsonInt(json2,"replyid"));
                         info.setUserName(PublicFunction.getJsonString(json2,"username"));
-                        info.setReplyUserName(PublicFunction.getJsonString(json2,"reusername"));
+                        info.setReplyToUserName(PublicFunction.getJsonString(json2,"reusername"));
                         info.setContent(PublicFunction.getJsonString(json2,"context"));
                         info.setCreator(PublicFunction.getJsonInt(json2,"creator"));
-                        info.setReplyNum(PublicFunction.getJsonInt(json2,"replynum"));
+                        info.setSubReplyCount(PublicFunction.getJsonInt(json2,"replynum"));
                         info.setReplyOp(PublicFunction.getJsonInt(json2,"reply_op"));
                         info.setSubReplyId(PublicFunction.getJsonInt(json2,"subreplyid"));
                         info.setCreateTime(PublicFunction.getJsonLong(json2,"create_time"));
@@ -110,7 +110,7 @@ class ReplyListTask extends AsyncTask<Object, Void, Object> {
                                 info1.setThemeId(PublicFunction.getJsonInt(json3,"themeid"));
                                 info1.setReplyId(PublicFunction.getJsonInt(json3,"replyid"));
                                 info1.setUserName(PublicFunction.getJsonString(json3,"username"));
-                                info1.setReplyUserName(PublicFunction.getJsonString(json3,"reusername"));
+                                info1.setReplyToUserName(PublicFunction.getJsonString(json3,"reusername"));
                                 info1.setContent(PublicFunction.getJsonString(json3,"context"));
                                 info1.setCreator(PublicFunction.getJsonInt(json3,"creator"));
                                 info1.setReplyOp(PublicFunction.getJsonInt(json3,"reply_op"));

@@ -80,12 +80,12 @@ class ReplyListTask2 extends AsyncTask {
                         model.setReplyId(PublicFunction.getJsonInt(item, "replyid"));
                         model.setCreator(PublicFunction.getJsonInt(item, "creator"));
                         model.setCreateTime(PublicFunction.getJsonLongOrInt(item, "create_time"));
-                        model.setTitle(PublicFunction.getJsonString(item, "title"));
+                        model.setArticleName(PublicFunction.getJsonString(item, "title"));
                         model.setSType(PublicFunction.getJsonString(item, "s_type"));
 
-                        model.setContext(PublicFunction.getJsonString(item, "context"));
-                        model.setUsername(PublicFunction.getJsonString(item, "username"));
-                        model.setReplyUser(PublicFunction.getJsonString(item, "replyuser"));
+                        model.setContent(PublicFunction.getJsonString(item, "context"));
+                        model.setUserName(PublicFunction.getJsonString(item, "username"));
+                        model.setReplyToUserName(PublicFunction.getJsonString(item, "replyuser"));
                         String head = PublicFunction.getJsonString(item, "head");
                         // Relative image paths are resolved against the image server
                         if (head != null) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.altaro.fangyangtuan.App;
 import com.altaro.fangyangtuan.R;
-import com.altaro.fangyangtuan.cache.AccountManager.UserDao;
+import com.altaro.fangyangtuan.userdb.UserDao;
 import com.altaro.fangyangtuan.utils.HashUtils;
 import com.altaro.fangyangtuan.utils.PublicFunction;
 import com.altaro.fangyangtuan.utils.StringUtils;
@@ -643,13 +643,14 @@ private static String appInfo = null;
         appInfo = null;
     }
 
-    public static void clearMemberId() {
+    // Clears the cached memberId; every login and logout calls it under this name.
+    public static void clearImei() {
         memberId = null;
     }
 
     public static String getMemberId() {
         if (memberId == null) {
-            memberId = UserDao.getInstance(App.getInstance()).loadUser().getMemberId() == 0 ? "" : String.valueOf(UserDao.getInstance(App.getInstance()).loadUser().getMemberId());
+            memberId = UserDao.getInstance(App.getInstance()).loadUser().getPageIndex() == 0 ? "" : String.valueOf(UserDao.getInstance(App.getInstance()).loadUser().getPageIndex());
         }
         return memberId;
     }
@@ -674,19 +675,19 @@ private static String appInfo = null;
         }
         sb.append(imei).append("&memberId=");
         if (memberId == null) {
-            memberId = UserDao.getInstance(App.getInstance()).loadUser().getMemberId() == 0 ? "" : String.valueOf(UserDao.getInstance(App.getInstance()).loadUser().getMemberId());
+            memberId = UserDao.getInstance(App.getInstance()).loadUser().getPageIndex() == 0 ? "" : String.valueOf(UserDao.getInstance(App.getInstance()).loadUser().getPageIndex());
         }
         sb.append(memberId);
         sb.append("&token=");
         if (token == null) {
-            token = UserDao.getInstance(App.getInstance()).loadUser().getToken() == null ? "" : UserDao.getInstance(App.getInstance()).loadUser().getToken();
+            token = UserDao.getInstance(App.getInstance()).loadUser().getImageUrl() == null ? "" : UserDao.getInstance(App.getInstance()).loadUser().getImageUrl();
         }
         sb.append(token);
         String random = String.valueOf(PublicFunction.getCurrentTimeMillis());
         sb.append("&random=").append(random);
         sb.append("&loginId=");
         if (loginId == null) {
-            loginId = UserDao.getInstance(App.getInstance()).loadUser().getLoginId() == 0 ? "-1" : String.valueOf(UserDao.getInstance(App.getInstance()).loadUser().getLoginId());
+            loginId = UserDao.getInstance(App.getInstance()).loadUser().getLikeCount() == 0 ? "-1" : String.valueOf(UserDao.getInstance(App.getInstance()).loadUser().getLikeCount());
         }
         sb.append(loginId);
         sb.append("&signature=").append(signParams(memberId, random, imei, token));

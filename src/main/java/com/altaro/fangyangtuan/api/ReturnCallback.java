@@ -13,11 +13,11 @@ import com.altaro.fangyangtuan.utils.AsyncTaskUtils;
 class ReturnCallback extends ResultHandler<String>
 {
 
-    final ApiClient outer;
+    final ApiClient2 outer;
     final Context context;
     final ListItemCallback callback;
 
-    ReturnCallback(ApiClient apiClient, Context appContext, ListItemCallback listCallback) {
+    ReturnCallback(ApiClient2 apiClient, Context appContext, ListItemCallback listCallback) {
 
         outer = apiClient;
         context = appContext;

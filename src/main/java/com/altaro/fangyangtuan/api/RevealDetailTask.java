@@ -73,7 +73,7 @@ class RevealDetailTask extends AsyncTask<Object, Object, Object> {
           final DetailInfo detailInfo = new DetailInfo();
           detailInfo.setId(PublicFunction.getJsonInt(revInfo, "id"));
           detailInfo.setCreator(PublicFunction.getJsonInt(revInfo, "creator"));
-          detailInfo.setUsername(PublicFunction.getJsonString(revInfo, "username"));
+          detailInfo.setName(PublicFunction.getJsonString(revInfo, "username"));
           detailInfo.setCreateTime(PublicFunction.getJsonLongOrInt(revInfo, "create_time"));
           String image = PublicFunction.getJsonString(revInfo, "user_image");
           // An image that starts with "http" is kept as is, and any other path is prefixed with
@@ -81,33 +81,33 @@ class RevealDetailTask extends AsyncTask<Object, Object, Object> {
           // than null.
           if (image != null) {
             if(image.startsWith("http")){
-              detailInfo.setUserImage(image);
+              detailInfo.setAvatarUrl(image);
             } else {
-              detailInfo.setUserImage(imgServer + image);
+              detailInfo.setAvatarUrl(imgServer + image);
             }
           }else {
-            detailInfo.setUserImage("");
+            detailInfo.setAvatarUrl("");
           }
           detailInfo.setTitle(PublicFunction.getJsonString(revInfo, "title"));
-          detailInfo.setSubTitle(PublicFunction.getJsonString(revInfo, "sub_title"));
+          detailInfo.setRedTag(PublicFunction.getJsonString(revInfo, "sub_title"));
           detailInfo.setContext(PublicFunction.getJsonString(revInfo, "context"));
-          detailInfo.setReply(PublicFunction.getJsonString(revInfo, "is_reply"));
-          detailInfo.setCollectNum(PublicFunction.getJsonInt(revInfo, "collect_num"));
-          detailInfo.setApprovelNum(PublicFunction.getJsonInt(revInfo, "approvel_num"));
-          detailInfo.setOppositionNum(PublicFunction.getJsonInt(revInfo, "opposition_num"));
+          detailInfo.setIsReply(PublicFunction.getJsonString(revInfo, "is_reply"));
+          detailInfo.setFavCount(PublicFunction.getJsonInt(revInfo, "collect_num"));
+          detailInfo.setApprovalCount(PublicFunction.getJsonInt(revInfo, "approvel_num"));
+          detailInfo.setOppositionCount(PublicFunction.getJsonInt(revInfo, "opposition_num"));
           detailInfo.setCollectCancel(PublicFunction.getJsonInt(revInfo, "collect_cancel"));
           detailInfo.setReadNum(PublicFunction.getJsonInt(revInfo, "read_num"));
           detailInfo.setImageNum(PublicFunction.getJsonInt(revInfo, "image_num"));
-          detailInfo.setAnswerNum(PublicFunction.getJsonInt(revInfo, "answer_num"));
+          detailInfo.setReplyCount(PublicFunction.getJsonInt(revInfo, "answer_num"));
           detailInfo.setReplyTime(PublicFunction.getJsonString(revInfo, "reply_time"));
           detailInfo.setPlatform(PublicFunction.getJsonString(revInfo, "platform"));
-          detailInfo.setPlatformStr(PublicFunction.getJsonString(revInfo, "platform_str"));
-          detailInfo.setProductLink(PublicFunction.getJsonString(revInfo, "product_link"));
+          detailInfo.setMark(PublicFunction.getJsonString(revInfo, "platform_str"));
+          detailInfo.setBuyUrl(PublicFunction.getJsonString(revInfo, "product_link"));
           detailInfo.setProductProc(PublicFunction.getJsonString(revInfo, "product_proc"));
           detailInfo.setProductName(PublicFunction.getJsonString(revInfo, "product_name"));
           detailInfo.setProductPrice(PublicFunction.getJsonDoubleOrInt(revInfo, "product_pirce"));
-          detailInfo.setClassInfoName(PublicFunction.getJsonString(revInfo, "classInfoName"));
-          detailInfo.setClassInfoUrl(PublicFunction.getJsonString(revInfo, "classInfoUrl"));
+          detailInfo.setLabelTitle(PublicFunction.getJsonString(revInfo, "classInfoName"));
+          detailInfo.setLabelKeyword(PublicFunction.getJsonString(revInfo, "classInfoUrl"));
           String tags = PublicFunction.getJsonString(revInfo, "tags");
           // Tags arrive as one comma-separated string, so "a,b" becomes {"a", "b"}. Without tags
           // the setter is not called.
@@ -119,30 +119,28 @@ class RevealDetailTask extends AsyncTask<Object, Object, Object> {
           // of "".
           if (photo != null) {
             if(photo.startsWith("http")){
-              detailInfo.setPhoto(photo);
+              detailInfo.setPhotoUrl(photo);
             } else {
-              detailInfo.setPhoto(imgServer + photo);
+              detailInfo.setPhotoUrl(imgServer + photo);
             }
           }
-          detailInfo.setRevelSubType(PublicFunction.getJsonString(revInfo, "revel_sub_type_str"));
-          detailInfo.setRevelSubTypeStr(PublicFunction.getJsonString(revInfo, "revel_sub_type_str"));
-          detailInfo.setClassInfoLabel(PublicFunction.getJsonString(revInfo, "classInfoName"));
+          detailInfo.setRevelClass(PublicFunction.getJsonString(revInfo, "revel_sub_type_str"));
 
           // priDto and nextDto are read with the same four fields: id, title, productId and otype.
           final JSONObject priObj = PublicFunction.getJsonObject(data, "priDto");
-          detailInfo.setPriId(PublicFunction.getJsonInt(priObj, "id"));
-          detailInfo.setPriTitle(PublicFunction.getJsonString(priObj, "title"));
+          detailInfo.setPrevId(PublicFunction.getJsonInt(priObj, "id"));
+          detailInfo.setPrevTitle(PublicFunction.getJsonString(priObj, "title"));
           detailInfo.setPriProductId(PublicFunction.getJsonInt(priObj, "productId"));
-          detailInfo.setPriOtype(PublicFunction.getJsonString(priObj, "otype"));
+          detailInfo.setPrevType(PublicFunction.getJsonString(priObj, "otype"));
 
           final JSONObject nextObj = PublicFunction.getJsonObject(data, "nextDto");
           detailInfo.setNextId(PublicFunction.getJsonInt(nextObj, "id"));
           detailInfo.setNextTitle(PublicFunction.getJsonString(nextObj, "title"));
           detailInfo.setNextProductId(PublicFunction.getJsonInt(nextObj, "productId"));
-          detailInfo.setNextOtype(PublicFunction.getJsonString(nextObj, "otype"));
+          detailInfo.setNextType(PublicFunction.getJsonString(nextObj, "otype"));
 
           // 成功回调
-          owner.listener.onDetailLoaded(detailInfo, PublicFunction.getJsonString(verify, "desc"));
+          owner.listener.onSuccess(detailInfo, PublicFunction.getJsonString(verify, "desc"));
         } catch (JSONException e) {
           e.printStackTrace();
           // Any JSON shape error here is reported with the generic load-failure text, not the

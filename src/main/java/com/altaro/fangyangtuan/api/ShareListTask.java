@@ -58,7 +58,7 @@ class ShareListTask extends AsyncTask<Object, Void, Object> {
             if ("success".equals(sign)) {
                 //输出正常数据
                 try {
-                    List<ShareInfo> shareList = new ArrayList<>();
+                    ArrayList<ShareInfo> shareList = new ArrayList<>();
                     // The first element of "data" holds both imgServer and the "share" array.
                     JSONObject json = (JSONObject) PublicFunction.getJsonArray(data, "data").get(0);
                     String imgServer = PublicFunction.getJsonString(json, "imgServer");
@@ -73,8 +73,8 @@ class ShareListTask extends AsyncTask<Object, Void, Object> {
                         ShareInfo shareInfo = new ShareInfo();
                         shareInfo.setId(PublicFunction.getJsonInt(json2, "id"));
                         shareInfo.setCreator(PublicFunction.getJsonInt(json2, "creator"));
-                        shareInfo.setCreatorName(PublicFunction.getJsonString(json2, "creator_name"));
-                        shareInfo.setCreateTime(PublicFunction.getJsonString(json2, "CREATE_time"));
+                        shareInfo.setNickname(PublicFunction.getJsonString(json2, "creator_name"));
+                        shareInfo.setTime(PublicFunction.getJsonString(json2, "CREATE_time"));
                         String imgHeader = PublicFunction.getJsonString(json2, "head");
                         String imgCircle = PublicFunction.getJsonString(json2, "image");
                         // prefer the head image, fall back to the image; relative paths get the image server prefix
@@ -99,7 +99,7 @@ class ShareListTask extends AsyncTask<Object, Void, Object> {
                         shareInfo.setTitle(PublicFunction.getJsonString(json2, "title"));
                         shareInfo.setSubTitle(PublicFunction.getJsonString(json2, "sub_title"));
                         shareInfo.setContent(PublicFunction.getJsonString(json2, "context"));
-                        shareInfo.setIsReply(PublicFunction.getJsonString(json2, "is_reply"));
+                        shareInfo.setCanReply(PublicFunction.getJsonString(json2, "is_reply"));
                         shareInfo.setStatus(PublicFunction.getJsonString(json2, "status"));
                         shareInfo.setCollectNum(PublicFunction.getJsonInt(json2, "collect_num"));
                         shareInfo.setApproveNum(PublicFunction.getJsonInt(json2, "approvel_num"));
@@ -109,12 +109,12 @@ class ShareListTask extends AsyncTask<Object, Void, Object> {
                         shareInfo.setImageNum(PublicFunction.getJsonInt(json2,"image_num"));
                         shareInfo.setAnswerNum(PublicFunction.getJsonInt(json2, "answer_num"));
                         shareInfo.setReplyTime(PublicFunction.getJsonString(json2, "reply_time"));
-                        shareInfo.setProductLink(PublicFunction.getJsonString(json2, "product_link"));
-                        shareInfo.setProductProc(PublicFunction.getJsonString(json2, "product_proc"));
+                        shareInfo.setLinkUrl(PublicFunction.getJsonString(json2, "product_link"));
+                        shareInfo.setHasProduct(PublicFunction.getJsonString(json2, "product_proc"));
                         shareInfo.setProductName(PublicFunction.getJsonString(json2, "product_name"));
                         shareInfo.setProductPrice(PublicFunction.getJsonDoubleOrInt(json2, "product_pirce"));
-                        shareInfo.setClassInfoName(PublicFunction.getJsonString(json2, "classInfoName"));
-                        shareInfo.setClassInfoUrl(PublicFunction.getJsonString(json2, "classInfoUrl"));
+                        shareInfo.setKeywordTitle(PublicFunction.getJsonString(json2, "classInfoName"));
+                        shareInfo.setKeyword(PublicFunction.getJsonString(json2, "classInfoUrl"));
                         // Tags are comma-separated: "a,b" gives ["a", "b"]. A missing tags field
                         // leaves the tags unset.
                         String tags = PublicFunction.getJsonString(json2, "tags");
@@ -132,7 +132,7 @@ class ShareListTask extends AsyncTask<Object, Void, Object> {
                             }
                         }
                         shareInfo.setShareType(PublicFunction.getJsonString(json2,"share_type"));
-                        shareInfo.setShareTypeStr(PublicFunction.getJsonString(json2,"share_type_str"));
+                        shareInfo.setShareCode(PublicFunction.getJsonString(json2,"share_type_str"));
                         String imgList = PublicFunction.getJsonString(json2, "image_url");
                         // image_url holds paths separated by ';', and each path is resolved like
                         // the head image. With imgServer "S/", "a.png;b.png" adds "S/a.png" and
@@ -148,7 +148,7 @@ class ShareListTask extends AsyncTask<Object, Void, Object> {
                                 }else{
                                     imgTmp=imgServer+image_url[y];
                                 }
-                                shareInfo.getImageUrls().add(imgTmp);
+                                shareInfo.getImages().add(imgTmp);
                             }
                         }
 

@@ -47,9 +47,9 @@ class SimpleResponseTask2 extends AsyncTask {
         if (o instanceof JSONObject) {
             JSONObject verify = (JSONObject) o;
             String status = PublicFunction.getJsonString(verify, "sign");
-            // Anything but an exact "success" sign, including none, is reported through onError.
+            // Anything but an exact "success" sign, including none, is reported through onComplete.
             if ("success".equals(status)) {
-                parent.listener.onSuccess(PublicFunction.getJsonString(verify, "desc"));
+                parent.listener.onError(PublicFunction.getJsonString(verify, "desc"));
             } else {
                 // Expired session: clear stored account data and go back to login
                 if ("tokenError".equals(status)) {
@@ -70,10 +70,10 @@ class SimpleResponseTask2 extends AsyncTask {
                     parent.context.startActivity(intentLogin);
                 }
                 // Runs for every failure sign, also after the "tokenError" redirect.
-                parent.listener.onError(PublicFunction.getJsonString(verify, "desc"));
+                parent.listener.onComplete(PublicFunction.getJsonString(verify, "desc"));
             }
         } else if (o instanceof String) {
-            parent.listener.onError((String) o);
+            parent.listener.onComplete((String) o);
         }
 
     }

@@ -79,7 +79,7 @@ class ThreadListTask extends AsyncTask {
                         info.setId(PublicFunction.getJsonInt(item, "id"));
 
                         info.setCreator(PublicFunction.getJsonInt(item, "creator"));
-                        info.setUsername(PublicFunction.getJsonString(item, "username"));
+                        info.setName(PublicFunction.getJsonString(item, "username"));
                         // create_time is accepted whether the server sends it as a long or an int.
                         info.setCreateTime(PublicFunction.getJsonLongOrInt(item, "create_time"));
                         String image = PublicFunction.getJsonString(item, "user_image");
@@ -88,45 +88,44 @@ class ThreadListTask extends AsyncTask {
                             // Any value starting with "http", so also "https", is kept as is.
                             // Otherwise imgServer "img/" and "a.png" give "img/a.png".
                             if (image.startsWith("http")) {
-                                info.setUserImage(image);
+                                info.setAvatarUrl(image);
                             } else {
-                                info.setUserImage(imgServer + image);
+                                info.setAvatarUrl(imgServer + image);
                             }
                         } else {
                             // The user image is never left null: an absent value becomes an empty
                             // string, unlike photo below, which stays unset.
-                            info.setUserImage("");
+                            info.setAvatarUrl("");
                         }
                         info.setTitle(PublicFunction.getJsonString(item, "title"));
-                        info.setSubTitle(PublicFunction.getJsonString(item, "sub_title"));
+                        info.setRedTag(PublicFunction.getJsonString(item, "sub_title"));
                         info.setContext(PublicFunction.getJsonString(item, "context"));
                         info.setIsReply(PublicFunction.getJsonString(item, "is_reply"));
                         info.setStatus(PublicFunction.getJsonString(item, "status"));
-                        info.setCollectNum(PublicFunction.getJsonInt(item, "collect_num"));
-                        info.setApprovalNum(PublicFunction.getJsonInt(item, "approvel_num"));
-                        info.setOppositionNum(PublicFunction.getJsonInt(item, "opposition_num"));
+                        info.setFavCount(PublicFunction.getJsonInt(item, "collect_num"));
+                        info.setApprovalCount(PublicFunction.getJsonInt(item, "approvel_num"));
+                        info.setOppositionCount(PublicFunction.getJsonInt(item, "opposition_num"));
                         info.setCollectCancel(PublicFunction.getJsonInt(item, "collect_cancel"));
                         info.setReadNum(PublicFunction.getJsonInt(item, "read_num"));
                         info.setImageNum(PublicFunction.getJsonInt(item, "image_num"));
-                        info.setAnswerNum(PublicFunction.getJsonInt(item, "answer_num"));
+                        info.setReplyCount(PublicFunction.getJsonInt(item, "answer_num"));
                         info.setReplyTime(PublicFunction.getJsonString(item, "reply_time"));
-                        info.setProductLink(PublicFunction.getJsonString(item, "product_link"));
+                        info.setBuyUrl(PublicFunction.getJsonString(item, "product_link"));
                         info.setProductProc(PublicFunction.getJsonString(item, "product_proc"));
                         info.setProductName(PublicFunction.getJsonString(item, "product_name"));
                         info.setProductPrice(PublicFunction.getJsonDoubleOrInt(item, "product_pirce"));
                         String pro = PublicFunction.getJsonString(item, "photo");
                         if (pro != null) {
                             if (pro.startsWith("http")) {
-                                info.setPhoto(pro);
+                                info.setPhotoUrl(pro);
                             } else {
-                                info.setPhoto(imgServer + pro);
+                                info.setPhotoUrl(imgServer + pro);
                             }
                         }
-                        info.setRevelSubTypeStr(PublicFunction.getJsonString(item, "revel_sub_type_str"));
-                        info.setRevelSubTypeLabel(PublicFunction.getJsonString(item, "revel_sub_type_str"));
+                        info.setRevelClass(PublicFunction.getJsonString(item, "revel_sub_type_str"));
                         info.setStatusStr(PublicFunction.getJsonString(item, "status_str"));
                         info.setPlatform(PublicFunction.getJsonString(item, "platform"));
-                        info.setPlatformStr(PublicFunction.getJsonString(item, "platform_str"));
+                        info.setMark(PublicFunction.getJsonString(item, "platform_str"));
                         items.add(info);
                     }
                     owner.callback.onSuccess(items, PublicFunction.getJsonString(verify, "desc"));

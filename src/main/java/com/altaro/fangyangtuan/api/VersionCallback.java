@@ -3,15 +3,14 @@ package com.altaro.fangyangtuan.api;
 import android.content.Context;
 
 import com.altaro.fangyangtuan.callback.ResultHandler;
-import com.altaro.fangyangtuan.api.callback.VersionListener;
 import com.altaro.fangyangtuan.utils.AsyncTaskUtils;
 
 class VersionCallback extends ResultHandler<String> {
     final ApiRequests owner;
     final Context context;
-    final VersionListener listener;
+    final com.altaro.fangyangtuan.callback.VersionCallback listener;
 
-    VersionCallback(ApiRequests apiClient, Context context, VersionListener listener) {
+    VersionCallback(ApiRequests apiClient, Context context, com.altaro.fangyangtuan.callback.VersionCallback listener) {
         this.owner = apiClient;
         this.context = context;
         this.listener = listener;

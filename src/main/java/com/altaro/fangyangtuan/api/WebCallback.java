@@ -23,7 +23,7 @@ class WebCallback extends ResultHandler {
   }
 
   @Override
-  public void handleResponse(Object response) {
+  public void onResponse(Object response) {
     // The response must be a String, otherwise ClassCastException.
     handleResult((String) response);
   }

@@ -1,9 +1,9 @@
 package com.altaro.fangyangtuan.callback;
 
-public abstract class ResultHandler implements com.a.a.r.b_2 {
+public abstract class ResultHandler<T> implements com.android.volley.Response.Listener<T> {
     // Casts the untyped response to a string and forwards it.
     @Override
-    public void a(Object response) {
+    public void onResponse(T response) {
         // A non-String response throws ClassCastException here. A null response passes through as
         // null.
         handleResult((String) response);

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Sizes the detail photo view when its image loads: full screen width, and height scaled to the
  * bitmap's aspect ratio but capped at minPhotoHeight.
  */
-class AdjustImageSizeListener implements com.c.a.b.f.a_2 {
+class AdjustImageSizeListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final NewShareDetailActivity activity;
 
@@ -17,7 +17,7 @@ class AdjustImageSizeListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		activity.picWidth = loadedImage.getWidth();
 		activity.picHeight = loadedImage.getHeight();
 		ViewGroup.LayoutParams params = activity.photoView.getLayoutParams();
@@ -35,11 +35,11 @@ class AdjustImageSizeListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		// Reuse the size of a previously loaded photo, if known
 		if (activity.picWidth != -1 && activity.picHeight != -1) {
 			ViewGroup.LayoutParams params = activity.photoView.getLayoutParams();
@@ -54,6 +54,6 @@ class AdjustImageSizeListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 }

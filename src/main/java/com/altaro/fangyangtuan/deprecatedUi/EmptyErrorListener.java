@@ -3,7 +3,7 @@ package com.altaro.fangyangtuan.deprecatedUi;
 /**
  * Ignores request errors. The loading indicator and page stay as they are.
  */
-class EmptyErrorListener implements com.a.a.r.a_2 {
+class EmptyErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final NewSheepGuideActivity activity;
 	
@@ -12,7 +12,7 @@ class EmptyErrorListener implements com.a.a.r.a_2 {
 	}
 	
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 
 	}
 

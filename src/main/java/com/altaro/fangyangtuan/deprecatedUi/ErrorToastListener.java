@@ -6,7 +6,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
  * Like ActivityDataCallback.onError, but for request errors: it toasts the message and then leaves
  * the page.
  */
-class ErrorToastListener implements com.a.a.r.a_2 {
+class ErrorToastListener implements com.android.volley.Response.ErrorListener {
 
 	final NewSheepGuideActivity activity;
 	
@@ -15,7 +15,7 @@ class ErrorToastListener implements com.a.a.r.a_2 {
 	}
 	
 	@Override
-	public void a(com.a.a.w err) {
+	public void onErrorResponse(com.android.volley.VolleyError err) {
 		activity.setLoadingVisible(false);
 		// Shows only the text after the first colon, e.g. "Error:timeout" gives "timeout". With no
 		// colon, indexOf gives -1, so the whole message is shown.

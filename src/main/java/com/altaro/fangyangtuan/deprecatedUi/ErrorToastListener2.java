@@ -6,7 +6,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
  * Toasts the text after the first colon and hides loading. The page stays open, unlike
  * ErrorToastListener.
  */
-class ErrorToastListener2 implements com.a.a.r.a_2 {
+class ErrorToastListener2 implements com.android.volley.Response.ErrorListener {
 
 	final NewSheepGuideActivity activity;
 	
@@ -15,7 +15,7 @@ class ErrorToastListener2 implements com.a.a.r.a_2 {
 	}
 	
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));
 		activity.setLoadingVisible(false);
 	}

@@ -1,6 +1,6 @@
 package com.altaro.fangyangtuan.deprecatedUi;
 
-class FavouriteErrorListener implements com.a.a.r.a_2 {
+class FavouriteErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final NewSheepDetailActivity activity;
 
@@ -12,6 +12,6 @@ class FavouriteErrorListener implements com.a.a.r.a_2 {
 	 * The error is dropped: nothing is shown and no state changes.
 	 */
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 	}
 }

@@ -10,7 +10,7 @@ import com.altaro.fangyangtuan.R;
  * Reverses FavouriteFadeOutListener: it restores the solid icon at the start and shows the label
  * again at the end.
  */
-class FavouriteFadeInListener extends com.b.a.b_2 {
+class FavouriteFadeInListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
 	final NewSheepGuideActivity activity;
 	final ImageView imageView;
@@ -24,8 +24,8 @@ class FavouriteFadeInListener extends com.b.a.b_2 {
 	}
 	
 	@Override
-	public void a(com.b.a.a_2 animation) {
-		super.a(animation);
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+		super.onAnimationStart(animation);
 		// The icon changes only when favourited. Otherwise the transparent icon stays.
 		if (activity.hasMoved) {
 			imageView.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid);
@@ -33,8 +33,8 @@ class FavouriteFadeInListener extends com.b.a.b_2 {
 	}
 
 	@Override
-	public void b(com.b.a.a_2 animation) {
-		super.b(animation);
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+		super.onAnimationEnd(animation);
 		textView.setVisibility(View.VISIBLE);
 	}
 	

@@ -10,7 +10,7 @@ import com.altaro.fangyangtuan.R;
  * Fades out the favourite label and, if favourited, switches to the purple icon that matches the
  * visible top bar.
  */
-class FavouriteFadeOutListener extends com.b.a.b_2 {
+class FavouriteFadeOutListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
 	final NewSheepGuideActivity activity;
 	final ImageView imageView;
@@ -27,8 +27,8 @@ class FavouriteFadeOutListener extends com.b.a.b_2 {
 	 * The icon is swapped at the start, so the label fades over the new icon.
 	 */
 	@Override
-	public void a(com.b.a.a_2 animation) {
-		super.a(animation);
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+		super.onAnimationStart(animation);
 		if (activity.hasMoved) {
 			imageView.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid_purple);
 		}

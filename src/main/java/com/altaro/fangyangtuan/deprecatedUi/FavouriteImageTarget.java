@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
 
-class FavouriteImageTarget extends com.b.a.b_2 {
+class FavouriteImageTarget extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
 	final NewSheepDetailActivity activity;
 	final ImageView imageView;
@@ -23,8 +23,8 @@ class FavouriteImageTarget extends com.b.a.b_2 {
 	 * The solid, non-purple icon is set only when atTop is set.
 	 */
 	@Override
-	public void a(com.b.a.a_2 animator) {
-		super.a(animator);
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
+		super.onAnimationStart(animator);
 		if (activity.atTop) {
 			imageView.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid);
 		}
@@ -35,8 +35,8 @@ class FavouriteImageTarget extends com.b.a.b_2 {
 	 * callback.
 	 */
 	@Override
-	public void b(com.b.a.a_2 animator) {
-		super.b(animator);
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+		super.onAnimationEnd(animator);
 		textView.setVisibility(View.VISIBLE);
 	}
 }

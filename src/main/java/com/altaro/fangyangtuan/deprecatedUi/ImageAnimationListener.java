@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.altaro.fangyangtuan.image.ImageLoader;
 
-class ImageAnimationListener implements com.kale.activityoptions.b.b_2.c {
+class ImageAnimationListener implements com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener {
 
 	final NewSheepDetailActivity activity;
 
@@ -17,27 +17,27 @@ class ImageAnimationListener implements com.kale.activityoptions.b.b_2.c {
 	}
 
 	@Override
-	public void a(View view, ValueAnimator valueanimator, float f) {
+	public void onViewAnimationUpdate(View view, ValueAnimator valueanimator, float f) {
 	}
 
 	@Override
-	public void a(View view, Animator animator) {
+	public void onViewAnimationStart(View view, Animator animator) {
 	}
 
 	@Override
-	public void b(View view, Animator animator) {
+	public void onViewAnimationEnd(View view, Animator animator) {
 		activity.photoView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void c(View view, Animator animator) {
+	public void onViewAnimationCancel(View view, Animator animator) {
 	}
 
 	/**
 	 * -1 marks an unknown bitmap size, and sizing waits until both dimensions are set.
 	 */
 	@Override
-	public void a(View view, int i) {
+	public void onInitAnimationViews(View view, int i) {
 		if (activity.imageBaseHeight == -1)
 			return;
 		if (activity.imageCropHeight == -1)

@@ -11,7 +11,7 @@ import com.altaro.fangyangtuan.image.ImageLoader;
 /**
  * Sizes the photo view before the image loads, using the picture size passed in the intent.
  */
-class ImageLayoutCallback implements com.kale.activityoptions.b.b_2.c {
+class ImageLayoutCallback implements com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener {
 
 	final NewSheepGuideActivity activity;
 	
@@ -20,7 +20,7 @@ class ImageLayoutCallback implements com.kale.activityoptions.b.b_2.c {
 	}
 	
 	@Override
-	public void a(View view, int stage) {
+	public void onInitAnimationViews(View view, int stage) {
 		// Skipped when either dimension is -1, so the view keeps its layout size and no image is
 		// loaded here.
 		if (activity.picWidth != -1 && activity.picHeight != -1) {
@@ -41,19 +41,19 @@ class ImageLayoutCallback implements com.kale.activityoptions.b.b_2.c {
 	}
 	
 	@Override
-	public void b(View view, Animator animation) {
+	public void onViewAnimationEnd(View view, Animator animation) {
 	}
 	
 	@Override
-	public void c(View view, Animator animation) {
+	public void onViewAnimationCancel(View view, Animator animation) {
 	}
 
 	@Override
-	public void a(View view, Animator animation) {
+	public void onViewAnimationStart(View view, Animator animation) {
 	}
 
 	@Override
-	public void a(View view, ValueAnimator animation, float posit) {
+	public void onViewAnimationUpdate(View view, ValueAnimator animation, float posit) {
 	}
 
 }

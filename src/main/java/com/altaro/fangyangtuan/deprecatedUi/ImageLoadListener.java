@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-class ImageLoadListener implements com.c.a.b.f.a_2 {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final NewSheepDetailActivity activity;
 
@@ -16,7 +16,7 @@ class ImageLoadListener implements com.c.a.b.f.a_2 {
 	 * Before the bitmap arrives, sizing uses the stored dimensions only when both are known.
 	 */
 	@Override
-	public void a(String s, View view) {
+	public void onLoadingStarted(String s, View view) {
 		if (activity.imageBaseHeight == -1)
 			return;
 		if (activity.imageCropHeight == -1)
@@ -35,11 +35,11 @@ class ImageLoadListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String s, View view, com.c.a.b.a.b_2 failreason) {
+	public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failreason) {
 	}
 
 	@Override
-	public void a(String s, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 		// imageBaseHeight stores the bitmap width and imageCropHeight its height. For example, an
 		// 800x1200 bitmap with scrollTop 720 gives 1080, which is capped to screenWidth.
 		activity.imageBaseHeight = bitmap.getWidth();
@@ -60,6 +60,6 @@ class ImageLoadListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void b(String s, View view) {
+	public void onLoadingCancelled(String s, View view) {
 	}
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-class ImageSizeListener implements com.c.a.b.f.a_2 {
+class ImageSizeListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final NewSheepDetailActivity activity;
 
@@ -17,7 +17,7 @@ class ImageSizeListener implements com.c.a.b.f.a_2 {
 	 * screenWidth while shareService keeps the unclamped result; there is no -1 guard here.
 	 */
 	@Override
-	public void a(String s, View view) {
+	public void onLoadingStarted(String s, View view) {
 		ViewGroup.LayoutParams layoutparams = activity.photoView.getLayoutParams();
 		layoutparams.width = activity.scrollTop;
 		activity.shareService =
@@ -32,14 +32,14 @@ class ImageSizeListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String s, View view, com.c.a.b.a.b_2 failreason) {
+	public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failreason) {
 	}
 
 	@Override
-	public void a(String s, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 	}
 
 	@Override
-	public void b(String s, View view) {
+	public void onLoadingCancelled(String s, View view) {
 	}
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Resizes photoView to full screen width using the stored picture size before the image loads.
  */
-class ImageSizeListener2 implements com.c.a.b.f.a_2 {
+class ImageSizeListener2 implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final NewSheepGuideActivity activity;
 	
@@ -16,7 +16,7 @@ class ImageSizeListener2 implements com.c.a.b.f.a_2 {
 	}
 	
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		ViewGroup.LayoutParams params = activity.photoView.getLayoutParams();
 		params.width = activity.screenWidth;
 		// This uses the same formula as ImageLayoutCallback, e.g. 720 * 400 / 600 = 480, capped at
@@ -33,17 +33,17 @@ class ImageSizeListener2 implements com.c.a.b.f.a_2 {
 	 * Failure, cancel and completion are ignored, so photoView keeps the size set above.
 	 */
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		
 	}
 

@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.deprecatedUi;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class LoadErrorListener implements com.a.a.r.a_2 {
+class LoadErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final NewSheepDetailActivity activity;
 
@@ -11,7 +11,7 @@ class LoadErrorListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w volleyerror) {
+	public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
 		// Same as ShowErrorListener, plus a call to initViews after bottomLayout is set.
 		activity.setLoadingVisible(false);
 		ToastUtils.showToast(

@@ -13,6 +13,6 @@ class LoadLayoutTask implements Runnable {
 	@Override
 	public void run() {
 		// Passes the old detail layout and activity.shareObject; does nothing else when run.
-		com.kale.activityoptions.b.b_2.b(activity, R.layout.activity_old_sheep_detail, activity.shareObject);
+		com.kale.activityoptions.transition.TransitionCompat.finishAfterTransition(activity, R.layout.activity_old_sheep_detail, activity.shareObject);
 	}
 }

@@ -173,7 +173,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
                     ImageLoader.loadImage(photoView, photoUrl, new PreviewPhotoLoadListener(this));
                     initImageZoom();
                 }
-                com.kale.activityoptions.b.b_2.a(this, R.layout.activity_old_sheep_detail, activityOptionsListener);
+                com.kale.activityoptions.transition.TransitionCompat.startTransition(this, R.layout.activity_old_sheep_detail, activityOptionsListener);
             }
             loadSheepDetail(sheepId);
             initShareSdk();
@@ -305,7 +305,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
                 tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
                 pager = (MyViewPager) findViewById(R.id.pager_detail);
                 //添加页面改变的监听器
-                pager.a(new PageScrollListener(this));
+                pager.addOnPageChangeListener(new PageScrollListener(this));
                 RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) pager.getLayoutParams());
                 // The pager fills the screen minus three bars (48dp, 44dp, 48dp) and the status
                 // bar, e.g. 1920px at density 3 with a 72px status bar gives 1920 - 144 - 132 -
@@ -314,7 +314,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
                         - PublicFunction.dpToPx(this, 44.0F) - PublicFunction.dpToPx(this, 48.0F) - PublicFunction.getStatusBarHeight(this);
                 pager.setLayoutParams(params);
 
-                adapter = new SheepDetailPagerAdapter(f());
+                adapter = new SheepDetailPagerAdapter(getSupportFragmentManager());
                 pager.setAdapter(adapter);
                 tabStrip.setViewPager(pager);
                 pager.setFocusable(false);
@@ -468,23 +468,23 @@ public class NewSheepDetailActivity extends BaseActivity implements
         if (sheepInfo.getPrevType().equals(AppConstants.CHOICE_1)) {
             Intent intent = new Intent(this, NewSheepDetailActivity.class);
             intent.putExtra("id", sheepInfo.getPrevId());
-            com.kale.activityoptions.a_2.a(this, intent,
-                    com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+            com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent,
+                    com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
         } else if (sheepInfo.getPrevType().equals(AppConstants.CHOICE_2)) {
             Intent intent = new Intent(this, NewSheepGuideActivity.class);
             intent.putExtra("id", sheepInfo.getPrevId());
-            com.kale.activityoptions.a_2.a(this, intent,
-                    com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+            com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent,
+                    com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
         } else if (sheepInfo.getPrevType().equals(AppConstants.CHOICE_3)) {
             Intent intent = new Intent(this, NewShareDetailActivity.class);
             intent.putExtra("id", sheepInfo.getPrevId());
-            com.kale.activityoptions.a_2.a(this, intent,
-                    com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+            com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent,
+                    com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
         } else if (sheepInfo.getPrevType().equals(AppConstants.CHOICE_4)) {
             Intent intent = new Intent(this, NewRevelationActivity.class);
             intent.putExtra("id", sheepInfo.getPrevId());
-            com.kale.activityoptions.a_2.a(this, intent,
-                    com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+            com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent,
+                    com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
         }
     }
 
@@ -493,48 +493,48 @@ public class NewSheepDetailActivity extends BaseActivity implements
         if (sheepInfo.getNextType().equals(AppConstants.CHOICE_1)) {
             Intent intent = new Intent(this, NewSheepDetailActivity.class);
             intent.putExtra("id", sheepInfo.getNextId());
-            com.kale.activityoptions.a_2.a(this, intent,
-                    com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+            com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent,
+                    com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
             // Posting on pager requires the first bind to have run; before that pager is null.
             pager.postDelayed(new NextDetailDelayedTask(this), 500);
         } else if (sheepInfo.getNextType().equals(AppConstants.CHOICE_2)) {
             Intent intent = new Intent(this, NewSheepGuideActivity.class);
             intent.putExtra("id", sheepInfo.getNextId());
-            com.kale.activityoptions.a_2.a(this, intent,
-                    com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+            com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent,
+                    com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
         } else if (sheepInfo.getNextType().equals(AppConstants.CHOICE_3)) {
             Intent intent = new Intent(this, NewShareDetailActivity.class);
             intent.putExtra("id", sheepInfo.getNextId());
-            com.kale.activityoptions.a_2.a(this, intent,
-                    com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+            com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent,
+                    com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
         } else if (sheepInfo.getNextType().equals(AppConstants.CHOICE_4)) {
             Intent intent = new Intent(this, NewRevelationActivity.class);
             intent.putExtra("id", sheepInfo.getNextId());
-            com.kale.activityoptions.a_2.a(this, intent,
-                    com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+            com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent,
+                    com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
         }
     }
 
     private void buySheep(int id) {
         showLoading();
-        ApiClient2.getInstance().requestSheepDetail(this, id,
+        ApiClient2.getInstance().request(this, id,
                 new OrderCallback(this), new ShowErrorListener(this));
     }
 
     private void loadSheepDetail(int id) {
         showLoading();
-        ApiClient2.getInstance().requestSheepDetail(this, id, new DetailLoadCallback(this)
+        ApiClient2.getInstance().request(this, id, new DetailLoadCallback(this)
                 , new LoadErrorListener(this));
     }
 
     private void sendRecord(String id, String type, String serialNumber) {
-        ApiClient2.getInstance().requestRecord(this, id, type, serialNumber,
+        ApiClient2.getInstance().request(this, id, type, serialNumber,
                 new FavouriteActionCallback(this, serialNumber), new FavouriteErrorListener(this));
     }
 
     private void loadShareJson(String shareType, int id) {
         showLoading();
-        ApiClient2.getInstance().requestShareInfo(this, shareType, id, new JsonLoadCallback(this), new ToastErrorListener(this));
+        ApiClient2.getInstance().request(this, shareType, id, new JsonLoadCallback(this), new ToastErrorListener(this));
     }
 
     private void shareSheep(JSONObject json) {
@@ -675,11 +675,11 @@ public class NewSheepDetailActivity extends BaseActivity implements
         if (e1.getX() - e2.getX() > swipeMinDistance
                 && Math.abs(e1.getY() - e2.getY()) < swipeMaxVerticalDistance
                 && Math.abs(velocityX) > swipeMinVelocity) {
-            if (pager == null || adapter == null || adapter.b() <= 0) {
+            if (pager == null || adapter == null || adapter.getCount() <= 0) {
             } else {
                 // With skipPageCheck true, which is the default, the current tab is ignored. When
-                // it is false, only the last tab, adapter.b() - 1, allows this swipe.
-                if (!skipPageCheck && pager.getCurrentItem() != adapter.b() - 1)
+                // it is false, only the last tab, adapter.getCount() - 1, allows this swipe.
+                if (!skipPageCheck && pager.getCurrentItem() != adapter.getCount() - 1)
                     return false;
             }
             Intent intent = new Intent(this, NoShareActivity.class);
@@ -689,7 +689,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
         } else if (e2.getX() - e1.getX() > swipeMinDistance
                 && Math.abs(e2.getY() - e1.getY()) < swipeMaxVerticalDistance
                 && Math.abs(velocityX) > swipeMinVelocity) {
-            if (pager == null || adapter == null || adapter.b() <= 0) {
+            if (pager == null || adapter == null || adapter.getCount() <= 0) {
             } else {
                 // With skipPageCheck false, the back swipe is accepted only from the first tab.
                 if (!skipPageCheck && pager.getCurrentItem() != 0)
@@ -819,46 +819,46 @@ public class NewSheepDetailActivity extends BaseActivity implements
         }
     }
 
-    public class SheepDetailPagerAdapter extends android.support.v4.app.z {
+    public class SheepDetailPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
-        public SheepDetailPagerAdapter(android.support.v4.app.r fm) {
+        public SheepDetailPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             // Tab titles and fragments are paired by index, so position must stay below
             // tabTitles.length.
             return tabTitles[position];
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            super.a(container, position, object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
         }
     }
 
-    com.b.a.c topBarAnimator;
+    com.nineoldandroids.animation.AnimatorSet topBarAnimator;
     private int topBarHeight = 0;
     boolean atBottom = false;
     boolean topBarVisible = true;
@@ -874,10 +874,10 @@ public class NewSheepDetailActivity extends BaseActivity implements
         final View vTopRight2Bg = findViewById(R.id.v_top_right2_bg);
         final ImageView ivTopRight2 = (ImageView) findViewById(R.id.iv_top_right2);
         final TextView tvTxt = (TextView) findViewById(R.id.tv_top_show_title);
-        com.b.a.k alpha1;
-        com.b.a.k alpha2;
-        com.b.a.k alpha3;
-        com.b.a.k alpha4;
+        com.nineoldandroids.animation.ObjectAnimator alpha1;
+        com.nineoldandroids.animation.ObjectAnimator alpha2;
+        com.nineoldandroids.animation.ObjectAnimator alpha3;
+        com.nineoldandroids.animation.ObjectAnimator alpha4;
         if (show) {
             // topBarVisible starts true and each branch returns early when already in the
             // requested state. Repeated scroll callbacks therefore restart the animation only on
@@ -885,32 +885,32 @@ public class NewSheepDetailActivity extends BaseActivity implements
             if (topBarVisible)
                 return;
             if (topBarAnimator != null)
-                topBarAnimator.b();
-            topBarAnimator = new com.b.a.c();
+                topBarAnimator.cancel();
+            topBarAnimator = new com.nineoldandroids.animation.AnimatorSet();
             topBarVisible = true;
-            alpha1 = com.b.a.k.a(vTopBarBg, "alpha", new float[]{1f, 0f});
-            alpha2 = com.b.a.k.a(vTopLeftBg, "alpha", new float[]{0f, 1f});
-            alpha3 = com.b.a.k.a(vTopRightBg, "alpha", new float[]{0f, 1f});
-            alpha4 = com.b.a.k.a(vTopRight2Bg, "alpha", new float[]{0f, 1f});
+            alpha1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(vTopBarBg, "alpha", new float[]{1f, 0f});
+            alpha2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(vTopLeftBg, "alpha", new float[]{0f, 1f});
+            alpha3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(vTopRightBg, "alpha", new float[]{0f, 1f});
+            alpha4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(vTopRight2Bg, "alpha", new float[]{0f, 1f});
             PurpleFavouriteImageTarget target = new PurpleFavouriteImageTarget(this, ivTopRight2, tvTxt);
-            topBarAnimator.a(target);
+            topBarAnimator.addListener(target);
         } else {
             if (!topBarVisible)
                 return;
             if (topBarAnimator != null)
-                topBarAnimator.b();
-            topBarAnimator = new com.b.a.c();
+                topBarAnimator.cancel();
+            topBarAnimator = new com.nineoldandroids.animation.AnimatorSet();
             topBarVisible = false;
-            alpha1 = com.b.a.k.a(vTopBarBg, "alpha", new float[]{0f, 1f});
-            alpha2 = com.b.a.k.a(vTopLeftBg, "alpha", new float[]{1f, 0f});
-            alpha3 = com.b.a.k.a(vTopRightBg, "alpha", new float[]{1f, 0f});
-            alpha4 = com.b.a.k.a(vTopRight2Bg, "alpha", new float[]{1f, 0f});
+            alpha1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(vTopBarBg, "alpha", new float[]{0f, 1f});
+            alpha2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(vTopLeftBg, "alpha", new float[]{1f, 0f});
+            alpha3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(vTopRightBg, "alpha", new float[]{1f, 0f});
+            alpha4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(vTopRight2Bg, "alpha", new float[]{1f, 0f});
             FavouriteImageTarget target = new FavouriteImageTarget(this, ivTopRight2, tvTxt);
-            topBarAnimator.a(target);
+            topBarAnimator.addListener(target);
         }
-        topBarAnimator.a(alpha1).a(alpha2).a(alpha3).a(alpha4);
-        topBarAnimator.b(300);
-        topBarAnimator.a();
+        topBarAnimator.play(alpha1).with(alpha2).with(alpha3).with(alpha4);
+        topBarAnimator.setDuration(300);
+        topBarAnimator.start();
     }
 
     @Override
@@ -938,12 +938,12 @@ public class NewSheepDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void onScrollStop() {
+    public void onDownMotionEvent() {
 
     }
 
     @Override
-    public void onScrollStateChanged(ScrollState scrollState) {
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
     }
 
     private void initShareSdk() {
@@ -1017,5 +1017,5 @@ public class NewSheepDetailActivity extends BaseActivity implements
         }
     }
 
-    public com.kale.activityoptions.b.b_2.c activityOptionsListener = new ImageAnimationListener(this);
+    public com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener activityOptionsListener = new ImageAnimationListener(this);
 }

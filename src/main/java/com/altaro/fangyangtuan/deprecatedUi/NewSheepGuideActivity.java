@@ -115,7 +115,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 	private int topBarHeight = 0;
 	private ObservableScrollView scrollView;
 	boolean topBarVisible = true;
-	com.b.a.c topBarAnimator;
+	com.nineoldandroids.animation.AnimatorSet topBarAnimator;
 
 	float downY;
 	float currentY;
@@ -293,7 +293,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 
 				// transitionCallback is a field initialiser, so it already exists before onCreate
 				// reaches this call.
-				com.kale.activityoptions.b.b_2.a(this,
+				com.kale.activityoptions.transition.TransitionCompat.startTransition(this,
 						R.layout.activity_old_sheep_guide, transitionCallback);
 			}
 			// 然后加载详情
@@ -666,11 +666,11 @@ public class NewSheepGuideActivity extends BaseActivity implements
 			intent.putExtra("id", detail.getUserId());
 			intent.putExtra("name", detail.getUserName());
 			intent.putExtra("photo", detail.getUserPhoto());
-			com.kale.activityoptions.a_2.a(
+			com.kale.activityoptions.ActivityCompatICS.startActivity(
 					NewSheepGuideActivity.this,
 					intent,
-					com.kale.activityoptions.b_2.a(NewSheepGuideActivity.this, v, R.id.iv_head)
-							.a());
+					com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(NewSheepGuideActivity.this, v, R.id.iv_head)
+							.toBundle());
 		} else if (v.getId() == R.id.rl_evaluation) {
 			if (!busy) {
 				hideEvaluation();
@@ -689,36 +689,36 @@ public class NewSheepGuideActivity extends BaseActivity implements
 				Intent intent = new Intent(this,
 						NewSheepDetailActivity.class);
 				intent.putExtra("id", detail.getPrevId());
-				com.kale.activityoptions.a_2.a(
+				com.kale.activityoptions.ActivityCompatICS.startActivity(
 						NewSheepGuideActivity.this,
 						intent,
-						com.kale.activityoptions.b_2.a(NewSheepGuideActivity.this,
-								R.anim.slide_right_in, R.anim.push_alpha_out).a());
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewSheepGuideActivity.this,
+								R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			} else if (detail.getPrevType().equals(AppConstants.CHOICE_2)) {
 				Intent intent = new Intent(this,
 						NewSheepGuideActivity.class);
 				intent.putExtra("id", detail.getPrevId());
-				com.kale.activityoptions.a_2.a(
+				com.kale.activityoptions.ActivityCompatICS.startActivity(
 						NewSheepGuideActivity.this,
 						intent,
-						com.kale.activityoptions.b_2.a(NewSheepGuideActivity.this,
-								R.anim.slide_right_in, R.anim.push_alpha_out).a());
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewSheepGuideActivity.this,
+								R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			} else if (detail.getPrevType().equals(AppConstants.CHOICE_3)) {
 				Intent intent = new Intent(this, NewShareDetailActivity.class);
 				intent.putExtra("id", detail.getPrevId());
-				com.kale.activityoptions.a_2.a(
+				com.kale.activityoptions.ActivityCompatICS.startActivity(
 						NewSheepGuideActivity.this,
 						intent,
-						com.kale.activityoptions.b_2.a(NewSheepGuideActivity.this,
-								R.anim.slide_right_in, R.anim.push_alpha_out).a());
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewSheepGuideActivity.this,
+								R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			} else if (detail.getPrevType().equals(AppConstants.CHOICE_4)) {
 				Intent intent = new Intent(this, NewRevelationActivity.class);
 				intent.putExtra("id", detail.getPrevId());
-				com.kale.activityoptions.a_2.a(
+				com.kale.activityoptions.ActivityCompatICS.startActivity(
 						NewSheepGuideActivity.this,
 						intent,
-						com.kale.activityoptions.b_2.a(NewSheepGuideActivity.this,
-								R.anim.slide_right_in, R.anim.push_alpha_out).a());
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewSheepGuideActivity.this,
+								R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			}
 		} else if (v.getId() == R.id.ll_next_dto) {
 			// 加载下一篇
@@ -726,36 +726,36 @@ public class NewSheepGuideActivity extends BaseActivity implements
 				Intent intent = new Intent(this,
 						NewSheepDetailActivity.class);
 				intent.putExtra("id", detail.getNextId());
-				com.kale.activityoptions.a_2.a(
+				com.kale.activityoptions.ActivityCompatICS.startActivity(
 						NewSheepGuideActivity.this,
 						intent,
-						com.kale.activityoptions.b_2.a(NewSheepGuideActivity.this,
-								R.anim.slide_right_in, R.anim.push_alpha_out).a());
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewSheepGuideActivity.this,
+								R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			} else if (detail.getNextType().equals(AppConstants.CHOICE_2)) {
 				Intent intent = new Intent(this,
 						NewSheepGuideActivity.class);
 				intent.putExtra("id", detail.getNextId());
-				com.kale.activityoptions.a_2.a(
+				com.kale.activityoptions.ActivityCompatICS.startActivity(
 						NewSheepGuideActivity.this,
 						intent,
-						com.kale.activityoptions.b_2.a(NewSheepGuideActivity.this,
-								R.anim.slide_right_in, R.anim.push_alpha_out).a());
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewSheepGuideActivity.this,
+								R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			} else if (detail.getNextType().equals(AppConstants.CHOICE_3)) {
 				Intent intent = new Intent(this, NewShareDetailActivity.class);
 				intent.putExtra("id", detail.getNextId());
-				com.kale.activityoptions.a_2.a(
+				com.kale.activityoptions.ActivityCompatICS.startActivity(
 						NewSheepGuideActivity.this,
 						intent,
-						com.kale.activityoptions.b_2.a(NewSheepGuideActivity.this,
-								R.anim.slide_right_in, R.anim.push_alpha_out).a());
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewSheepGuideActivity.this,
+								R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			} else if (detail.getNextType().equals(AppConstants.CHOICE_4)) {
 				Intent intent = new Intent(this, NewRevelationActivity.class);
 				intent.putExtra("id", detail.getNextId());
-				com.kale.activityoptions.a_2.a(
+				com.kale.activityoptions.ActivityCompatICS.startActivity(
 						NewSheepGuideActivity.this,
 						intent,
-						com.kale.activityoptions.b_2.a(NewSheepGuideActivity.this,
-								R.anim.slide_right_in, R.anim.push_alpha_out).a());
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewSheepGuideActivity.this,
+								R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			}
 		} else if (v.getId() == R.id.tv_approvel) {
 			if (NetworkUtils.isNetworkAvailable(this)) {
@@ -858,33 +858,33 @@ public class NewSheepGuideActivity extends BaseActivity implements
 		// Offsets use integer division. On a 1080 px screen the first text moves to 180 - 540 =
 		// -360 px and the second to 360 - 540 = -180 px. The second rises two thirds of the 60 dp
 		// the first does.
-		com.b.a.k animation1X = com.b.a.k.a(
+		com.nineoldandroids.animation.ObjectAnimator animation1X = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				evalText1, "translationX",
 				new float[] { 0, screenWidth / 6 - screenWidth / 2 });
 
-		animation1X.a(new LinearInterpolator());
+		animation1X.setInterpolator(new LinearInterpolator());
 
-		com.b.a.k animation1Y = com.b.a.k
-				.a(evalText1, "translationY", new float[] { 0, -distanceY });
-		animation1Y.a(new DecelerateInterpolator());
+		com.nineoldandroids.animation.ObjectAnimator animation1Y = com.nineoldandroids.animation.ObjectAnimator
+				.ofFloat(evalText1, "translationY", new float[] { 0, -distanceY });
+		animation1Y.setInterpolator(new DecelerateInterpolator());
 
-		com.b.a.k animation2X = com.b.a.k.a(evalText2,
+		com.nineoldandroids.animation.ObjectAnimator animation2X = com.nineoldandroids.animation.ObjectAnimator.ofFloat(evalText2,
 				"translationX", new float[] { 0, screenWidth / 3 - screenWidth / 2 });
-		animation2X.a(new LinearInterpolator());
-		com.b.a.k animation2Y = com.b.a.k
-				.a(evalText2,
+		animation2X.setInterpolator(new LinearInterpolator());
+		com.nineoldandroids.animation.ObjectAnimator animation2Y = com.nineoldandroids.animation.ObjectAnimator
+				.ofFloat(evalText2,
 						"translationY",
 						new float[] { 0,
 								-distanceY * 2 / 3 });
-		animation2Y.a(new DecelerateInterpolator());
+		animation2Y.setInterpolator(new DecelerateInterpolator());
 
-		com.b.a.c animationSet = new com.b.a.c();
-		animationSet.b(1000);
-		animationSet.a(animation1X).a(animation1Y).a(animation2X)
-				.a(animation2Y);
+		com.nineoldandroids.animation.AnimatorSet animationSet = new com.nineoldandroids.animation.AnimatorSet();
+		animationSet.setDuration(1000);
+		animationSet.play(animation1X).with(animation1Y).with(animation2X)
+				.with(animation2Y);
 		animationSet
-				.a(new SheepGuideAnimatorListener(this, evalLayout));
-		animationSet.a();
+				.addListener(new SheepGuideAnimatorListener(this, evalLayout));
+		animationSet.start();
 	}
 
 	final void hideEvaluation() {
@@ -898,31 +898,31 @@ public class NewSheepGuideActivity extends BaseActivity implements
 		int distanceY = PublicFunction.dpToPx(this, 60f);
 
 		// These values are the same offsets as showEvaluation, played back to 0.
-		com.b.a.k animation1X = com.b.a.k.a(
+		com.nineoldandroids.animation.ObjectAnimator animation1X = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 				evalText1, "translationX", new float[] { screenWidth / 6 - screenWidth / 2,0 });
 
-		animation1X.a(new LinearInterpolator());
+		animation1X.setInterpolator(new LinearInterpolator());
 
-		com.b.a.k animation1Y = com.b.a.k
-				.a(evalText1, "translationY", new float[] { -distanceY, 0 });
-		animation1Y.a(new AccelerateInterpolator());
+		com.nineoldandroids.animation.ObjectAnimator animation1Y = com.nineoldandroids.animation.ObjectAnimator
+				.ofFloat(evalText1, "translationY", new float[] { -distanceY, 0 });
+		animation1Y.setInterpolator(new AccelerateInterpolator());
 
-		com.b.a.k animation2X = com.b.a.k.a(evalText2,
+		com.nineoldandroids.animation.ObjectAnimator animation2X = com.nineoldandroids.animation.ObjectAnimator.ofFloat(evalText2,
 				"translationX", new float[] { screenWidth / 3 - screenWidth / 2, 0 });
-		animation2X.a(new LinearInterpolator());
-		com.b.a.k animation2Y = com.b.a.k
-				.a(evalText2,
+		animation2X.setInterpolator(new LinearInterpolator());
+		com.nineoldandroids.animation.ObjectAnimator animation2Y = com.nineoldandroids.animation.ObjectAnimator
+				.ofFloat(evalText2,
 						"translationY",
 						new float[] { -distanceY * 2 / 3, 0 });
-		animation2Y.a(new AccelerateInterpolator());
+		animation2Y.setInterpolator(new AccelerateInterpolator());
 
-		com.b.a.c animationSet = new com.b.a.c();
-		animationSet.b(1000);
-		animationSet.a(animation1X).a(animation1Y).a(animation2X)
-				.a(animation2Y);
+		com.nineoldandroids.animation.AnimatorSet animationSet = new com.nineoldandroids.animation.AnimatorSet();
+		animationSet.setDuration(1000);
+		animationSet.play(animation1X).with(animation1Y).with(animation2X)
+				.with(animation2Y);
 		animationSet
-				.a(new SlideAnimatorListener(this, evalLayout));
-		animationSet.a();
+				.addListener(new SlideAnimatorListener(this, evalLayout));
+		animationSet.start();
 	}
 
 	private void loadDetail(int id) {
@@ -1241,10 +1241,10 @@ public class NewSheepGuideActivity extends BaseActivity implements
 		ImageView backBtn = (ImageView) findViewById(R.id.iv_top_right2);
 		TextView subTitleView = (TextView) findViewById(R.id.tv_top_show_title);
 
-		com.b.a.k animator1;
-		com.b.a.k animator2;
-		com.b.a.k animator3;
-		com.b.a.k animator4;
+		com.nineoldandroids.animation.ObjectAnimator animator1;
+		com.nineoldandroids.animation.ObjectAnimator animator2;
+		com.nineoldandroids.animation.ObjectAnimator animator3;
+		com.nineoldandroids.animation.ObjectAnimator animator4;
 
 		// Returning early when the bar is already in the asked state keeps the stream of scroll
 		// callbacks from restarting the fade on every pixel.
@@ -1254,24 +1254,24 @@ public class NewSheepGuideActivity extends BaseActivity implements
 			}
 
 			if (topBarAnimator != null) {
-				topBarAnimator.b();
+				topBarAnimator.cancel();
 			}
 
-			topBarAnimator = new com.b.a.c();
+			topBarAnimator = new com.nineoldandroids.animation.AnimatorSet();
 
 			topBarVisible = true;
 
 			// Showing fades the solid bar background out and the round button backgrounds in.
 			// Hiding does the reverse.
-			animator1 = com.b.a.k.a(topBarBackground,
+			animator1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(topBarBackground,
 					"alpha", new float[] { 1, 0 });
-			animator2 = com.b.a.k.a(leftBackground,
+			animator2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(leftBackground,
 					"alpha", new float[] { 0, 1 });
-			animator3 = com.b.a.k.a(rightBackground,
+			animator3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(rightBackground,
 					"alpha", new float[] { 0, 1 });
-			animator4 = com.b.a.k.a(right2Background,
+			animator4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(right2Background,
 					"alpha", new float[] { 0, 1 });
-			topBarAnimator.a(new FavouriteFadeOutListener(this, backBtn,
+			topBarAnimator.addListener(new FavouriteFadeOutListener(this, backBtn,
 					subTitleView));
 		} else {
 			if (!topBarVisible) {
@@ -1279,27 +1279,27 @@ public class NewSheepGuideActivity extends BaseActivity implements
 			}
 
 			if (topBarAnimator != null) {
-				topBarAnimator.b();
+				topBarAnimator.cancel();
 			}
 
-			topBarAnimator = new com.b.a.c();
+			topBarAnimator = new com.nineoldandroids.animation.AnimatorSet();
 
 			topBarVisible = false;
-			animator1 = com.b.a.k.a(topBarBackground,
+			animator1 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(topBarBackground,
 					"alpha", new float[] { 0, 1 });
-			animator2 = com.b.a.k.a(leftBackground,
+			animator2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(leftBackground,
 					"alpha", new float[] { 1, 0 });
-			animator3 = com.b.a.k.a(rightBackground,
+			animator3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(rightBackground,
 					"alpha", new float[] { 1, 0 });
-			animator4 = com.b.a.k.a(right2Background,
+			animator4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(right2Background,
 					"alpha", new float[] { 1, 0 });
-			topBarAnimator.a(new FavouriteFadeInListener(this, backBtn,
+			topBarAnimator.addListener(new FavouriteFadeInListener(this, backBtn,
 					subTitleView));
 		}
-		topBarAnimator.a(animator1).a(animator2)
-				.a(animator3).a(animator4);
-		topBarAnimator.b(300);
-		topBarAnimator.a();
+		topBarAnimator.play(animator1).with(animator2)
+				.with(animator3).with(animator4);
+		topBarAnimator.setDuration(300);
+		topBarAnimator.start();
 	}
 
 	private class DownloadStartListener implements DownloadListener {
@@ -1314,7 +1314,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 		}
 	}
 
-	public com.kale.activityoptions.b.b_2.c transitionCallback = new ImageLayoutCallback(
+	public com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener transitionCallback = new ImageLayoutCallback(
 			this);
 
 	@Override

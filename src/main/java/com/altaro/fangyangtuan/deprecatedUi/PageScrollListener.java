@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.deprecatedUi;
 
 import android.support.v4.view.ViewPager;
 
-class PageScrollListener implements ViewPager.e {
+class PageScrollListener implements ViewPager.OnPageChangeListener {
 
 	final NewSheepDetailActivity activity;
 
@@ -11,18 +11,18 @@ class PageScrollListener implements ViewPager.e {
 	}
 
 	@Override
-	public void a(int i, float f, int j) {
+	public void onPageScrolled(int i, float f, int j) {
 	}
 
 	@Override
-	public void a(int i) {
+	public void onPageSelected(int i) {
 	}
 
 	/**
 	 * State 1 clears approved; every other state sets it.
 	 */
 	@Override
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
 		if (i == 1) {
 			activity.approved = false;
 		}

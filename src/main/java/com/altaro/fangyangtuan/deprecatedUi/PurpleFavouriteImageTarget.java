@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
 
-class PurpleFavouriteImageTarget extends com.b.a.b_2 {
+class PurpleFavouriteImageTarget extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
 	final NewSheepDetailActivity activity;
 	final ImageView imageView;
@@ -24,8 +24,8 @@ class PurpleFavouriteImageTarget extends com.b.a.b_2 {
 	 * regardless.
 	 */
 	@Override
-	public void a(com.b.a.a_2 animator) {
-		super.a(animator);
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
+		super.onAnimationStart(animator);
 		if (activity.atTop) {
 			imageView.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid_purple);
 		}

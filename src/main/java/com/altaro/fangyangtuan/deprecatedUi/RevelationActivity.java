@@ -34,8 +34,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.c;
-import com.b.a.k;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.api.ApiClient2;
@@ -82,7 +82,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class RevelationActivity extends BaseActivity implements OnGestureListener, OnClickListener, OnTouchListener,
-		com.github.ksoichiro.android.observablescrollview.k {
+		com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks {
 
 	private ObservableScrollView scrollView;
 
@@ -279,7 +279,7 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 				}
 				// The enter transition runs whenever a photo URL was passed, even without
 				// dimensions.
-				com.kale.activityoptions.b.b_2.a(this, R.layout.activity_old_revelation, transitionCallback);
+				com.kale.activityoptions.transition.TransitionCompat.startTransition(this, R.layout.activity_old_revelation, transitionCallback);
 			}
 
 			loadDetail(revelationId);
@@ -648,8 +648,8 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 			intent.putExtra("name", detail.getName());
 			intent.putExtra("photo", detail.getAvatarUrl());
 
-			com.kale.activityoptions.b_2 bundle = com.kale.activityoptions.b_2.a(this, view, R.id.iv_head);
-			com.kale.activityoptions.a_2.a(this, intent, bundle.a());
+			com.kale.activityoptions.ActivityOptionsCompatICS bundle = com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(this, view, R.id.iv_head);
+			com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent, bundle.toBundle());
 		} else if (view.getId() == R.id.rl_bottom_get_reply) {
 			// While actionLocked is set, the replies, buy and panel taps are ignored.
 			if (!actionLocked) {
@@ -668,54 +668,54 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 			if (detail.getPrevType().equals(AppConstants.CHOICE_1)) {
 				Intent intent = new Intent(this, NewSheepDetailActivity.class);
 				intent.putExtra("id", detail.getPrevId());
-				com.kale.activityoptions.b_2 b = com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in,
+				com.kale.activityoptions.ActivityOptionsCompatICS b = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in,
 						R.anim.push_alpha_out);
-				com.kale.activityoptions.a_2.a(this, intent, b.a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent, b.toBundle());
 			} else if (detail.getPrevType().equals(AppConstants.CHOICE_2)) {
 				Intent intent = new Intent(this, NewSheepGuideActivity.class);
 				intent.putExtra("id", detail.getPrevId());
-				com.kale.activityoptions.b_2 b = com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in,
+				com.kale.activityoptions.ActivityOptionsCompatICS b = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in,
 						R.anim.push_alpha_out);
-				com.kale.activityoptions.a_2.a(this, intent, b.a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent, b.toBundle());
 			} else if (detail.getPrevType().equals(AppConstants.CHOICE_3)) {
 				Intent intent = new Intent(this, NewShareDetailActivity.class);
 				intent.putExtra("id", detail.getPrevId());
-				com.kale.activityoptions.b_2 b = com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in,
+				com.kale.activityoptions.ActivityOptionsCompatICS b = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in,
 						R.anim.push_alpha_out);
-				com.kale.activityoptions.a_2.a(this, intent, b.a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent, b.toBundle());
 			} else if (detail.getPrevType().equals(AppConstants.CHOICE_4)) {
 				Intent intent = new Intent(this, RevelationActivity.class);
 				intent.putExtra("id", detail.getPrevId());
-				com.kale.activityoptions.b_2 b = com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in,
+				com.kale.activityoptions.ActivityOptionsCompatICS b = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in,
 						R.anim.push_alpha_out);
-				com.kale.activityoptions.a_2.a(this, intent, b.a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent, b.toBundle());
 			}
 		} else if (view.getId() == R.id.ll_next_dto) {
 			if (detail.getNextType().equals(AppConstants.CHOICE_1)) {
 				Intent intent = new Intent(this, NewSheepDetailActivity.class);
 				intent.putExtra("id", detail.getNextId());
-				com.kale.activityoptions.b_2 b = com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in,
+				com.kale.activityoptions.ActivityOptionsCompatICS b = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in,
 						R.anim.push_alpha_out);
-				com.kale.activityoptions.a_2.a(this, intent, b.a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent, b.toBundle());
 			} else if (detail.getNextType().equals(AppConstants.CHOICE_2)) {
 				Intent intent = new Intent(this, NewSheepGuideActivity.class);
 				intent.putExtra("id", detail.getNextId());
-				com.kale.activityoptions.b_2 b = com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in,
+				com.kale.activityoptions.ActivityOptionsCompatICS b = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in,
 						R.anim.push_alpha_out);
-				com.kale.activityoptions.a_2.a(this, intent, b.a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent, b.toBundle());
 
 			} else if (detail.getNextType().equals(AppConstants.CHOICE_3)) {
 				Intent intent = new Intent(this, NewShareDetailActivity.class);
 				intent.putExtra("id", detail.getNextId());
-				com.kale.activityoptions.b_2 b = com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in,
+				com.kale.activityoptions.ActivityOptionsCompatICS b = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in,
 						R.anim.push_alpha_out);
-				com.kale.activityoptions.a_2.a(this, intent, b.a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent, b.toBundle());
 			} else if (detail.getNextType().equals(AppConstants.CHOICE_4)) {
 				Intent intent = new Intent(this, RevelationActivity.class);
 				intent.putExtra("id", detail.getNextId());
-				com.kale.activityoptions.b_2 b = com.kale.activityoptions.b_2.a(this, R.anim.slide_right_in,
+				com.kale.activityoptions.ActivityOptionsCompatICS b = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in,
 						R.anim.push_alpha_out);
-				com.kale.activityoptions.a_2.a(this, intent, b.a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent, b.toBundle());
 			}
 		} else if (view.getId() == R.id.iv_bottom_buy) {
 			// 购买
@@ -816,25 +816,25 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 
 	private void loadDetail(int id) {
 		showLoading();
-		ApiClient2.getInstance().requestDetail(this, id, new RevelationDetailCallback2(this),
+		ApiClient2.getInstance().request(this, id, new RevelationDetailCallback2(this),
 				new RevelationLoadErrorListener(this));
 	}
 
 	private void recordAction(String id, String typeOne, String typeTwo) {
 
-		ApiClient2.getInstance().requestRecordAction(this, id, typeOne, typeTwo,
+		ApiClient2.getInstance().request(this, id, typeOne, typeTwo,
 				new RevelationFavouriteCallback(this, typeTwo), new RevelationNoopErrorListener(this));
 
 	}
 
 	private void loadRelated(int id, int duty) {
 		showLoading();
-		ApiClient2.getInstance().requestRelated(this, id, duty, new RevelationListCallback(this), createLoadCallback());
+		ApiClient2.getInstance().request(this, id, duty, new RevelationListCallback(this), createLoadCallback());
 	}
 
 	private void loadReplies(String type, int id) {
 		showLoading();
-		ApiClient2.getInstance().requestReplies(this, type, id, new RevelationDetailCallback(this),
+		ApiClient2.getInstance().request(this, type, id, new RevelationDetailCallback(this),
 				new RevelationErrorCallback(this));
 	}
 
@@ -961,27 +961,27 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 		// Target offsets for the show animation. Example on a 1080 px screen: approve shifts 180 -
 		// 540 = -360 px in X and -60dp in Y; oppose shifts 360 - 540 = -180 px in X and two thirds
 		// of 60dp in Y.
-		final k wAnim = k.a(approvel, "translationX", new float[] {
+		final ObjectAnimator wAnim = ObjectAnimator.ofFloat(approvel, "translationX", new float[] {
 				0,
 				screenWidth / 6 - screenWidth / 2 });
-		wAnim.a(new LinearInterpolator());
+		wAnim.setInterpolator(new LinearInterpolator());
 
-		final k hAnim = k.a(approvel, "translationY", new float[] { 0, -marginBottom });
-		hAnim.a(new DecelerateInterpolator());
+		final ObjectAnimator hAnim = ObjectAnimator.ofFloat(approvel, "translationY", new float[] { 0, -marginBottom });
+		hAnim.setInterpolator(new DecelerateInterpolator());
 
-		final k freeFall2 = k.a(opposition, "translationX", new float[] {
+		final ObjectAnimator freeFall2 = ObjectAnimator.ofFloat(opposition, "translationX", new float[] {
 				0,
 				screenWidth / 3 - screenWidth / 2 });
-		freeFall2.a(new LinearInterpolator());
+		freeFall2.setInterpolator(new LinearInterpolator());
 
-		final k hAnim2 = k.a(opposition, "translationY", new float[] { 0, -marginBottom * 2 / 3 });
-		hAnim2.a(new DecelerateInterpolator());
+		final ObjectAnimator hAnim2 = ObjectAnimator.ofFloat(opposition, "translationY", new float[] { 0, -marginBottom * 2 / 3 });
+		hAnim2.setInterpolator(new DecelerateInterpolator());
 
-		final c bouncer = new c();
-		bouncer.b(1000);
-		bouncer.a(wAnim).a(hAnim).a(freeFall2).a(hAnim2);
-		bouncer.a(new RevelationFadeListener(this, parseLayout));
-		bouncer.a();
+		final AnimatorSet bouncer = new AnimatorSet();
+		bouncer.setDuration(1000);
+		bouncer.play(wAnim).with(hAnim).with(freeFall2).with(hAnim2);
+		bouncer.addListener(new RevelationFadeListener(this, parseLayout));
+		bouncer.start();
 	}
 
 	final void hideEvaluationPanel() {
@@ -994,27 +994,27 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 		int marginBottom = PublicFunction.dpToPx(this, 60.0F);
 		// These start values must mirror the end values in showEvaluationPanel, or the buttons
 		// will not return to where they began.
-		k wAnim = k.a(approvel, "translationX", new float[] {
+		ObjectAnimator wAnim = ObjectAnimator.ofFloat(approvel, "translationX", new float[] {
 				screenWidth / 6 - screenWidth / 2,
 				0 });
-		wAnim.a(new LinearInterpolator());
+		wAnim.setInterpolator(new LinearInterpolator());
 
-		k hAnim = k.a(approvel, "translationY", new float[] { -marginBottom, 0 });
-		hAnim.a(new AccelerateInterpolator());
+		ObjectAnimator hAnim = ObjectAnimator.ofFloat(approvel, "translationY", new float[] { -marginBottom, 0 });
+		hAnim.setInterpolator(new AccelerateInterpolator());
 
-		k freeFall2 = k.a(opposition, "translationX", new float[] {
+		ObjectAnimator freeFall2 = ObjectAnimator.ofFloat(opposition, "translationX", new float[] {
 				screenWidth / 3 - screenWidth / 2,
 				0 });
-		freeFall2.a(new LinearInterpolator());
+		freeFall2.setInterpolator(new LinearInterpolator());
 
-		k hAnim2 = k.a(opposition, "translationY", new float[] { -marginBottom * 2 / 3, 0 });
-		hAnim2.a(new AccelerateInterpolator());
+		ObjectAnimator hAnim2 = ObjectAnimator.ofFloat(opposition, "translationY", new float[] { -marginBottom * 2 / 3, 0 });
+		hAnim2.setInterpolator(new AccelerateInterpolator());
 
-		c bouncer = new c();
-		bouncer.b(1000);
-		bouncer.a(wAnim).a(hAnim).a(freeFall2).a(hAnim2);
-		bouncer.a(new RevelationHideListener(this, parseLayout));
-		bouncer.a();
+		AnimatorSet bouncer = new AnimatorSet();
+		bouncer.setDuration(1000);
+		bouncer.play(wAnim).with(hAnim).with(freeFall2).with(hAnim2);
+		bouncer.addListener(new RevelationHideListener(this, parseLayout));
+		bouncer.start();
 	}
 
 	public void setupPhotoTouch() {
@@ -1206,7 +1206,7 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 	/**
 	 * Held so the next top-bar switch can replace the running animation.
 	 */
-	com.b.a.c topBarAnimator;
+	com.nineoldandroids.animation.AnimatorSet topBarAnimator;
 
 	private void setTopBarVisible2(boolean visible) {
 		View topBarBg = findViewById(R.id.v_top_bar_bg);
@@ -1223,19 +1223,19 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 				return;
 			}
 			if (topBarAnimator != null) {
-				topBarAnimator.b();
+				topBarAnimator.cancel();
 			}
 			// A new animator replaces the previous one on every switch. topBarShown is updated
 			// before the animation runs, so a quick reverse scroll is honoured.
-			topBarAnimator = new c();
+			topBarAnimator = new AnimatorSet();
 			topBarShown = true;
-			k topBgAnim = k.a(topBarBg, "alpha", new float[] { 1, 0 });
-			k topLeftAnim = k.a(topLeftBg, "alpha", new float[] { 0, 1 });
-			k topRightAnim = k.a(topRightBg, "alpha", new float[] { 0, 1 });
-			k topRight2Anim = k.a(topRight2Bg, "alpha", new float[] { 0, 1 });
+			ObjectAnimator topBgAnim = ObjectAnimator.ofFloat(topBarBg, "alpha", new float[] { 1, 0 });
+			ObjectAnimator topLeftAnim = ObjectAnimator.ofFloat(topLeftBg, "alpha", new float[] { 0, 1 });
+			ObjectAnimator topRightAnim = ObjectAnimator.ofFloat(topRightBg, "alpha", new float[] { 0, 1 });
+			ObjectAnimator topRight2Anim = ObjectAnimator.ofFloat(topRight2Bg, "alpha", new float[] { 0, 1 });
 
-			topBarAnimator.a(new RevelationFavouriteShowListener(this, topRight2Icon, topShowTitle));
-			topBarAnimator.a(topBgAnim).a(topLeftAnim).a(topRightAnim).a(topRight2Anim);
+			topBarAnimator.addListener(new RevelationFavouriteShowListener(this, topRight2Icon, topShowTitle));
+			topBarAnimator.play(topBgAnim).with(topLeftAnim).with(topRightAnim).with(topRight2Anim);
 		} else {
 			// Same guard for the hidden state: nothing restarts while the bar is already switched
 			// off.
@@ -1244,24 +1244,24 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 			}
 
 			if (topBarAnimator != null) {
-				topBarAnimator.b();
+				topBarAnimator.cancel();
 			}
-			topBarAnimator = new c();
+			topBarAnimator = new AnimatorSet();
 			topBarShown = false;
-			k topBgAnim = k.a(topBarBg, "alpha", new float[] { 0, 1 });
-			k topLeftAnim = k.a(topLeftBg, "alpha", new float[] { 1, 0 });
-			k topRightAnim = k.a(topRightBg, "alpha", new float[] { 1, 0 });
-			k topRight2Anim = k.a(topRight2Bg, "alpha", new float[] { 1, 0 });
+			ObjectAnimator topBgAnim = ObjectAnimator.ofFloat(topBarBg, "alpha", new float[] { 0, 1 });
+			ObjectAnimator topLeftAnim = ObjectAnimator.ofFloat(topLeftBg, "alpha", new float[] { 1, 0 });
+			ObjectAnimator topRightAnim = ObjectAnimator.ofFloat(topRightBg, "alpha", new float[] { 1, 0 });
+			ObjectAnimator topRight2Anim = ObjectAnimator.ofFloat(topRight2Bg, "alpha", new float[] { 1, 0 });
 
-			topBarAnimator.a(new RevelationFavouriteToggleListener(this, topRight2Icon, topShowTitle));
-			topBarAnimator.a(topBgAnim).a(topLeftAnim).a(topRightAnim).a(topRight2Anim);
+			topBarAnimator.addListener(new RevelationFavouriteToggleListener(this, topRight2Icon, topShowTitle));
+			topBarAnimator.play(topBgAnim).with(topLeftAnim).with(topRightAnim).with(topRight2Anim);
 		}
-		topBarAnimator.b(300);
-		topBarAnimator.a();
+		topBarAnimator.setDuration(300);
+		topBarAnimator.start();
 	}
 
 	@Override
-	public void a(int scrollY, boolean firstScroll, boolean dragging) {
+	public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
 		// The top bar switches once the scroll passes the photo minus the bar height. Example:
 		// base 600 px and bar 144 px switch at 456.
 		float baseTranslationY = (photoBaseHeight - topBarHeight);
@@ -1286,12 +1286,12 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 	}
 
 	@Override
-	public void b_() {
+	public void onDownMotionEvent() {
 
 	}
 
 	@Override
-	public void a(com.github.ksoichiro.android.observablescrollview.n scrollState) {
+	public void onUpOrCancelMotionEvent(com.github.ksoichiro.android.observablescrollview.ScrollState scrollState) {
 
 	}
 
@@ -1306,7 +1306,7 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 	/**
 	 * This callback is passed to the enter transition in initViews.
 	 */
-	public com.kale.activityoptions.b.b_2.c transitionCallback = new RevelationAnimListener(this);
+	public com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener transitionCallback = new RevelationAnimListener(this);
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

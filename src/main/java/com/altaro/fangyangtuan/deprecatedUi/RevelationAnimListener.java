@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.altaro.fangyangtuan.image.ImageLoader;
 
-class RevelationAnimListener implements com.kale.activityoptions.b.b_2.c {
+class RevelationAnimListener implements com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener {
 
     final RevelationActivity activity;
 
@@ -17,7 +17,7 @@ class RevelationAnimListener implements com.kale.activityoptions.b.b_2.c {
     }
 
     @Override
-    public void a(View target, int ratio) {
+    public void onInitAnimationViews(View target, int ratio) {
         // Sizes the target only when both picture dimensions are known, meaning neither is -1. The
         // image is loaded only in that case too.
         if (activity.picWidth != -1 && activity.picHeight != -1) {
@@ -38,20 +38,20 @@ class RevelationAnimListener implements com.kale.activityoptions.b.b_2.c {
     }
 
     @Override
-    public void b(View target, Animator animation) {
+    public void onViewAnimationEnd(View target, Animator animation) {
         // photoView is made visible only in this callback.
         activity.photoView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void a(View target, Animator animation) {
+    public void onViewAnimationStart(View target, Animator animation) {
     }
 
     @Override
-    public void a(View target, ValueAnimator valueAnimator, float ratio) {
+    public void onViewAnimationUpdate(View target, ValueAnimator valueAnimator, float ratio) {
     }
 
     @Override
-    public void c(View target, Animator animation) {
+    public void onViewAnimationCancel(View target, Animator animation) {
     }
 }

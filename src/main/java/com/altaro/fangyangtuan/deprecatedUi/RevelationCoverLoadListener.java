@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-class RevelationCoverLoadListener implements com.c.a.b.f.a_2 {
+class RevelationCoverLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final RevelationActivity activity;
 
 	RevelationCoverLoadListener(final RevelationActivity revelationActivity) {
@@ -12,7 +12,7 @@ class RevelationCoverLoadListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		// -1 marks an unknown size, so without both dimensions the view keeps its layout until the
 		// bitmap arrives.
 		if (activity.picWidth != -1 && activity.picHeight != -1) {
@@ -31,7 +31,7 @@ class RevelationCoverLoadListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// The bitmap's real dimensions replace any earlier values, so the size is recomputed from
 		// the image itself.
 		activity.picWidth = loadedImage.getWidth();
@@ -52,10 +52,10 @@ class RevelationCoverLoadListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

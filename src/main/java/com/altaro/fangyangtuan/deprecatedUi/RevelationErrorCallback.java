@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.deprecatedUi;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class RevelationErrorCallback implements com.a.a.r.a_2 {
+class RevelationErrorCallback implements com.android.volley.Response.ErrorListener {
     final RevelationActivity activity;
 
     RevelationErrorCallback(RevelationActivity activity) {
@@ -10,7 +10,7 @@ class RevelationErrorCallback implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // Strips the message up to the first colon, as RevelationLoadErrorListener does. This
         // listener keeps the page open and leaves loadFailed untouched.
         ToastUtils.showToast(volleyError.getMessage().substring(volleyError.getMessage().indexOf(":") + 1));

@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.deprecatedUi;
 
 import android.widget.RelativeLayout;
 
-class RevelationFadeListener extends com.b.a.b_2 {
+class RevelationFadeListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final RevelationActivity activity;
     final RelativeLayout layout;
 
@@ -12,16 +12,16 @@ class RevelationFadeListener extends com.b.a.b_2 {
     }
 
     @Override
-    public void a(com.b.a.a_2 animation) {
-        super.a(animation);
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationStart(animation);
         // actionLocked stays set from a until 200 ms after b. Unlike RevelationHideListener, the
         // layout's visibility is not changed.
         activity.actionLocked = true;
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
-        super.b(animator);
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+        super.onAnimationEnd(animator);
         layout.postDelayed(new RevelationFadeRunnable(this), 200);
     }
 }

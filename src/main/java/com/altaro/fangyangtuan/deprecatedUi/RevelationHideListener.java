@@ -3,7 +3,7 @@ package com.altaro.fangyangtuan.deprecatedUi;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-class RevelationHideListener extends com.b.a.b_2 {
+class RevelationHideListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final RevelationActivity activity;
     final RelativeLayout layout;
 
@@ -13,14 +13,14 @@ class RevelationHideListener extends com.b.a.b_2 {
     }
 
     @Override
-    public void a(com.b.a.a_2 animation) {
-        super.a(animation);
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationStart(animation);
         activity.actionLocked = true;
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
-        super.b(animator);
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+        super.onAnimationEnd(animator);
         // The layout disappears immediately in b, but actionLocked is held 200 ms longer.
         layout.setVisibility(View.GONE);
         layout.postDelayed(new RevelationHideRunnable(this), 200);

@@ -48,13 +48,13 @@ class RevelationItemClickListener implements AdapterView.OnItemClickListener {
                     if (mData.getPicWidth() != -1 && mData.getPicHeight() != -1) {
                         intent.putExtra("pic_width", mData.getPicWidth());
                         intent.putExtra("pic_height", mData.getPicHeight());
-                        com.kale.activityoptions.b_2 option = com.kale.activityoptions.b_2.a(activity, holder.image, R.id.iv_photo);
-                        com.kale.activityoptions.a_2.a(activity, intent, option.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS option = com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, option.toBundle());
                     } else {
                         // If the size is unknown, a slide-in and fade-out animation is used
                         // instead and no size extras are sent.
-                        com.kale.activityoptions.b_2 option = com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-                        com.kale.activityoptions.a_2.a(activity, intent, option.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS option = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, option.toBundle());
                     }
                 } else if (mData.getType().equals("2")) {//羊帖详情
                     activity.firstEntry = false;
@@ -65,11 +65,11 @@ class RevelationItemClickListener implements AdapterView.OnItemClickListener {
                     if (mData.getPicWidth() != -1 && mData.getPicHeight() != -1) {
                         intent.putExtra("pic_width", mData.getPicWidth());
                         intent.putExtra("pic_height", mData.getPicHeight());
-                        com.kale.activityoptions.b_2 option = com.kale.activityoptions.b_2.a(activity, holder.image, R.id.iv_photo);
-                        com.kale.activityoptions.a_2.a(activity, intent, option.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS option = com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, option.toBundle());
                     } else {
-                        com.kale.activityoptions.b_2 option = com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-                        com.kale.activityoptions.a_2.a(activity, intent, option.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS option = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, option.toBundle());
                     }
                 } else if (mData.getType().equals("3")) {//主题详情
                     activity.firstEntry = false;
@@ -80,11 +80,11 @@ class RevelationItemClickListener implements AdapterView.OnItemClickListener {
                     if (mData.getPicWidth() != -1 && mData.getPicHeight() != -1) {
                         intent.putExtra("pic_width", mData.getPicWidth());
                         intent.putExtra("pic_height", mData.getPicHeight());
-                        com.kale.activityoptions.b_2 option = com.kale.activityoptions.b_2.a(activity, holder.image, R.id.iv_photo);
-                        com.kale.activityoptions.a_2.a(activity, intent, option.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS option = com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, option.toBundle());
                     } else {
-                        com.kale.activityoptions.b_2 option = com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-                        com.kale.activityoptions.a_2.a(activity, intent, option.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS option = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, option.toBundle());
                     }
                 } else if (mData.getType().equals("4")) {//"羊文"详情
                     activity.firstEntry = false;
@@ -96,11 +96,11 @@ class RevelationItemClickListener implements AdapterView.OnItemClickListener {
                     if (mData.getPicWidth() != -1 && mData.getPicHeight() != -1) {
                         intent.putExtra("pic_width", mData.getPicWidth());
                         intent.putExtra("pic_height", mData.getPicHeight());
-                        com.kale.activityoptions.b_2 option = com.kale.activityoptions.b_2.a(activity, holder.image, R.id.iv_photo);
-                        com.kale.activityoptions.a_2.a(activity, intent, option.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS option = com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, option.toBundle());
                     } else {
-                        com.kale.activityoptions.b_2 option = com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-                        com.kale.activityoptions.a_2.a(activity, intent, option.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS option = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, option.toBundle());
                     }
                 }
             }

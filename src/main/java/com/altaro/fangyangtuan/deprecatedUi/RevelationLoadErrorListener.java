@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.deprecatedUi;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class RevelationLoadErrorListener implements com.a.a.r.a_2 {
+class RevelationLoadErrorListener implements com.android.volley.Response.ErrorListener {
     final RevelationActivity activity;
 
     RevelationLoadErrorListener(RevelationActivity activity) {
@@ -10,7 +10,7 @@ class RevelationLoadErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         activity.setLoadingVisible(false);
         // Shows only the text after the first colon. With no colon, indexOf returns -1 and the
         // whole message is shown.

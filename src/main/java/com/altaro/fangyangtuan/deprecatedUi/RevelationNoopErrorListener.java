@@ -1,6 +1,6 @@
 package com.altaro.fangyangtuan.deprecatedUi;
 
-class RevelationNoopErrorListener implements com.a.a.r.a_2 {
+class RevelationNoopErrorListener implements com.android.volley.Response.ErrorListener {
     final RevelationActivity activity;
 
     RevelationNoopErrorListener(RevelationActivity activity) {
@@ -8,6 +8,6 @@ class RevelationNoopErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
     }
 }

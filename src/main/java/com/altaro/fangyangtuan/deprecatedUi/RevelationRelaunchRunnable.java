@@ -12,6 +12,6 @@ class RevelationRelaunchRunnable implements Runnable {
     @Override
     public void run() {
         // transitionCallback is read when run, not when constructed, so its current value is used.
-        com.kale.activityoptions.b.b_2.b(activity, R.layout.activity_old_revelation, activity.transitionCallback);
+        com.kale.activityoptions.transition.TransitionCompat.finishAfterTransition(activity, R.layout.activity_old_revelation, activity.transitionCallback);
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-class ShareDetailCoverSizeListener implements com.c.a.b.f.a_2 {
+class ShareDetailCoverSizeListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final NewShareDetailActivity activity;
 
 	ShareDetailCoverSizeListener(final NewShareDetailActivity shareDetailActivity) {
@@ -12,7 +12,7 @@ class ShareDetailCoverSizeListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		// Width fills the screen and height keeps the aspect ratio, e.g. 1080 * 600 / 800 = 810,
 		// with integer division truncating.
 		ViewGroup.LayoutParams params = activity.photoView.getLayoutParams();
@@ -29,14 +29,14 @@ class ShareDetailCoverSizeListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

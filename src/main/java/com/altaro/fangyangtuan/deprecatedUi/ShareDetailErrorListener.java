@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.deprecatedUi;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class ShareDetailErrorListener implements com.a.a.r.a_2 {
+class ShareDetailErrorListener implements com.android.volley.Response.ErrorListener {
 	final NewShareDetailActivity activity;
 
 	ShareDetailErrorListener(final NewShareDetailActivity shareDetailActivity) {
@@ -10,7 +10,7 @@ class ShareDetailErrorListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Show only the part after the first colon of the error message
 		String message = error.getMessage();
 		// With no colon, indexOf gives -1 and the whole message is shown.

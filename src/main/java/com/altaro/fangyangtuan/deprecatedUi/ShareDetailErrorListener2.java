@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.deprecatedUi;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class ShareDetailErrorListener2 implements com.a.a.r.a_2 {
+class ShareDetailErrorListener2 implements com.android.volley.Response.ErrorListener {
 
 	final NewShareDetailActivity activity;
 
@@ -11,7 +11,7 @@ class ShareDetailErrorListener2 implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.setLoadingVisible(false);
 		// Show only the part of the message after the first colon
 		ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
 
-class ShareDetailFavouriteShowListener extends com.b.a.b_2 {
+class ShareDetailFavouriteShowListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final NewShareDetailActivity activity;
 	final ImageView icon;
 	final TextView label;
@@ -19,8 +19,8 @@ class ShareDetailFavouriteShowListener extends com.b.a.b_2 {
 	}
 
 	@Override
-	public void a(com.b.a.a_2 animation) {
-		super.a(animation);
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+		super.onAnimationStart(animation);
 
 		if (activity.isLiking) {
 			icon.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid_purple);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
 
-class ShareDetailFavouriteToggleListener extends com.b.a.b_2 {
+class ShareDetailFavouriteToggleListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	final NewShareDetailActivity activity;
 	final ImageView icon;
 	final TextView label;
@@ -20,8 +20,8 @@ class ShareDetailFavouriteToggleListener extends com.b.a.b_2 {
 	}
 
 	@Override
-	public void a(com.b.a.a_2 animation) {
-		super.a(animation);
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+		super.onAnimationStart(animation);
 
 		if (activity.isLiking) {
 			icon.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid);
@@ -29,9 +29,9 @@ class ShareDetailFavouriteToggleListener extends com.b.a.b_2 {
 	}
 
 	@Override
-	public void b(com.b.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		// The label is made visible in b regardless of isLiking.
-		super.b(animation);
+		super.onAnimationEnd(animation);
 		label.setVisibility(View.VISIBLE);
 	}
 }

@@ -1,6 +1,6 @@
 package com.altaro.fangyangtuan.deprecatedUi;
 
-class ShareDetailIgnoreErrorListener implements com.a.a.r.a_2 {
+class ShareDetailIgnoreErrorListener implements com.android.volley.Response.ErrorListener {
 	final NewShareDetailActivity activity;
 
 	ShareDetailIgnoreErrorListener(final NewShareDetailActivity shareDetailActivity) {
@@ -8,6 +8,6 @@ class ShareDetailIgnoreErrorListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 	}
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.altaro.fangyangtuan.image.ImageLoader;
 
-class ShareDetailTransitionListener implements com.kale.activityoptions.b.b_2.c {
+class ShareDetailTransitionListener implements com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener {
 	final NewShareDetailActivity activity;
 
 	ShareDetailTransitionListener(final NewShareDetailActivity shareDetailActivity) {
@@ -16,7 +16,7 @@ class ShareDetailTransitionListener implements com.kale.activityoptions.b.b_2.c 
 	}
 
 	@Override
-	public void a(View contentView, int selectedViewId) {
+	public void onInitAnimationViews(View contentView, int selectedViewId) {
 		// -1 marks an unknown image size; then the view is neither sized nor loaded.
 		if (activity.picWidth != -1 && activity.picHeight != -1) {
 			// contentView must be an ImageView, or the cast throws.
@@ -38,23 +38,23 @@ class ShareDetailTransitionListener implements com.kale.activityoptions.b.b_2.c 
 	}
 
 	@Override
-	public void a(View view, Animator enter) {
+	public void onViewAnimationStart(View view, Animator enter) {
 
 	}
 
 	@Override
-	public void a(View view, ValueAnimator enter, float current) {
+	public void onViewAnimationUpdate(View view, ValueAnimator enter, float current) {
 
 	}
 
 	@Override
-	public void b(View view, Animator enter) {
+	public void onViewAnimationEnd(View view, Animator enter) {
 		// photoView is made visible when b is called.
 		activity.photoView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void c(View view, Animator enter) {
+	public void onViewAnimationCancel(View view, Animator enter) {
 
 	}
 

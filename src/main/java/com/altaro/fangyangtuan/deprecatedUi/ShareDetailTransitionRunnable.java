@@ -11,7 +11,7 @@ class ShareDetailTransitionRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// Passes the old share-detail layout and the activity's transitionListener to b.
-		com.kale.activityoptions.b.b_2.b(activity, R.layout.activity_old_share_detail, activity.transitionListener);
+		// Passes the old share-detail layout and the activity's transitionListener to finishAfterTransition.
+		com.kale.activityoptions.transition.TransitionCompat.finishAfterTransition(activity, R.layout.activity_old_share_detail, activity.transitionListener);
 	}
 }

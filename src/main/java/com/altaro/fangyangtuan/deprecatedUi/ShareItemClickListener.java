@@ -57,14 +57,14 @@ class ShareItemClickListener implements android.widget.AdapterView.OnItemClickLi
 				intent.putExtra("pic_width", sharedItem.getPicWidth());
 				intent.putExtra("pic_height", sharedItem.getPicHeight());
 
-				com.kale.activityoptions.b_2 activityOptions =
-						com.kale.activityoptions.b_2.a(activity, holder.image, R.id.iv_photo);
-				com.kale.activityoptions.a_2.a(activity, intent, activityOptions.a());
+				com.kale.activityoptions.ActivityOptionsCompatICS activityOptions =
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+				com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, activityOptions.toBundle());
 			}
 			else {
-				com.kale.activityoptions.b_2 activityOptions =
-						com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-				com.kale.activityoptions.a_2.a(activity, intent, activityOptions.a());
+				com.kale.activityoptions.ActivityOptionsCompatICS activityOptions =
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+				com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, activityOptions.toBundle());
 			}
 		}
 		else if (sharedItem.getType().equals("2")) {
@@ -79,14 +79,14 @@ class ShareItemClickListener implements android.widget.AdapterView.OnItemClickLi
 				intent.putExtra("pic_width", sharedItem.getPicWidth());
 				intent.putExtra("pic_height", sharedItem.getPicHeight());
 
-				com.kale.activityoptions.b_2 activityOptions =
-						com.kale.activityoptions.b_2.a(activity, holder.image, R.id.iv_photo);
-				com.kale.activityoptions.a_2.a(activity, intent, activityOptions.a());
+				com.kale.activityoptions.ActivityOptionsCompatICS activityOptions =
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+				com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, activityOptions.toBundle());
 			}
 			else {
-				com.kale.activityoptions.b_2 activityOptions =
-						com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-				com.kale.activityoptions.a_2.a(activity, intent, activityOptions.a());
+				com.kale.activityoptions.ActivityOptionsCompatICS activityOptions =
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+				com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, activityOptions.toBundle());
 			}
 		}
 		else if (sharedItem.getType().equals("3")) {
@@ -101,14 +101,14 @@ class ShareItemClickListener implements android.widget.AdapterView.OnItemClickLi
 				intent.putExtra("pic_width", sharedItem.getPicWidth());
 				intent.putExtra("pic_height", sharedItem.getPicHeight());
 
-				com.kale.activityoptions.b_2 activityOptions =
-						com.kale.activityoptions.b_2.a(activity, holder.image, R.id.iv_photo);
-				com.kale.activityoptions.a_2.a(activity, intent, activityOptions.a());
+				com.kale.activityoptions.ActivityOptionsCompatICS activityOptions =
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+				com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, activityOptions.toBundle());
 			}
 			else {
-				com.kale.activityoptions.b_2 activityOptions =
-						com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-				com.kale.activityoptions.a_2.a(activity, intent, activityOptions.a());
+				com.kale.activityoptions.ActivityOptionsCompatICS activityOptions =
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+				com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, activityOptions.toBundle());
 			}
 		}
 		else if (sharedItem.getType().equals("4")) {
@@ -123,14 +123,14 @@ class ShareItemClickListener implements android.widget.AdapterView.OnItemClickLi
 				intent.putExtra("pic_width", sharedItem.getPicWidth());
 				intent.putExtra("pic_height", sharedItem.getPicHeight());
 
-				com.kale.activityoptions.b_2 activityOptions =
-						com.kale.activityoptions.b_2.a(activity, holder.image, R.id.iv_photo);
-				com.kale.activityoptions.a_2.a(activity, intent, activityOptions.a());
+				com.kale.activityoptions.ActivityOptionsCompatICS activityOptions =
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+				com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, activityOptions.toBundle());
 			}
 			else {
-				com.kale.activityoptions.b_2 activityOptions =
-						com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-				com.kale.activityoptions.a_2.a(activity, intent, activityOptions.a());
+				com.kale.activityoptions.ActivityOptionsCompatICS activityOptions =
+						com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+				com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, activityOptions.toBundle());
 			}
 		}
 	}

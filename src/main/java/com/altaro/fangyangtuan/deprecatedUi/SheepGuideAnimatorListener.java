@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.deprecatedUi;
 
 import android.widget.RelativeLayout;
 
-class SheepGuideAnimatorListener extends com.b.a.b_2 {
+class SheepGuideAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final NewSheepGuideActivity activity;
     final RelativeLayout layout;
 
@@ -12,15 +12,15 @@ class SheepGuideAnimatorListener extends com.b.a.b_2 {
     }
 
     @Override
-    public void a(com.b.a.a_2 animator) {
-        super.a(animator);
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
+        super.onAnimationStart(animator);
         // busy stays set from a until 200 ms after b.
         activity.busy = true;
     }
 
     @Override
-    public void b(com.b.a.a_2 animator) {
-        super.b(animator);
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+        super.onAnimationEnd(animator);
         // The delay keeps busy raised briefly after b before SheepGuideHideRunnable clears it.
         layout.postDelayed(new SheepGuideHideRunnable(this), 200);
     }

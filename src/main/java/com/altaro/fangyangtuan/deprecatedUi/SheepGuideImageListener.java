@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Handles image callbacks by sizing photoView to the full screen width with the picture's aspect
  * ratio and a capped height.
  */
-class SheepGuideImageListener implements com.c.a.b.f.a_2 {
+class SheepGuideImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     final NewSheepGuideActivity activity;
 
@@ -17,7 +17,7 @@ class SheepGuideImageListener implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
         // -1 means the size is unknown, so the view is left alone until both dimensions are known.
         if (activity.picWidth != -1 && activity.picHeight != -1) {
             ViewGroup.LayoutParams lp = activity.photoView.getLayoutParams();
@@ -36,17 +36,17 @@ class SheepGuideImageListener implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String s, View view, com.c.a.b.a.b_2 reason) {
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason) {
 
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String s, View view, Bitmap loadedImage) {
         // The loaded bitmap's real size replaces any preset size before the height is recomputed.
         activity.picWidth = loadedImage.getWidth();
         activity.picHeight = loadedImage.getHeight();

@@ -52,11 +52,11 @@ class SheepListItemClickListener implements android.widget.AdapterView.OnItemCli
 						// missing pic_width and pic_height as unknown.
 						intent.putExtra("pic_width", item.getPicWidth());
 						intent.putExtra("pic_height", item.getPicHeight());
-						com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, holder.image, R.id.iv_photo);
-						com.kale.activityoptions.a_2.a(activity, intent, options.a());
+						com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+						com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
-						com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-						com.kale.activityoptions.a_2.a(activity, intent, options.a());
+						com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+						com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					}
 				} else if (item.getType().equals("2")) {
 					activity.enabled = false;
@@ -68,11 +68,11 @@ class SheepListItemClickListener implements android.widget.AdapterView.OnItemCli
 					if (item.getPicWidth() != -1 && item.getPicHeight() != -1) {
 						intent.putExtra("pic_width", item.getPicWidth());
 						intent.putExtra("pic_height", item.getPicHeight());
-						com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, holder.image, R.id.iv_photo);
-						com.kale.activityoptions.a_2.a(activity, intent, options.a());
+						com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+						com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
-						com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-						com.kale.activityoptions.a_2.a(activity, intent, options.a());
+						com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+						com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					}
 				} else if (item.getType().equals("3")) {
 					activity.enabled = false;
@@ -83,11 +83,11 @@ class SheepListItemClickListener implements android.widget.AdapterView.OnItemCli
 					if (item.getPicWidth() != -1 && item.getPicHeight() != -1) {
 						intent.putExtra("pic_width", item.getPicWidth());
 						intent.putExtra("pic_height", item.getPicHeight());
-						com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, holder.image, R.id.iv_photo);
-						com.kale.activityoptions.a_2.a(activity, intent, options.a());
+						com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+						com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
-						com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-						com.kale.activityoptions.a_2.a(activity, intent, options.a());
+						com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+						com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					}
 				} else if (item.getType().equals("4")) {
 					activity.enabled = false;
@@ -98,11 +98,11 @@ class SheepListItemClickListener implements android.widget.AdapterView.OnItemCli
 					if (item.getPicWidth() != -1 && item.getPicHeight() != -1) {
 						intent.putExtra("pic_width", item.getPicWidth());
 						intent.putExtra("pic_height", item.getPicHeight());
-						com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, holder.image, R.id.iv_photo);
-						com.kale.activityoptions.a_2.a(activity, intent, options.a());
+						com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+						com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
-						com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-						com.kale.activityoptions.a_2.a(activity, intent, options.a());
+						com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+						com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					}
 				}
 			}

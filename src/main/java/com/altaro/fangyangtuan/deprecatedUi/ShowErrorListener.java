@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.deprecatedUi;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class ShowErrorListener implements com.a.a.r.a_2 {
+class ShowErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final NewSheepDetailActivity activity;
 
@@ -11,7 +11,7 @@ class ShowErrorListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w volleyerror) {
+	public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
 		activity.setLoadingVisible(false);
 		// Shows the text after the first colon, then sets bottomLayout. Unlike LoadErrorListener,
 		// initViews is not called.

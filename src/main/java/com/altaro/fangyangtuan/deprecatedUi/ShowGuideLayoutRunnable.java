@@ -16,7 +16,7 @@ class ShowGuideLayoutRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		com.kale.activityoptions.b.b_2.b(activity, R.layout.activity_old_sheep_guide, activity.transitionCallback);
+		com.kale.activityoptions.transition.TransitionCompat.finishAfterTransition(activity, R.layout.activity_old_sheep_guide, activity.transitionCallback);
 	}
 
 }

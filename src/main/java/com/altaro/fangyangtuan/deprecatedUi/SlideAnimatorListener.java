@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 /**
  * Keeps activity.busy true from the start of the slide until 200 ms after the layout is hidden.
  */
-class SlideAnimatorListener extends com.b.a.b_2 {
+class SlideAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
 	final NewSheepGuideActivity activity;
 	final RelativeLayout layout;
@@ -20,8 +20,8 @@ class SlideAnimatorListener extends com.b.a.b_2 {
 	 * Sets busy before any frame runs.
 	 */
 	@Override
-	public void a(com.b.a.a_2 animation) {
-		super.a(animation);
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+		super.onAnimationStart(animation);
 		activity.busy = true;
 	}
 
@@ -29,8 +29,8 @@ class SlideAnimatorListener extends com.b.a.b_2 {
 	 * 隐藏布局，200毫秒后清除busy标记
 	 */
 	@Override
-	public void b(com.b.a.a_2 animation) {
-		super.b(animation);
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+		super.onAnimationEnd(animation);
 		layout.setVisibility(View.GONE);
 		layout.postDelayed(new ResetFlagRunnable(this), 200L);
 	}

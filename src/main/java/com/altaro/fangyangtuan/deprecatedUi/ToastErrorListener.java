@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.deprecatedUi;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class ToastErrorListener implements com.a.a.r.a_2 {
+class ToastErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final NewSheepDetailActivity activity;
 
@@ -11,7 +11,7 @@ class ToastErrorListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w volleyerror) {
+	public void onErrorResponse(com.android.volley.VolleyError volleyerror) {
 		// Shows the text after the first colon. With no colon, indexOf gives -1, so the whole
 		// message shows.
 		ToastUtils.showToast(volleyerror

@@ -6,11 +6,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.a.g;
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.c.e;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.altaro.fangyangtuan.App;
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.utils.Logger;
@@ -30,7 +29,7 @@ public class ImageLoader {
 			.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass()
 			* (1024 * 1024) / 8;
 
-	private static com.c.a.b.f.a_2 defaultListener = new FadeInListener();
+	private static com.nostra13.universalimageloader.core.listener.ImageLoadingListener defaultListener = new FadeInListener();
 	/**
 	 * Holds every URI that FadeInListener has already animated, so repeat displays skip the
 	 * animation. It is a synchronized wrapper because callbacks and callers may touch it from
@@ -39,17 +38,17 @@ public class ImageLoader {
 	static final List loadedUrls = Collections
 			.synchronizedList(new LinkedList<String>());
 
-	private static e_2 loaderConfig = null;
+	private static ImageLoaderConfiguration loaderConfig = null;
 
-	private static c_2 defaultOptions = new c_2.a_2()
-			.a(R.drawable.fangyangtuan_default)
-			.b(R.drawable.fangyangtuan_default)
-			.c(R.drawable.fangyangtuan_default).a(true).b(true).c(true).a();
+	private static DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.fangyangtuan_default)
+			.showImageForEmptyUri(R.drawable.fangyangtuan_default)
+			.showImageOnFail(R.drawable.fangyangtuan_default).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
-	private static c_2 avatarOptions = new c_2.a_2()
-			.a(R.drawable.fangyangtuan_avatar)
-			.b(R.drawable.fangyangtuan_avatar)
-			.c(R.drawable.fangyangtuan_avatar).a(true).b(true).c(true).a();
+	private static DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.fangyangtuan_avatar)
+			.showImageForEmptyUri(R.drawable.fangyangtuan_avatar)
+			.showImageOnFail(R.drawable.fangyangtuan_avatar).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 	/**
 	 * Setting loaderConfig here is what the load methods test to decide whether to initialize
@@ -57,18 +56,18 @@ public class ImageLoader {
 	 */
 	public static void initLoader() {
 		// build the loader configuration and apply it
-		loaderConfig = new e_2.a_2(App.getInstance())
-				.b()
-				.b(3)
-				.a(3)
-				.a()
-				.c(memoryCacheSize)
-				.d(200 * 1024 * 1024)
-				.e(50)
-				.a(new com.c.a.a.a.b.c())
-				.a(g.LIFO).c();
+		loaderConfig = new ImageLoaderConfiguration.Builder(App.getInstance())
+				.writeDebugLogs()
+				.threadPriority(3)
+				.threadPoolSize(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCacheSize(memoryCacheSize)
+				.diskCacheSize(200 * 1024 * 1024)
+				.diskCacheFileCount(50)
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO).build();
 
-		d_2.a().a(loaderConfig);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(loaderConfig);
 	}
 
 	public static void loadAvatar(ImageView view, String url) {
@@ -78,7 +77,7 @@ public class ImageLoader {
 			if (loaderConfig == null) {
 				initLoader();
 			}
-			d_2.a().a(url, view, avatarOptions,
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, view, avatarOptions,
 					defaultListener);
 		} catch (Exception e) {
 			Logger.log("setAsynAvatarImages", e.toString());
@@ -86,12 +85,12 @@ public class ImageLoader {
 
 	}
 	
-	public static void loadAvatar(ImageView view,String url,com.c.a.b.f.a_2 listener){
+	public static void loadAvatar(ImageView view,String url,com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener){
 		try {
 			if (loaderConfig == null) {
 				initLoader();
 			}
-			d_2.a().a(url, view, avatarOptions,
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, view, avatarOptions,
 					listener);
 		} catch (Exception e) {
 			Logger.log("setAsynAvatarImages", e.toString());
@@ -103,7 +102,7 @@ public class ImageLoader {
 			if (loaderConfig == null) {
 				initLoader();
 			}
-			d_2.a().a(url, view, defaultOptions,
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, view, defaultOptions,
 					defaultListener);
 		} catch (Exception e) {
 			Logger.log("setAsynImages", e.toString());
@@ -111,12 +110,12 @@ public class ImageLoader {
 
 	}
 	
-	public static void loadImage(ImageView view,String url,com.c.a.b.f.a_2 listener){
+	public static void loadImage(ImageView view,String url,com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener){
 		try {
 			if (loaderConfig == null) {
 				initLoader();
 			}
-			d_2.a().a(url, view, defaultOptions,
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(url, view, defaultOptions,
 					listener);
 		} catch (Exception e) {
 			Logger.log("setAsynImages", e.toString());
@@ -125,36 +124,36 @@ public class ImageLoader {
 
 	/**
 	 * Reuses an existing loaderConfig if one is set, otherwise builds a smaller one from the given
-	 * context. In both cases it reapplies the config and calls c() and e().
+	 * context. In both cases it reapplies the config and calls clearMemoryCache() and clearDiskCache().
 	 */
 	public static void initLoader(Context context) {
 		if (loaderConfig == null) {
-			loaderConfig = new e_2.a_2(context).b(3).a()
-					.a(new com.c.a.a.a.b.c()).a(g.LIFO)
-					.c();
+			loaderConfig = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory()
+					.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
+					.build();
 		}
-		d_2.a().a(loaderConfig);
-		d_2.a().c();
-		d_2.a().e();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(loaderConfig);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
 	}
 
 	public static void removeFromDiskCache(String uri) {
-		com.c.a.c.a_2.a(uri, d_2.a().d());
+		com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(uri, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
 	}
 
 	public static void removeFromMemoryCache(String uri) {
-		e.b(uri, d_2.a().b());
+		MemoryCacheUtils.removeFromCache(uri, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache());
 	}
 
 	public static File getDiskCacheDir() {
-		return d_2.a().d().a();
+		return com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().getDirectory();
 	}
 
 	public static void recycleCachedBitmaps(String uri) {
 		// The bitmaps are gathered before the entries are removed, because a lookup after removal
 		// would find nothing. They are recycled only after removal, so the cache can no longer
 		// hand them out.
-		List<Bitmap> list = e.a(uri, d_2.a().b());
+		List<Bitmap> list = MemoryCacheUtils.findCachedBitmapsForImageUri(uri, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache());
 		removeFromMemoryCache(uri);
 
 		for (Bitmap bitmap : list) {
@@ -166,17 +165,17 @@ public class ImageLoader {
 	}
 
 	/**
-	 * Only the first non-null load of each URI goes through com.c.a.b.c.b_2.a. The view is cast to
+	 * Only the first non-null load of each URI goes through FadeInBitmapDisplayer.animate. The view is cast to
 	 * ImageView, so it must be one.
 	 */
-	private static class FadeInListener extends com.c.a.b.f.c {
+	private static class FadeInListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 		@Override
-		public void a(String imageUri, View view, Bitmap loadedImage) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			if (loadedImage != null) {
 				ImageView imageView = (ImageView) view;
 				boolean firstDisplay = !loadedUrls.contains(imageUri);
 				if (firstDisplay) {
-					com.c.a.b.c.b_2.a(imageView, 500);
+					com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer.animate(imageView, 500);
 					loadedUrls.add(imageUri);
 				}
 			}

@@ -1,8 +1,8 @@
 package com.altaro.fangyangtuan.image;
 
-import com.a.a.a.j;
-import com.a.a.n;
-import com.a.a.p;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.altaro.fangyangtuan.App;
 
 public class RequestHelper {
@@ -10,18 +10,18 @@ public class RequestHelper {
 	/**
 	 * One shared queue, created when this class loads.
 	 */
-	public static p requestQueue = j
-			.a(App.getInstance());
+	public static RequestQueue requestQueue = Volley
+			.newRequestQueue(App.getInstance());
 
-	public static void addRequest(n request, Object tag) {
+	public static void addRequest(Request request, Object tag) {
 		// A request added without a tag cannot be cancelled through cancelAll.
 		if (tag != null) {
-			request.a(tag);
+			request.setTag(tag);
 		}
-		requestQueue.a(request);
+		requestQueue.add(request);
 	}
 	
     public static void cancelAll(Object tag) {
-        requestQueue.a(tag);
+        requestQueue.cancelAll(tag);
     }
 }

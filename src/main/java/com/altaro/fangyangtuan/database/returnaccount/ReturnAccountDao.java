@@ -34,7 +34,7 @@ public class ReturnAccountDao
 	public void save(ReturnAccount returnAccount){
 		ContentValues cv = new ContentValues();
 		cv.put(ReturnAccountTable.BANK_ID, returnAccount.getBankId());
-		cv.put(ReturnAccountTable.RETURNACCOUNT, returnAccount.getReturnAccount());
+		cv.put(ReturnAccountTable.RETURNACCOUNT, returnAccount.getAccount());
 		cv.put(ReturnAccountTable.NAME, returnAccount.getName());
 		cv.put(ReturnAccountTable.BANKCODE, returnAccount.getBankCode());
 		cv.put(ReturnAccountTable.BANKNAME, returnAccount.getBankName());
@@ -113,7 +113,7 @@ public class ReturnAccountDao
 				
 				returnAccounts[index] = new ReturnAccount();
 				returnAccounts[index].setBankId(bank_id);
-				returnAccounts[index].setReturnAccount(account);
+				returnAccounts[index].setAccount(account);
 				returnAccounts[index].setName(name);
 				returnAccounts[index].setBankName(bankName);
 				returnAccounts[index].setBankCode(bankCodes);

@@ -34,10 +34,10 @@ public class SelectionDao
 	public void save(FavouriteItem item)
 	{
 		ContentValues cv = new ContentValues();
-		cv.put(SelectionTable.SELECTION_ID, item.getSelectionId());
+		cv.put(SelectionTable.SELECTION_ID, item.getId());
 		cv.put(SelectionTable.TITLE, item.getTitle());
 		cv.put(SelectionTable.SUB_TITLE, item.getSubTitle());
-		cv.put(SelectionTable.IMAGE, item.getImage());
+		cv.put(SelectionTable.IMAGE, item.getPhoto());
 		cv.put(SelectionTable.TYPE, item.getType());
 		cv.put(SelectionTable.START_DATE, item.getStartDate());
 		cv.put(SelectionTable.END_DATE, item.getEndDate());
@@ -62,7 +62,7 @@ public class SelectionDao
 		cv.put(SelectionTable.SELLER_NAME, item.getSellerName());
 		cv.put(SelectionTable.PLATFORM_STR, item.getPlatformStr());
 		
-		String where = SelectionTable.SELECTION_ID + " = " +item.getSelectionId() +" AND " + SelectionTable.TYPE + " = " + item.getType();
+		String where = SelectionTable.SELECTION_ID + " = " +item.getId() +" AND " + SelectionTable.TYPE + " = " + item.getType();
 		int effect = database.update(SelectionTable.getTableName(), cv, where, null);
 		if(effect <= 0)
 		{
@@ -167,10 +167,10 @@ public class SelectionDao
 				String platformStr = (!cursor.isNull(platformStrColumn)) ? cursor.getString(platformStrColumn) : "";
 				
 				items[index] = new FavouriteItem();
-				items[index].setSelectionId(selectionId);
+				items[index].setId(selectionId);
 				items[index].setTitle(title);
 				items[index].setSubTitle(subTitle);
-				items[index].setImage(image);
+				items[index].setPhoto(image);
 				items[index].setType(type);
 				items[index].setStartDate(startDate);
 				items[index].setEndDate(endDate);

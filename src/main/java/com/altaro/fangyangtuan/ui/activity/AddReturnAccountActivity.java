@@ -109,7 +109,7 @@ public class AddReturnAccountActivity extends BaseActivity implements View.OnCli
         if (returnAccount != null) {
             // A passed account of bank type switches the form to bank mode. The fields are cleared
             // rather than filled, and bankCode is null until a bank is picked.
-            if (returnAccount.getType() != null && returnAccount.getType().equals(AppConstants.PAY_UNIONPAY)) {
+            if (returnAccount.getBankType() != null && returnAccount.getBankType().equals(AppConstants.PAY_UNIONPAY)) {
                 accountType = unionpayType;
                 alipaySelectIcon.setVisibility(View.GONE);
                 unionpaySelectIcon.setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
         if (commentId != 0) {
             loadComments(pageNumber, 20);
         } else {
-            ToastUtils.show(R.string.toast_loading_failed);
+            ToastUtils.showToast(R.string.toast_loading_failed);
             finish();
         }
     }
@@ -129,7 +129,7 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
 
     final void stopRefresh() {
         if (refreshView != null) {
-            refreshView.refreshComplete(1000);
+            refreshView.stopRefresh(1000);
         }
     }
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.r;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -52,34 +52,34 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
      * Pages come from fragments and icons from tabIcons at the same index, so the two lists must
      * stay the same length and order.
      */
-    public class AppealPagerAdapter extends z implements PagerSlidingTabStrip.IconTabProvider {
+    public class AppealPagerAdapter extends FragmentStatePagerAdapter implements PagerSlidingTabStrip.IconTabProvider {
 
-        public AppealPagerAdapter(r fm) {
+        public AppealPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2; // POSITION_NONE
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            super.a(container, position, object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
         }
 
@@ -144,23 +144,23 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
         allFragment = AppealLabelFragment.newInstance();
         Bundle arg = new Bundle();
         arg.putInt("labelid", AppConstants.NO_VALUE);
-        allFragment.b(arg);
+        allFragment.setArguments(arg);
 
         appealingFragment = AppealLabelFragment.newInstance();
         Bundle arg1 = new Bundle();
         arg1.putInt("labelid", AppConstants.FLAG_ON);
-        appealingFragment.b(arg1);
+        appealingFragment.setArguments(arg1);
 
         endFragment = AppealLabelFragment.newInstance();
         Bundle arg2 = new Bundle();
         arg2.putInt("labelid", AppConstants.FLAG_OFF);
-        endFragment.b(arg2);
+        endFragment.setArguments(arg2);
 
         fragments.add(allFragment);
         fragments.add(appealingFragment);
         fragments.add(endFragment);
 
-        pagerAdapter = new AppealPagerAdapter(f());
+        pagerAdapter = new AppealPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
         // With three pages, a limit of 3 keeps every page within range of the current one.
@@ -222,7 +222,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
                 if (refresh == 1) {
                     // 重新加载所有的数据
                     for (int i = 0; i < fragments.size(); i++) {
-                        ((BaseSaveStateFragment) fragments.get(i)).c(true);
+                        ((BaseSaveStateFragment) fragments.get(i)).setUserVisibleHint(true);
                     }
                 }
             }

@@ -27,7 +27,7 @@ class BankListJsonCallback extends JsonArrayLoadCallback {
                     JSONObject object = (JSONObject) value.get(i);
                     ReturnAccount account = new ReturnAccount();
                     account.setBankId(PublicFunction.stringToInt(PublicFunction.getJsonString(object, "bankid")));
-                    account.setAccountNumber(PublicFunction.getJsonString(object, "rerunaccount"));
+                    account.setAccount(PublicFunction.getJsonString(object, "rerunaccount"));
                     account.setCode(PublicFunction.getJsonString(object, "code"));
                     account.setBankName(PublicFunction.getJsonString(object, "bankname"));
                     account.setBankType(PublicFunction.getJsonString(object, "bankType"));

@@ -34,25 +34,25 @@ class BaseActionReceiver extends BroadcastReceiver {
 			} else if (s.equals(PublicFunction.actionLogin)) {
 				baseActivity.onLogin();
 			}  else if (s.equals(PublicFunction.actionLogout)) {
-				baseActivity.onLogout();
+				baseActivity.onLoadStart();
 			}  else if (s.equals(PublicFunction.actionUserInfoUpdated)) {
-				baseActivity.onUserInfoUpdated();
+				baseActivity.onLoadFinish();
 			}  else if (s.equals(PublicFunction.actionBalanceUpdated)) {
-				baseActivity.onBalanceUpdated();
+				baseActivity.onNetworkAvailable();
 			}  else if (s.equals(PublicFunction.actionOrderUpdated)) {
-				baseActivity.onOrderUpdated();
+				baseActivity.onNetworkLost();
 			}  else if (s.equals(PublicFunction.actionPaySucceeded)) {
-				baseActivity.onPaySucceeded();
+				baseActivity.onLoginSuccess();
 			}  else if (s.equals(PublicFunction.actionMessageUpdated)) {
-				baseActivity.onMessageUpdated();
+				baseActivity.onLoginFailure();
 			}  else if (s.equals(PublicFunction.actionShareUpdated)) {
-				baseActivity.onShareUpdated();
+				baseActivity.onDataChanged();
 			}  else if (s.equals(PublicFunction.actionSheepUpdated)) {
-				baseActivity.onSheepUpdated();
+				baseActivity.onTokenExpired();
 			}  else if (s.equals(PublicFunction.actionAddressUpdated)) {
-				baseActivity.onAddressUpdated();
+				baseActivity.onRefresh();
 			}  else if (s.equals(PublicFunction.actionNetworkChanged)) {
-				baseActivity.onNetworkChanged();
+				baseActivity.onInitData();
 			}  else if (s.equals(PublicFunction.actionUpdateHomePage)) {
 				// A home page update reaches only MainActivity.
 				if (baseActivity instanceof MainActivity) {

@@ -140,6 +140,15 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     }
 
+    // Close-account broadcast (after login, logout or an expired token). Login, register and bind
+    // screens override it to close.
+    public void onLogin() {
+
+    }
+
+    // The ten hooks below answer the push tab switches, in the order BaseActionReceiver tests
+    // them: go home page, recommend, revelation, share house, share all, share open, share using,
+    // share shopping, share life, buy.
     public void onLoadStart() {
 
     }
@@ -385,7 +394,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Shared error listener that subclasses pass with their requests.
      */
-    protected com.a.a.r.a_2 createLoadCallback() {
+    protected com.android.volley.Response.ErrorListener createLoadCallback() {
         return new BaseRequestErrorListener(this);
     }
 

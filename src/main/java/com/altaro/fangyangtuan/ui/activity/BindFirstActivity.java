@@ -111,6 +111,12 @@ public class BindFirstActivity extends BaseActivity implements View.OnClickListe
         this.finish();
     }
 
+    // The close-account broadcast sent once the account is logged in.
+    @Override
+    public void onLogin() {
+        this.finish();
+    }
+
     @Override
     protected void handleMessage(Message msg) {
 
@@ -143,7 +149,7 @@ public class BindFirstActivity extends BaseActivity implements View.OnClickListe
     private void requestBindLogin(String uid, String bindmark, String username, String photoPath) {
         showLoading();
         ApiClient client = ApiClient.getInstance();
-        // postFiveFields takes its fields by position: uid, bindmark, username, photo path.
-        client.postFiveFields(this, uid, bindmark, username, photoPath, new BindFirstCallback(this), new BindFirstErrorListener(this));
+        // bindThirdAccount takes its fields by position: uid, bindmark, username, photo path.
+        client.bindThirdAccount(this, uid, bindmark, username, photoPath, new BindFirstCallback(this), new BindFirstErrorListener(this));
     }
 }

@@ -131,6 +131,12 @@ public class BindSecondActivity extends BaseActivity implements View.OnClickList
         this.finish();
     }
 
+    // The close-account broadcast sent once the account is logged in.
+    @Override
+    public void onLogin() {
+        this.finish();
+    }
+
     @Override
     protected void handleMessage(Message msg) {
 
@@ -190,6 +196,6 @@ public class BindSecondActivity extends BaseActivity implements View.OnClickList
         ApiClient client = ApiClient.getInstance();
         // Fields go by position: account, password, uid, bindmark. This differs from
         // BindFirstActivity, which puts uid first.
-        client.postFiveFields(this, bindname, bindpassword, uid, bindmark, new BindSecondCallback(this), new BindSecondErrorListener(this));
+        client.bindAccount(this, bindname, bindpassword, uid, bindmark, new BindSecondCallback(this), new BindSecondErrorListener(this));
     }
 }

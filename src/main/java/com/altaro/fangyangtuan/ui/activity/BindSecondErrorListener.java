@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class BindSecondErrorListener implements com.a.a.r.a_2 {
+class BindSecondErrorListener implements com.android.volley.Response.ErrorListener {
 	final BindSecondActivity activity;
 
 	BindSecondErrorListener(BindSecondActivity activity) {
@@ -10,7 +10,7 @@ class BindSecondErrorListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.setLoadingVisible(false);
 		String message = error.getMessage();
 		// 错误可能不带描述信息

@@ -79,7 +79,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             // so "abc " and "abc" count as equal.
             if (newPassword.equals(confirmPassword)) {
                 UserDao userDao = UserDao.getInstance(this);
-                String uid = userDao.loadUser().getUid();
+                String uid = userDao.loadUser().getPhoto();
                 String oldPassword = originPasswordInput.getText().toString().trim();
                 requestChangePassword(uid, oldPassword, newPassword, confirmPassword);
             } else {

@@ -96,7 +96,7 @@ public class ChoosePayAccountActivity extends BaseActivity implements View.OnCli
     public void loadAccounts(){
         // Fetches the account list from the server. This is used when the local database has no
         // accounts.
-        ApiClient.getInstance().requestPayAccounts(this, new PayAccountListCallback(this), createLoadCallback());
+        ApiClient.getInstance().fetchPayAccounts(this, new PayAccountListCallback(this), createLoadCallback());
     }
 
     /**
@@ -273,6 +273,6 @@ public class ChoosePayAccountActivity extends BaseActivity implements View.OnCli
     public void saveAccount(String accountType, String account){
         // Sends the account to the server under its type with an empty third argument. The
         // callback is given the same type and value.
-        ApiClient.getInstance().savePayAccount(this, account, accountType, "", new PayAccountSelectCallback(this, accountType, account), createLoadCallback());
+        ApiClient.getInstance().fetchRecordList(this, account, accountType, "", new PayAccountSelectCallback(this, accountType, account), createLoadCallback());
     }
 }

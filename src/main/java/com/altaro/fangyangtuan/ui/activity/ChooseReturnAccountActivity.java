@@ -78,7 +78,7 @@ public class ChooseReturnAccountActivity extends BaseActivity implements View.On
             ReturnAccount item = list[i];
             // Only the type "alipay" goes to the Alipay group. Every other type goes to the other
             // group.
-            if (item.getType().equals("alipay"))
+            if (item.getBankType().equals("alipay"))
                 alipayAccounts.add(list[i]);
             else otherAccounts.add(list[i]);
         }
@@ -115,9 +115,9 @@ public class ChooseReturnAccountActivity extends BaseActivity implements View.On
         TextView typeText = (TextView)view.findViewById(R.id.tv_account_type);
         TextView phoneText = (TextView)view.findViewById(R.id.tv_account_num);
         ImageView selectedIcon = (ImageView)view.findViewById(R.id.iv_select_account);
-        nameText.setText(item.getAccountName());
-        typeText.setText(item.getTypeName());
-        phoneText.setText(item.getAccountNum());
+        nameText.setText(item.getName());
+        typeText.setText(item.getBankName());
+        phoneText.setText(item.getAccount());
         // The background depends on the position within the group. A single row gets the whole
         // background. With 3 rows, they get top, mid and bot.
         if (position==0){
@@ -146,7 +146,7 @@ public class ChooseReturnAccountActivity extends BaseActivity implements View.On
      * 加载帐号
      */
     public void loadAccounts(){
-        ApiClient.getInstance().requestReturnAccounts(this, new ReturnAccountListCallback(this), createLoadCallback());
+        ApiClient.getInstance().fetchBankList(this, new ReturnAccountListCallback(this), createLoadCallback());
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import android.support.v4.view.ViewPager;
 
-class DetailPageChangeListener implements ViewPager.e {
+class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final NewSheepDetailActivity activity;
 
@@ -11,11 +11,11 @@ class DetailPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
         // Swiping is allowed only while the pager is idle; dragging or settling blocks it.
         if (arg0 == ViewPager.SCROLL_STATE_DRAGGING || arg0 == ViewPager.SCROLL_STATE_SETTLING) {
             activity.allowSwipe = false;
@@ -25,7 +25,7 @@ class DetailPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         // 0 locks bottomLayout scrolling and 1 or 2 unlocks it. Any other value leaves the setting
         // as it was.
         if (arg0 == 0) {

@@ -204,15 +204,15 @@ public class DetailWebViewActivity extends BaseActivity implements View.OnClickL
                 JSONObject userObject = (JSONObject) PublicFunction.getJsonArray(object, "data").get(0);
                 //save user
                 SheepDetailBean user = new SheepDetailBean();
-                user.setMemberId(PublicFunction.stringToInt(PublicFunction.getJsonString(userObject, "memberId")));
-                user.setAccount(PublicFunction.getJsonString(userObject, "account"));
-                user.setUserName(PublicFunction.getJsonString(userObject, "userName"));
-                user.setImage(PublicFunction.getJsonString(userObject, "image"));
-                user.setOrderCount(PublicFunction.stringToInt(PublicFunction.getJsonString(userObject, "orderCount")));
-                user.setConsumeSum(PublicFunction.stringToFloat(PublicFunction.getJsonString(userObject, "consumeSum")));
-                user.setReturnSum(PublicFunction.stringToFloat(PublicFunction.getJsonString(userObject, "returnSum")));
-                user.setToken(PublicFunction.getJsonString(userObject, "token"));
-                user.setLoginId(PublicFunction.stringToInt(PublicFunction.getJsonString(userObject, "loginId")));
+                user.setPageIndex(PublicFunction.stringToInt(PublicFunction.getJsonString(userObject, "memberId")));
+                user.setPhoto(PublicFunction.getJsonString(userObject, "account"));
+                user.setNickname(PublicFunction.getJsonString(userObject, "userName"));
+                user.setContent(PublicFunction.getJsonString(userObject, "image"));
+                user.setStatus(PublicFunction.stringToInt(PublicFunction.getJsonString(userObject, "orderCount")));
+                user.setWidth(PublicFunction.stringToFloat(PublicFunction.getJsonString(userObject, "consumeSum")));
+                user.setHeight(PublicFunction.stringToFloat(PublicFunction.getJsonString(userObject, "returnSum")));
+                user.setImageUrl(PublicFunction.getJsonString(userObject, "token"));
+                user.setLikeCount(PublicFunction.stringToInt(PublicFunction.getJsonString(userObject, "loginId")));
                 UserDao.getInstance(App.getContext()).saveUser(user);
                 //clear app info
                 RequestUrls.clearAppInfo();

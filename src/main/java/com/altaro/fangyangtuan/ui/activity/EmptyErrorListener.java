@@ -3,7 +3,7 @@ package com.altaro.fangyangtuan.ui.activity;
 /**
  * 空错误监听器
  */
-class EmptyErrorListener implements com.a.a.r.a_2 {
+class EmptyErrorListener implements com.android.volley.Response.ErrorListener {
 
 	/**
 	 * Every error is ignored, and the stored activity is never read.
@@ -13,7 +13,7 @@ class EmptyErrorListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 	}
 
 	private final SearchResultActivity activity;

@@ -1,6 +1,6 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-class EmptyRequestListener implements com.a.a.r.a_2 {
+class EmptyRequestListener implements com.android.volley.Response.ErrorListener {
 
     final NewSheepGuideActivity activity;
 
@@ -12,6 +12,6 @@ class EmptyRequestListener implements com.a.a.r.a_2 {
      * Errors are ignored: no toast, and the loading state is left as is.
      */
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 空的图片加载回调
  */
-class EmptyShareImageListener implements com.c.a.b.f.a_2 {
+class EmptyShareImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	/**
 	 * Every callback is empty. The activity is kept but never read.
@@ -16,19 +16,19 @@ class EmptyShareImageListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String s, View view) {
+	public void onLoadingStarted(String s, View view) {
 	}
 
 	@Override
-	public void a(String s, View view, com.c.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	@Override
-	public void a(String s, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 	}
 
 	@Override
-	public void b(String s, View view) {
+	public void onLoadingCancelled(String s, View view) {
 	}
 
 	private final SendNewShareActivity activity;

@@ -3,7 +3,7 @@ package com.altaro.fangyangtuan.ui.activity;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
 class ErrorMessageListener
-    implements com.a.a.r.a_2
+    implements com.android.volley.Response.ErrorListener
 {
 
     final NewShareDetailActivity activity;
@@ -14,7 +14,7 @@ class ErrorMessageListener
         activity = newsharedetailactivity;
     }
 
-    public void a(com.a.a.w error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
         // Shows the text after the first colon; with no colon indexOf gives -1, so the whole
         // message shows.

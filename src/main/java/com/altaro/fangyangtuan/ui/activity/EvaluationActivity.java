@@ -100,17 +100,17 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 		// Each tab differs only by its labelid: NOT_SET for all, STATUS_OK for commented,
 		// STATUS_NONE for uncommented.
 		allBundle.putInt("labelid", AppConstants.NOT_SET);
-		allFragment.b(allBundle);
+		allFragment.setArguments(allBundle);
 
 		commentedFragment = EvaluationLabelFragment.newInstance();
 		Bundle commentBundle = new Bundle();
 		commentBundle.putInt("labelid", AppConstants.STATUS_OK);
-		commentedFragment.b(commentBundle);
+		commentedFragment.setArguments(commentBundle);
 
 		uncommentedFragment = EvaluationLabelFragment.newInstance();
 		Bundle notCommentBundle = new Bundle();
 		notCommentBundle.putInt("labelid", AppConstants.STATUS_NONE);
-		uncommentedFragment.b(notCommentBundle);
+		uncommentedFragment.setArguments(notCommentBundle);
 
 		fragments.add(allFragment);
 		fragments.add(commentedFragment);
@@ -134,7 +134,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 		((BaseSaveStateFragment) fragments.get(viewPager.getCurrentItem())).reloadData();
 	}
 
-	public class EvaluationPagerAdapter extends android.support.v4.app.z
+	public class EvaluationPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
 			implements PagerSlidingTabStrip.IconTabProvider {
 		public EvaluationPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -158,8 +158,8 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
-			super.a(container, position, object);
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			super.destroyItem(container, position, object);
 		}
 
 		@Override
@@ -218,7 +218,7 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 			if (isSend == 1) {
 				for (int i = 0; i < fragments.size(); i++) {
 					BaseSaveStateFragment f = (BaseSaveStateFragment) fragments.get(i);
-					f.c(true);
+					f.setUserVisibleHint(true);
 				}
 			}
 		}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * 评价图片的加载回调
  */
-class EvaluationAvatarLoadListener implements com.c.a.b.f.a_2 {
+class EvaluationAvatarLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	/**
 	 * deleteView is stored as placeholderView.
@@ -19,11 +19,11 @@ class EvaluationAvatarLoadListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	/**
@@ -31,13 +31,13 @@ class EvaluationAvatarLoadListener implements com.c.a.b.f.a_2 {
 	 * placeholderView visible.
 	 */
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		imageView.setTag(Integer.valueOf(1));
 		placeholderView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	private final SendEvaluationActivity activity;

@@ -5,14 +5,14 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 /**
  * 发布评价请求错误的回调
  */
-class EvaluationErrorListener implements com.a.a.r.a_2 {
+class EvaluationErrorListener implements com.android.volley.Response.ErrorListener {
 
 	EvaluationErrorListener(SendEvaluationActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.setLoadingVisible(false);
 		// A message without ':' is shown whole, since indexOf gives -1 and the start becomes 0.
 		// "x: timeout" shows " timeout".

@@ -30,7 +30,7 @@ class EvaluationSubmitCallback extends SearchCallback {
 		}
 		for (int i = 0; i < activity.picPaths.size(); i++) {
 			if (activity.picPaths.get(i) != null) {
-				PublicFunction.deleteFileByPath(activity.picPaths.get(i));
+				PublicFunction.deleteFileByPath((String) activity.picPaths.get(i));
 				// set(i, null) rather than remove keeps the list size, so the other indices stay
 				// aligned with their slots.
 				activity.picPaths.set(i, null);

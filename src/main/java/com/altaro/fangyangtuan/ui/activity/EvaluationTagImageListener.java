@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * 图片加载完成后设置标记的回调
  */
-class EvaluationTagImageListener implements com.c.a.b.f.a_2 {
+class EvaluationTagImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	/**
 	 * The activity is kept but not read. Only imageView is changed.
@@ -18,11 +18,11 @@ class EvaluationTagImageListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 	}
 
 	/**
@@ -30,12 +30,12 @@ class EvaluationTagImageListener implements com.c.a.b.f.a_2 {
 	 * caching small values.
 	 */
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		imageView.setTag(Integer.valueOf(1));
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 
 	private final SendEvaluationActivity activity;

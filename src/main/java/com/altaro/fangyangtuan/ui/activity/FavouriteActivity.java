@@ -70,7 +70,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 
 	private void loadFavourites(int pageNo, int pageSize) {
 		showLoading();
-		ApiClient.getInstance().fetchT(this, pageNo, pageSize, new FavouriteListCallback(this),
+		ApiClient.getInstance().fetchPagedList(this, pageNo, pageSize, new FavouriteListCallback(this),
 				new FavouriteErrorListener(this));
 	}
 
@@ -152,7 +152,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 					// that same order.
 					for (int i = 0; i < items.size(); i++) {
 						FavouriteItem item = items.get(i);
-						if (item.isSelected()) {
+						if (item.isChecked()) {
 							positions.add(i);
 						}
 					}
@@ -162,7 +162,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 					for (int i = 0; i < positions.size(); i++) {
 						buffer.append(positions.get(i) + ",");
 						ids.append(items.get(positions.get(i)).getId() + ",");
-						codes.append(items.get(positions.get(i)).getProductCode() + ",");
+						codes.append(items.get(positions.get(i)).getType() + ",");
 					}
 					// Each string ends with a comma that is cut off here; for example, positions 0
 					// and 3 give "0,3". At least one item must be selected, or substring(0, -1)
@@ -200,7 +200,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	public void enterBatchMode() {
-		favouriteList.a();
+		favouriteList.closeMenu();
 		favouriteList.setSwipeEnabled(false);
 		favouriteAdapter.enterEditMode();
 		setTopRightText(R.string.button_cancel);
@@ -245,7 +245,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 		} else {
 			// An open swipe menu is handled first; only a second back press finishes.
 			if (favouriteList.getIsSwipeOpen()) {
-				favouriteList.a();
+				favouriteList.closeMenu();
 			} else {
 				finish();
 			}

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.altaro.fangyangtuan.R;
 
 /**
  * Sets the favourite icon and the badge from the shareLoaded state.
  */
-class FavouriteAnimatorEndListener extends b_2 {
+class FavouriteAnimatorEndListener extends AnimatorListenerAdapter {
 
     final NewShareDetailActivity activity;
     final ImageView favouriteView;
@@ -24,8 +24,8 @@ class FavouriteAnimatorEndListener extends b_2 {
     }
 
     @Override
-	public void a(a_2 animation) {
-		super.a(animation);
+	public void onAnimationStart(Animator animation) {
+		super.onAnimationStart(animation);
 		// Before shareLoaded the icon is left unchanged, but the badge is hidden either way.
 		if (activity.shareLoaded) {
 			favouriteView.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid_purple);

@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 import com.altaro.fangyangtuan.R;
 
 /**
  * Sets the solid favourite icon in a, but only once shareLoaded, and shows the badge in b.
  */
-class FavouriteAnimatorStartListener extends b_2 {
+class FavouriteAnimatorStartListener extends AnimatorListenerAdapter {
 
     final NewShareDetailActivity activity;
     final ImageView favouriteView;
@@ -24,8 +24,8 @@ class FavouriteAnimatorStartListener extends b_2 {
     }
 
     @Override
-	public void a(a_2 animation) {
-		super.a(animation);
+	public void onAnimationStart(Animator animation) {
+		super.onAnimationStart(animation);
 		// Before shareLoaded the icon is left unchanged.
 		if (activity.shareLoaded) {
 			favouriteView.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid);
@@ -33,8 +33,8 @@ class FavouriteAnimatorStartListener extends b_2 {
 	}
 
 	@Override
-	public void b(a_2 animation) {
-		super.b(animation);
+	public void onAnimationEnd(Animator animation) {
+		super.onAnimationEnd(animation);
 		// Nothing in this class hides the badge again.
 		badgeView.setVisibility(View.VISIBLE);
 	}

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
 
-class FavouriteEndListener extends com.b.a.b_2
+class FavouriteEndListener extends com.nineoldandroids.animation.AnimatorListenerAdapter
 {
     final NewRevelationActivity activity;
     final ImageView icon;
@@ -20,17 +20,17 @@ class FavouriteEndListener extends com.b.a.b_2
         label = textView;
     }
     
-    public void a(com.b.a.a_2 animator)
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator)
     {
-        super.a(animator);
+        super.onAnimationStart(animator);
         // The plain solid icon is set only when favourited; otherwise the icon is left unchanged.
         if(activity.favourited)
             icon.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid);
     }
 
-    public void b(com.b.a.a_2 animator)
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator)
     {
-        super.b(animator);
+        super.onAnimationEnd(animator);
         // Shows the label again, which FavouriteStartListener hides.
         label.setVisibility(View.VISIBLE);
     }

@@ -1,13 +1,13 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-import com.a.a.r.a_2;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
 /**
  * 请求列表数据，错误处理监听器
  */
-class FavouriteErrorListener implements a_2 {
+class FavouriteErrorListener implements ErrorListener {
     final FavouriteActivity activity;
 
     FavouriteErrorListener(FavouriteActivity activity) {
@@ -15,7 +15,7 @@ class FavouriteErrorListener implements a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         activity.setLoadingVisible(false);
         // Shows only the text after the first colon. "Error: timeout" becomes " timeout". Without
         // a colon, indexOf returns -1 and the whole message is kept.

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
 
-class FavouriteFadeAnimatorListener extends com.b.a.b_2 {
+class FavouriteFadeAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final NewSheepGuideActivity host;
     final ImageView imageView;
     final TextView textView;
@@ -20,8 +20,8 @@ class FavouriteFadeAnimatorListener extends com.b.a.b_2 {
     /**
      * In callback a, the solid purple icon is set only while loadPending is true.
      */
-    public void a(com.b.a.a_2 animator) {
-        super.a(animator);
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
+        super.onAnimationStart(animator);
         if (host.loadPending) {
             imageView.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid_purple);
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
 
-class FavouriteIconAnimListener extends com.b.a.b_2 {
+class FavouriteIconAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final NewSheepDetailActivity activity;
     final ImageView favouriteIcon;
@@ -23,8 +23,8 @@ class FavouriteIconAnimListener extends com.b.a.b_2 {
      * is true, but the hint text is hidden every time.
      */
     @Override
-    public void a(com.b.a.a_2 animation) {
-        super.a(animation);
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationStart(animation);
         if (activity.unusedFlag)
             favouriteIcon.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid_purple);
         hintText.setVisibility(View.GONE);

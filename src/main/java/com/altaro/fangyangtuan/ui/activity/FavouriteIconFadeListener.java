@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
 
-class FavouriteIconFadeListener extends com.b.a.b_2 {
+class FavouriteIconFadeListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final NewSheepDetailActivity activity;
     final ImageView favouriteIcon;
@@ -23,8 +23,8 @@ class FavouriteIconFadeListener extends com.b.a.b_2 {
      * superclass hook.
      */
     @Override
-    public void a(com.b.a.a_2 animation) {
-        super.a(animation);
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationStart(animation);
         if (activity.unusedFlag)
             favouriteIcon.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid);
     }
@@ -33,8 +33,8 @@ class FavouriteIconFadeListener extends com.b.a.b_2 {
      * The hint is shown here in b, apart from the icon change made in a.
      */
     @Override
-    public void b(com.b.a.a_2 animation) {
-        super.b(animation);
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationEnd(animation);
         hintText.setVisibility(View.VISIBLE);
     }
 }

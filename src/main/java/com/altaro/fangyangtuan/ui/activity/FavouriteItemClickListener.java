@@ -8,8 +8,8 @@ import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.model.FavouriteItem;
 import com.altaro.fangyangtuan.ui.adapter.FavouriteAdapter;
 import com.altaro.fangyangtuan.views.swipemenulistview.SwipeMenuItemView;
-import com.kale.activityoptions.a_2;
-import com.kale.activityoptions.b_2;
+import com.kale.activityoptions.ActivityCompatICS;
+import com.kale.activityoptions.ActivityOptionsCompatICS;
 
 /**
  * Item点击事件监听器
@@ -77,14 +77,14 @@ class FavouriteItemClickListener implements AdapterView.OnItemClickListener {
                             // are then left out, and the slide-in and fade-out animation resources
                             // are used instead of the row image.
                             if (favouriteItem.getPicWidth() == -1 || favouriteItem.getPicHeight() == -1) {
-                                b_2 options = b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-                                a_2.a(activity, intent, options.a());
+                                ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+                                ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                             }
                             else {
                                 intent.putExtra("pic_width", favouriteItem.getPicWidth());
                                 intent.putExtra("pic_height", favouriteItem.getPicHeight());
-                                b_2 options = b_2.a(activity, holder.image, R.id.iv_photo);
-                                a_2.a(activity, intent, options.a());
+                                ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+                                ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                             }
                         }
                         else if (favouriteItem.getType().equals("2")) {
@@ -96,14 +96,14 @@ class FavouriteItemClickListener implements AdapterView.OnItemClickListener {
                             intent.putExtra("id", favouriteItem.getId());
                             intent.putExtra("photo", favouriteItem.getPhoto());
                             if (favouriteItem.getPicWidth() == -1 || favouriteItem.getPicHeight() == -1) {
-                                b_2 options = b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-                                a_2.a(activity, intent, options.a());
+                                ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+                                ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                             }
                             else {
                                 intent.putExtra("pic_width", favouriteItem.getPicWidth());
                                 intent.putExtra("pic_height", favouriteItem.getPicHeight());
-                                b_2 options = b_2.a(activity, holder.image, R.id.iv_photo);
-                                a_2.a(activity, intent, options.a());
+                                ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+                                ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                             }
                         }
                         else if (favouriteItem.getType().equals("3")) {
@@ -115,14 +115,14 @@ class FavouriteItemClickListener implements AdapterView.OnItemClickListener {
                             intent.putExtra("id", favouriteItem.getId());
                             intent.putExtra("photo", favouriteItem.getPhoto());
                             if (favouriteItem.getPicWidth() == -1 || favouriteItem.getPicHeight() == -1) {
-                                b_2 options = b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-                                a_2.a(activity, intent, options.a());
+                                ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+                                ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                             }
                             else {
                                 intent.putExtra("pic_width", favouriteItem.getPicWidth());
                                 intent.putExtra("pic_height", favouriteItem.getPicHeight());
-                                b_2 options = b_2.a(activity, holder.image, R.id.iv_photo);
-                                a_2.a(activity, intent, options.a());
+                                ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+                                ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                             }
                         }
                         else if (favouriteItem.getType().equals("4")) {
@@ -134,14 +134,14 @@ class FavouriteItemClickListener implements AdapterView.OnItemClickListener {
                             intent.putExtra("id", favouriteItem.getId());
                             intent.putExtra("photo", favouriteItem.getPhoto());
                             if (favouriteItem.getPicWidth() == -1 || favouriteItem.getPicHeight() == -1) {
-                                b_2 options = b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-                                a_2.a(activity, intent, options.a());
+                                ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+                                ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                             }
                             else {
                                 intent.putExtra("pic_width", favouriteItem.getPicWidth());
                                 intent.putExtra("pic_height", favouriteItem.getPicHeight());
-                                b_2 options = b_2.a(activity, holder.image, R.id.iv_photo);
-                                a_2.a(activity, intent, options.a());
+                                ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+                                ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
 
-class FavouriteStartListener extends com.b.a.b_2
+class FavouriteStartListener extends com.nineoldandroids.animation.AnimatorListenerAdapter
 {
     final NewRevelationActivity activity;
     final ImageView icon;
@@ -19,9 +19,9 @@ class FavouriteStartListener extends com.b.a.b_2
         label = textView;
     }
 
-    public void a(com.b.a.a_2 animator)
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator)
     {
-        super.a(animator);
+        super.onAnimationStart(animator);
         // The purple solid icon is set only when already favourited; otherwise the current icon
         // stays.
         if(activity.favourited)

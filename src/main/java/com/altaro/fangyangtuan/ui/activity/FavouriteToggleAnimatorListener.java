@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
 
-class FavouriteToggleAnimatorListener extends com.b.a.b_2 {
+class FavouriteToggleAnimatorListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
     final NewSheepGuideActivity host;
     final ImageView imageView;
     final TextView textView;
@@ -17,16 +17,16 @@ class FavouriteToggleAnimatorListener extends com.b.a.b_2 {
         this.textView = textView;
     }
 
-    public void a(com.b.a.a_2 animator) {
-        super.a(animator);
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animator) {
+        super.onAnimationStart(animator);
         // The solid icon is set only while loadPending is true.
         if (host.loadPending) {
             imageView.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid);
         }
     }
 
-    public void b(com.b.a.a_2 animator) {
-        super.b(animator);
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animator) {
+        super.onAnimationEnd(animator);
         // Callback b shows the text view. The fade listener hides it again in its a callback.
         textView.setVisibility(View.VISIBLE);
     }

@@ -70,7 +70,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void submitFeedback(int type, String content) {
-		ApiRequests.getInstance().submitFeedback(this, type, content, new FeedbackRequestCallback(this),
+		ApiRequests.getInstance().requestBankCards(this, type, content, new FeedbackRequestCallback(this),
 				createLoadCallback());
 	}
 

@@ -128,20 +128,20 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 	private void changePassword(String mobile, String newPassword,
                                 String confirmPassword, String verifyCode) {
 		showLoading();
-		ApiClient.getInstance().resetPassword(this, mobile, newPassword,
+		ApiClient.getInstance().postFourFields(this, mobile, newPassword,
 				confirmPassword, verifyCode, new FindPasswordCallback(this),
 				createLoadCallback());
 	}
 
 	private void sendVerifyCode() {
 		showLoading();
-		ApiClient.getInstance().requestVerifyCode(this, new FindPasswordVerifyCallback(this),
+		ApiClient.getInstance().fetchTopList(this, new FindPasswordVerifyCallback(this),
 				createLoadCallback());
 	}
 
 	private void verifyCode(String mobile, String smsCode) {
 		showLoading();
-		ApiClient.getInstance().checkVerifyCode(this, mobile, smsCode,
+		ApiClient.getInstance().fetchBindSms(this, mobile, smsCode,
 				new SmsCodeCallback(this), createLoadCallback());
 	}
 

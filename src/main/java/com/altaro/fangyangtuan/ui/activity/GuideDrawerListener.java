@@ -11,7 +11,7 @@ class GuideDrawerListener implements ImitateTaobaoLayout.OnPageSwitchListener {
     }
 
     @Override
-    public void onFirstPageShown() {
+    public void onTopPageShown() {
         // The top bar is animated in only when the scroll content is no taller than its container.
         if (activity.scrollTop.getChildAt(0).getMeasuredHeight() <= activity.scrollTop.getMeasuredHeight()) {
             activity.animateTopBar(true);
@@ -19,7 +19,7 @@ class GuideDrawerListener implements ImitateTaobaoLayout.OnPageSwitchListener {
     }
 
     @Override
-    public void onSecondPageShown() {
+    public void onBottomPageShown() {
         // Every switch to the second page hides the top bar, then asks for likes to be reloaded.
         activity.animateTopBar(false);
         activity.reloadLikesIfEmpty();

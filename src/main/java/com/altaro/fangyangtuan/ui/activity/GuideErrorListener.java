@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class GuideErrorListener implements com.a.a.r.a_2 {
+class GuideErrorListener implements com.android.volley.Response.ErrorListener {
 
     final NewSheepGuideActivity activity;
 
@@ -11,7 +11,7 @@ class GuideErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Without a ':' in the message, indexOf returns -1 and the full text is shown.
         activity.setLoadingVisible(false);
         // show only the text after the first ':'

@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import android.view.View;
 
-class HideViewTransitionListener extends com.b.a.b_2
+class HideViewTransitionListener extends com.nineoldandroids.animation.AnimatorListenerAdapter
 {
     final MainActivity activity;
     
@@ -12,9 +12,9 @@ class HideViewTransitionListener extends com.b.a.b_2
     }
     
     @Override
-    public void b(com.b.a.a_2 animation)
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation)
     {
-        super.b(animation);
+        super.onAnimationEnd(animation);
         activity.searchBar.setVisibility(View.GONE);
         activity.searchBar.postDelayed(new HideFlagResetRunnable(this), 150);
     }

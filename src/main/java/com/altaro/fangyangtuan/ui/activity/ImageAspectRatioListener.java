@@ -5,13 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Only the Bitmap overload acts. The others do nothing.
  */
-class ImageAspectRatioListener implements a_2 {
+class ImageAspectRatioListener implements ImageLoadingListener {
 	final ImageView imageView;
 	final SheepDetailActivity sheepActivity;
 
@@ -21,17 +21,17 @@ class ImageAspectRatioListener implements a_2 {
 		imageView = imageview;
 	}
 
-	public void a(String s, View view) {
+	public void onLoadingStarted(String s, View view) {
 	}
 
-	public void a(String s, View view, b_2 reason) {
+	public void onLoadingFailed(String s, View view, FailReason reason) {
 	}
 
 	/**
 	 * Width becomes statusBarHeight and height keeps the bitmap ratio, truncated. For example, 720
 	 * with a 400x300 bitmap gives 720*300/400 = 540.
 	 */
-	public void a(String s, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 		ViewGroup.LayoutParams layoutparams = imageView
 				.getLayoutParams();
 		layoutparams.width = sheepActivity.statusBarHeight;
@@ -40,6 +40,6 @@ class ImageAspectRatioListener implements a_2 {
 		imageView.setLayoutParams(layoutparams);
 	}
 
-	public void b(String s, View view) {
+	public void onLoadingCancelled(String s, View view) {
 	}
 }

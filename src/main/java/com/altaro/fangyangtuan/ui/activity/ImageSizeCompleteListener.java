@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 class ImageSizeCompleteListener
-    implements com.c.a.b.f.a_2
+    implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
 
     final NewRevelationActivity activity;
@@ -15,7 +15,7 @@ class ImageSizeCompleteListener
         activity = newrevelationactivity;
     }
 
-    public void a(String s, View view)
+    public void onLoadingStarted(String s, View view)
     {
         // A width or height of -1 means the size is not known yet, so the view keeps its current
         // layout.
@@ -37,11 +37,11 @@ class ImageSizeCompleteListener
         }
     }
 
-    public void a(String s, View view, com.c.a.b.a.b_2 reason)
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason)
     {
     }
 
-    public void a(String s, View view, Bitmap bitmap)
+    public void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
         // Real bitmap dimensions replace picWidth and picHeight before the layout is recomputed.
         activity.picWidth = bitmap.getWidth();
@@ -57,7 +57,7 @@ class ImageSizeCompleteListener
         activity.onPhotoLoaded();
     }
 
-    public void b(String s, View view)
+    public void onLoadingCancelled(String s, View view)
     {
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 class ImageSizeStartListener
-    implements com.c.a.b.f.a_2
+    implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 {
 
     final NewRevelationActivity activity;
@@ -15,7 +15,7 @@ class ImageSizeStartListener
         activity = newrevelationactivity;
     }
 
-    public void a(String s, View view)
+    public void onLoadingStarted(String s, View view)
     {
         android.view.ViewGroup.LayoutParams layoutparams = activity.photoView.getLayoutParams();
         layoutparams.width = activity.screenWidth;
@@ -29,15 +29,15 @@ class ImageSizeStartListener
         activity.photoView.setLayoutParams(layoutparams);
     }
 
-    public void a(String s, View view, com.c.a.b.a.b_2 reason)
+    public void onLoadingFailed(String s, View view, com.nostra13.universalimageloader.core.assist.FailReason reason)
     {
     }
 
-    public void a(String s, View view, Bitmap bitmap)
+    public void onLoadingComplete(String s, View view, Bitmap bitmap)
     {
     }
 
-    public void b(String s, View view)
+    public void onLoadingCancelled(String s, View view)
     {
     }
 }

@@ -121,7 +121,7 @@ public class InputOrderInformationActivity extends BaseActivity implements View.
 			
 			// A null detail or detail id 0 means no preset return account. The prompt string is
 			// shown and returnAccountItem stays null.
-			if (orderItem.getDetail() == null || orderItem.getDetail().getId() == 0) {
+			if (orderItem.getDetail() == null || orderItem.getDetail().getBankId() == 0) {
 				returnAccountLogo.setVisibility(View.GONE);
 				returnAccountName.setText(R.string.fangyangtuan_choose_return_account);
 				
@@ -142,7 +142,7 @@ public class InputOrderInformationActivity extends BaseActivity implements View.
 				}
 				
 				returnAccountLogo.setVisibility(View.VISIBLE);
-				returnAccountName.setText(orderItem.getDetail().getAccountName());
+				returnAccountName.setText(orderItem.getDetail().getName());
 				// Kept so the return-account chooser opens with this account passed as "item".
 				returnAccountItem = orderItem.getDetail();
 			}
@@ -222,7 +222,7 @@ public class InputOrderInformationActivity extends BaseActivity implements View.
 		showLoading();
 		
 		// 新建订单
-		ApiClient2.getInstance().createOrder(this, sequence, ucwm, bwm, payamt, new CreateOrderCallback(this), createLoadCallback());
+		ApiClient2.getInstance().request(this, sequence, ucwm, bwm, payamt, new CreateOrderCallback(this), createLoadCallback());
 	}
 
 	/**
@@ -315,7 +315,7 @@ public class InputOrderInformationActivity extends BaseActivity implements View.
 						returnAccountLogo.setImageResource(R.drawable.fangyangtuan_alipay);
 					}
 					returnAccountLogo.setVisibility(View.VISIBLE);
-					returnAccountName.setText(returnAccountItem.getAccountName());
+					returnAccountName.setText(returnAccountItem.getName());
 					
 					if (!payAccountName.getText().equals("") && canConfirm) {
 						confirmButton.setEnabled(true);

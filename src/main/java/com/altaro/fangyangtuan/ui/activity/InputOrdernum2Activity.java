@@ -168,7 +168,7 @@ public class InputOrdernum2Activity extends BaseActivity implements View.OnClick
 						returnAccountLogo.setImageResource(R.drawable.fangyangtuan_alipay);
 					}
 					returnAccountLogo.setVisibility(View.VISIBLE);
-					returnAccountName.setText(returnAccountItem.getAccountName());
+					returnAccountName.setText(returnAccountItem.getName());
 				}
 			}
 		}

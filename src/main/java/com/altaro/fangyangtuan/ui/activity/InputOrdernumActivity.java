@@ -75,6 +75,6 @@ public class InputOrdernumActivity extends BaseActivity implements View.OnClickL
 		// Loading is shown before the network call starts.
 		showLoading();
 		
-		ApiClient2.getInstance().submitOrderNum(this, orderId, payAmount, orderNum, new OrderNumCallback(this), createLoadCallback());
+		ApiClient2.getInstance().request(this, orderId, payAmount, orderNum, new OrderNumCallback(this), createLoadCallback());
 	}
 }

@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import android.widget.RelativeLayout;
 
-class LayoutMarginUpdateListener implements com.b.a.ac.b_2
+class LayoutMarginUpdateListener implements com.nineoldandroids.animation.ValueAnimator.AnimatorUpdateListener
 {
     final MainActivity activity;
     final RelativeLayout.LayoutParams params;
@@ -14,9 +14,9 @@ class LayoutMarginUpdateListener implements com.b.a.ac.b_2
     }
     
     @Override
-    public void a(com.b.a.ac animation)
+    public void onAnimationUpdate(com.nineoldandroids.animation.ValueAnimator animation)
     {
-        int value = (Integer) animation.k();
+        int value = (Integer) animation.getAnimatedValue();
         params.topMargin = value;
         activity.searchBar.setLayoutParams(params);
     }

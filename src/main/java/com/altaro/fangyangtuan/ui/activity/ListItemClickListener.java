@@ -47,11 +47,11 @@ class ListItemClickListener implements android.widget.AdapterView.OnItemClickLis
                     if (item.getPicWidth() != -1 && item.getPicHeight() != -1) {
                         intent.putExtra("pic_width", item.getPicWidth());
                         intent.putExtra("pic_height", item.getPicHeight());
-                        com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, vh.image, R.id.iv_photo);
-                        com.kale.activityoptions.a_2.a(activity, intent, options.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, vh.image, R.id.iv_photo);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     } else {
-                        com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-                        com.kale.activityoptions.a_2.a(activity, intent, options.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     }
                 } else if (item.getType().equals("2")) {
                     // Same flow as type "1", posting FlagSetterRunnableIo.
@@ -63,11 +63,11 @@ class ListItemClickListener implements android.widget.AdapterView.OnItemClickLis
                     if (item.getPicWidth() != -1 && item.getPicHeight() != -1) {
                         intent.putExtra("pic_width", item.getPicWidth());
                         intent.putExtra("pic_height", item.getPicHeight());
-                        com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, vh.image, R.id.iv_photo);
-                        com.kale.activityoptions.a_2.a(activity, intent, options.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, vh.image, R.id.iv_photo);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     } else {
-                        com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-                        com.kale.activityoptions.a_2.a(activity, intent, options.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     }
                 } else if (item.getType().equals("3")) {
                     // Same flow as type "1", posting FlagSetterRunnableIp.
@@ -79,11 +79,11 @@ class ListItemClickListener implements android.widget.AdapterView.OnItemClickLis
                     if (item.getPicWidth() != -1 && item.getPicHeight() != -1) {
                         intent.putExtra("pic_width", item.getPicWidth());
                         intent.putExtra("pic_height", item.getPicHeight());
-                        com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, vh.image, R.id.iv_photo);
-                        com.kale.activityoptions.a_2.a(activity, intent, options.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, vh.image, R.id.iv_photo);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     } else {
-                        com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-                        com.kale.activityoptions.a_2.a(activity, intent, options.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     }
                 } else if (item.getType().equals("4")) {
                     // Same flow as type "1", posting FlagSetterRunnableIq.
@@ -95,11 +95,11 @@ class ListItemClickListener implements android.widget.AdapterView.OnItemClickLis
                     if (item.getPicWidth() != -1 && item.getPicHeight() != -1) {
                         intent.putExtra("pic_width", item.getPicWidth());
                         intent.putExtra("pic_height", item.getPicHeight());
-                        com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, vh.image, R.id.iv_photo);
-                        com.kale.activityoptions.a_2.a(activity, intent, options.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, vh.image, R.id.iv_photo);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     } else {
-                        com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-                        com.kale.activityoptions.a_2.a(activity, intent, options.a());
+                        com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+                        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     }
                 }
             }

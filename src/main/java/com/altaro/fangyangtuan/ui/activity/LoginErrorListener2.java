@@ -5,7 +5,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 /**
  * Login request error listener
  */
-class LoginErrorListener2 implements com.a.a.r.a_2 {
+class LoginErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     final OldLoginActivity activity;
 
@@ -14,7 +14,7 @@ class LoginErrorListener2 implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.setLoadingVisible(false);
         // Text after the first colon; with no colon the whole message is shown.
         ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));

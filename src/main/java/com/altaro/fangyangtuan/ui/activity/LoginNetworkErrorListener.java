@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class LoginNetworkErrorListener implements com.a.a.r.a_2
+class LoginNetworkErrorListener implements com.android.volley.Response.ErrorListener
 {
     final LoginActivity activity;
     
@@ -12,7 +12,7 @@ class LoginNetworkErrorListener implements com.a.a.r.a_2
     }
     
     @Override
-    public void a(com.a.a.w e)
+    public void onErrorResponse(com.android.volley.VolleyError e)
     {
         activity.setLoadingVisible(false);
         ToastUtils.showToast(e.getMessage().substring(e.getMessage().indexOf(":") + 1));

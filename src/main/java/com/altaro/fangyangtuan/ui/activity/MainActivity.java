@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.ac;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.altaro.fangyangtuan.App;
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.api.ApiClient2;
@@ -31,8 +31,8 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 import com.altaro.fangyangtuan.views.MyViewPager;
 import com.altaro.fangyangtuan.views.PagerSlidingTabStrip;
 import com.altaro.fangyangtuan.views.TouchDismissDialog;
-import com.kale.activityoptions.a_2;
-import com.kale.activityoptions.b_2;
+import com.kale.activityoptions.ActivityCompatICS;
+import com.kale.activityoptions.ActivityOptionsCompatICS;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -376,11 +376,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                     .getLayoutParams();
             // The top margin runs from -48 dp to 0, which slides the bar down into view. While
             // searchBarAnimating is true, repeated calls do nothing.
-            ac animator = ac.b(-searchBarHeight, 0);
-            animator.c(300);
-            animator.a(new SearchBarTransitionListener(MainActivity.this));
-            animator.a(new TopMarginUpdateListener(MainActivity.this, layoutParams));
-            animator.a();
+            ValueAnimator animator = ValueAnimator.ofInt(-searchBarHeight, 0);
+            animator.setDuration(300);
+            animator.addListener(new SearchBarTransitionListener(MainActivity.this));
+            animator.addUpdateListener(new TopMarginUpdateListener(MainActivity.this, layoutParams));
+            animator.start();
         }
     }
 
@@ -395,11 +395,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) searchBar
                     .getLayoutParams();
             // The reverse of showSearchBar: the margin runs from 0 back to -48 dp.
-            ac animator = ac.b(0, -searchBarHeight);
-            animator.c(300);
-            animator.a(new HideViewTransitionListener(MainActivity.this));
-            animator.a(new LayoutMarginUpdateListener(MainActivity.this, layoutParams));
-            animator.a();
+            ValueAnimator animator = ValueAnimator.ofInt(0, -searchBarHeight);
+            animator.setDuration(300);
+            animator.addListener(new HideViewTransitionListener(MainActivity.this));
+            animator.addUpdateListener(new LayoutMarginUpdateListener(MainActivity.this, layoutParams));
+            animator.start();
         }
     }
 
@@ -517,37 +517,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 PublicFunction.sendCloseOtherActivityBroadcast(App.a());
                 Intent intent = new Intent(MainActivity.this, NewSheepGuideActivity.class);
                 intent.putExtra("id", pushActionId);
-                a_2.a(this, intent,
-                        b_2
-                                .a(this, R.anim.slide_right_in, R.anim.push_alpha_out)
-                                .a());
+                ActivityCompatICS.startActivity(this, intent,
+                        ActivityOptionsCompatICS
+                                .makeCustomAnimation(this, R.anim.slide_right_in, R.anim.push_alpha_out)
+                                .toBundle());
 
             } else if (pushAction.equals("bao")) {
                 PublicFunction.sendCloseOtherActivityBroadcast(App.a());
                 Intent intent = new Intent(MainActivity.this, NewRevelationActivity.class);
                 intent.putExtra("id", pushActionId);
-                a_2.a(this, intent,
-                        b_2
-                                .a(this, R.anim.slide_right_in, R.anim.push_alpha_out)
-                                .a());
+                ActivityCompatICS.startActivity(this, intent,
+                        ActivityOptionsCompatICS
+                                .makeCustomAnimation(this, R.anim.slide_right_in, R.anim.push_alpha_out)
+                                .toBundle());
 
             } else if (pushAction.equals("fen")) {
                 PublicFunction.sendCloseOtherActivityBroadcast(App.a());
                 Intent intent = new Intent(MainActivity.this, NewShareDetailActivity.class);
                 intent.putExtra("id", pushActionId);
-                a_2.a(this, intent,
-                        b_2
-                                .a(this, R.anim.slide_right_in, R.anim.push_alpha_out)
-                                .a());
+                ActivityCompatICS.startActivity(this, intent,
+                        ActivityOptionsCompatICS
+                                .makeCustomAnimation(this, R.anim.slide_right_in, R.anim.push_alpha_out)
+                                .toBundle());
 
             } else if (pushAction.equals("tuan")) {
                 PublicFunction.sendCloseOtherActivityBroadcast(App.a());
                 Intent intent = new Intent(MainActivity.this, NewSheepDetailActivity.class);
                 intent.putExtra("id", pushActionId);
-                a_2.a(this, intent,
-                        b_2
-                                .a(this, R.anim.slide_right_in, R.anim.push_alpha_out)
-                                .a());
+                ActivityCompatICS.startActivity(this, intent,
+                        ActivityOptionsCompatICS
+                                .makeCustomAnimation(this, R.anim.slide_right_in, R.anim.push_alpha_out)
+                                .toBundle());
 
             } else if (pushAction.equals("tui_list")) {
                 PublicFunction.sendCloseOtherActivityBroadcast(App.a());

@@ -1,6 +1,6 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-class MainErrorListener implements com.a.a.r.a_2
+class MainErrorListener implements com.android.volley.Response.ErrorListener
 {
     final MainActivity activity;
     
@@ -10,7 +10,7 @@ class MainErrorListener implements com.a.a.r.a_2
     }
     
     @Override
-    public void a(com.a.a.w e)
+    public void onErrorResponse(com.android.volley.VolleyError e)
     {
         // Do nothing
     }

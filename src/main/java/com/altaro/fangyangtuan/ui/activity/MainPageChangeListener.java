@@ -3,7 +3,7 @@ package com.altaro.fangyangtuan.ui.activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-class MainPageChangeListener extends ViewPager.h
+class MainPageChangeListener extends ViewPager.SimpleOnPageChangeListener
 {
     final MainActivity activity;
     
@@ -13,9 +13,9 @@ class MainPageChangeListener extends ViewPager.h
     }
     
     @Override
-    public void a(int position)
+    public void onPageSelected(int position)
     {
-        super.a(position);
+        super.onPageSelected(position);
         if (activity.searchBar != null && activity.searchBar.getVisibility() == View.VISIBLE)
         {
             activity.hideSearchBar();

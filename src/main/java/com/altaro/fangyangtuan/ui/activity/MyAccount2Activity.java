@@ -295,7 +295,7 @@ public class MyAccount2Activity extends BaseActivity implements View.OnClickList
 	 * 请求账号信息
 	 */
 	public void refreshAccount() {
-		ApiClient.getInstance().fetchAccounts(this, new MyAccount2ResultCallback(this), new MyAccount2ErrorListener(this));
+		ApiClient.getInstance().fetchMainList(this, new MyAccount2ResultCallback(this), new MyAccount2ErrorListener(this));
 	}
 
 	@Override

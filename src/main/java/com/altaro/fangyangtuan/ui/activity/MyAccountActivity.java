@@ -378,7 +378,7 @@ public class MyAccountActivity extends BaseActivity implements android.view.View
 		CookieManager.getInstance().removeAllCookie();
 		CookieSyncManager.createInstance(App.getContext()).sync();
 		
-		CacheManager.getInstance().clear();
+		CacheManager.getInstance().clearCache();
 	}
 
 	/**
@@ -504,7 +504,7 @@ public class MyAccountActivity extends BaseActivity implements android.view.View
 
     }
 	
-	com.b.a.k topBarAnimator;
+	com.nineoldandroids.animation.ObjectAnimator topBarAnimator;
 	/**
 	 * Starts true to match the zero alpha given to the bar background in initViews, so the
 	 * background stays clear until the header is scrolled past the threshold.
@@ -522,9 +522,9 @@ public class MyAccountActivity extends BaseActivity implements android.view.View
 				return;
 			topBarVisible = true;
 			if (topBarAnimator != null) {
-				topBarAnimator.b();
+				topBarAnimator.cancel();
 			}
-			topBarAnimator = com.b.a.k.a(
+			topBarAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 					topBarView, "alpha", new float[]{1, 0});
 			topBarView.setOnTouchListener(new MyAccountNoTouchListener(this));
 		} else {
@@ -532,15 +532,15 @@ public class MyAccountActivity extends BaseActivity implements android.view.View
 				return;
 			topBarVisible = false;
 			if (topBarAnimator != null) {
-				topBarAnimator.b();
+				topBarAnimator.cancel();
 			}
-			topBarAnimator = com.b.a.k.a(
+			topBarAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(
 					topBarView, "alpha", new float[]{0, 1});
 			topBarView.setOnTouchListener(new MyAccountConsumeTouchListener(this));
 		}
 
-		topBarAnimator.b(300L);
-		topBarAnimator.a();
+		topBarAnimator.setDuration(300L);
+		topBarAnimator.start();
 	}
 	
 	// Fades the top bar background in once the header has scrolled past the threshold
@@ -600,7 +600,7 @@ public class MyAccountActivity extends BaseActivity implements android.view.View
 	
 	public void requestLogout() {
 		
-		ApiClient.getInstance().logout(this, new MyAccountResultCallback(this), new MyAccountErrorListener(this));
+		ApiClient.getInstance().fetchMainList(this, new MyAccountResultCallback(this), new MyAccountErrorListener(this));
 	}
 	
 	private void initShareContent() {

@@ -380,7 +380,7 @@ public class MySheepActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * 我的羊标签栏的适配器
 	 */
-	public class SheepPagerAdapter extends android.support.v4.app.z implements
+	public class SheepPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter implements
 			PagerSlidingTabStrip.IconTabProvider {
 
 		public SheepPagerAdapter(FragmentManager fm) {
@@ -405,9 +405,9 @@ public class MySheepActivity extends BaseActivity implements View.OnClickListene
 		}
 
 		@Override
-		public void a(ViewGroup container, int position,
+		public void destroyItem(ViewGroup container, int position,
 				Object object) {
-			super.a(container, position, object);
+			super.destroyItem(container, position, object);
 		}
 
 		@Override

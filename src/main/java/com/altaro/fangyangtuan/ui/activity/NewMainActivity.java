@@ -28,7 +28,7 @@ import com.altaro.fangyangtuan.ui.fragment.ProfileFragment;
 import com.altaro.fangyangtuan.ui.fragment.ShareListFragment;
 import com.altaro.fangyangtuan.utils.CommonUtils;
 import com.altaro.fangyangtuan.utils.ToastUtils;
-import com.altaro.fangyangtuan.views.MainDialog;
+import com.altaro.fangyangtuan.views.TouchDismissDialog;
 import com.altaro.fangyangtuan.views.MyViewPager;
 import com.altaro.fangyangtuan.views.PagerSlidingTabStrip;
 
@@ -167,7 +167,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
     }
 
-    public class MainPagerAdapter extends android.support.v4.app.v {
+    public class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);
         }
@@ -215,7 +215,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
      * 显示更新对话框
      */
     private void showUpdateDialog(VersionInfo info) {
-        final MainDialog dialog = new MainDialog(this, R.style.MainDialog);
+        final TouchDismissDialog dialog = new TouchDismissDialog(this, R.style.MainDialog);
 
         View contentView = getLayoutInflater().inflate(R.layout.dialog_update, null);
         dialog.setContentView(contentView);
@@ -261,7 +261,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                             searchInput.getText().toString().trim());
                 }
             } else {
-                ToastUtils.show(R.string.toast_input_empty);
+                ToastUtils.showToast(R.string.toast_input_empty);
             }
         } else if (v.getId() == R.id.v_search_empty) {
             hideSearch();

@@ -131,7 +131,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 	/**
 	 * 上方标题栏动画标识
 	 */
-	com.b.a.c topBarAnimator;
+	com.nineoldandroids.animation.AnimatorSet topBarAnimator;
 	/**
 	 * 详情是否绑定
 	 */
@@ -240,7 +240,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 		contentWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		
 		scrollLayout = (ImitateTaobaoLayout) findViewById(R.id.scroll_layout);
-		scrollLayout.setOnShowListener(new DetailShowListener(this));
+		scrollLayout.setOnShowListener(new NewRevelationScrollListener(this));
 		
 		topChildLayout = (ImitateTaobaoTopChildLayout) findViewById(R.id.scroll_top);
 		topChildLayout.setScrollViewCallbacks(this);
@@ -300,7 +300,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 					ImageLoader.loadImage(photoView, photoUrl, new OnImageViewSizeStartListener(this));
 					initImageZoom();
 				}
-				com.kale.activityoptions.b.b_2.a(NewRevelationActivity.this, R.layout.activity_new_revelation, activityOptionsListener);
+				com.kale.activityoptions.transition.TransitionCompat.startTransition(NewRevelationActivity.this, R.layout.activity_new_revelation, activityOptionsListener);
 			}
 			
 			loadRevelation(revelationId);
@@ -348,12 +348,12 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 				TextView nameText = (TextView) findViewById(R.id.tv_name);
 				nameText.setText(revelation.getName());
 				TextView revelClassText = (TextView) findViewById(R.id.tv_revel_class);
-				if(revelation.getCategory() != null && !revelation.getCategory().equals("")){
-					revelClassText.setText(revelation.getCategory());
+				if(revelation.getRevelClass() != null && !revelation.getRevelClass().equals("")){
+					revelClassText.setText(revelation.getRevelClass());
 					// The right padding keeps the name clear of the category label: 15 dp per
 					// character plus 30 px. Example: a 4-character category at density 3 gives 180
 					// + 30 = 210 px.
-					nameText.setPadding(0, 0, PublicFunction.dpToPx(NewRevelationActivity.this, 15*revelation.getCategory().length()) + 30, 0);
+					nameText.setPadding(0, 0, PublicFunction.dpToPx(NewRevelationActivity.this, 15*revelation.getRevelClass().length()) + 30, 0);
 				} else {
 					revelClassText.setText("");
 					nameText.setPadding(0, 0, 30, 0);
@@ -369,10 +369,10 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 				EmojiMTextView articleNameText = (EmojiMTextView) findViewById(R.id.tv_article_name);
 				StringBuilder sb = new StringBuilder();
 				String title = revelation.getTitle();
-				if(revelation.getMarkText() != null && !revelation.getMarkText().equals("")){
+				if(revelation.getMark() != null && !revelation.getMark().equals("")){
 					// Marker syntax for EmojiMTextView. Mark "A", title "T" and red text "R"
 					// become "[mark]A[/mark]T   [red]R[/red]". Empty or null parts are left out.
-					sb.append("[mark]" + revelation.getMarkText() + "[/mark]");
+					sb.append("[mark]" + revelation.getMark() + "[/mark]");
 				}
 				sb.append(title);
 				if(revelation.getRedText() != null && !revelation.getRedText().equals("")){
@@ -415,10 +415,10 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 				 * 动态处理tag标签
 				 */
 				TagTextViewLayout tag_layout = (TagTextViewLayout)findViewById(R.id.v_tag);
-				if(revelation.getTagText() != null){
+				if(revelation.getLabelTitle() != null){
 					tag_layout.setVisibility(View.VISIBLE);
 					TextView tag = new TextView(NewRevelationActivity.this);
-					tag.setText(revelation.getTagText());
+					tag.setText(revelation.getLabelTitle());
 					tag.setOnClickListener(new TagSearchOnClickListener(this));
 					tag_layout.addView(tag);
 				}
@@ -614,7 +614,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 			it.putExtra("id", revelation.getId());
 			it.putExtra("name", revelation.getName());
 			it.putExtra("photo", revelation.getAvatarUrl());
-			com.kale.activityoptions.a_2.a(NewRevelationActivity.this, it, com.kale.activityoptions.b_2.a(NewRevelationActivity.this, v, R.id.iv_head).a());
+			com.kale.activityoptions.ActivityCompatICS.startActivity(NewRevelationActivity.this, it, com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(NewRevelationActivity.this, v, R.id.iv_head).toBundle());
 		} else if(v.getId() == R.id.rl_bottom_get_reply){
 			// While interactionLocked is set, taps that would open screens or toggle the popup are
 			// ignored.
@@ -634,37 +634,37 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 			if(revelation.getPrevType().equals(AppConstants.CHOICE_1)){
 				Intent it1 = new Intent(NewRevelationActivity.this, NewSheepDetailActivity.class);
 				it1.putExtra("id", revelation.getPrevId());
-				com.kale.activityoptions.a_2.a(NewRevelationActivity.this, it1, com.kale.activityoptions.b_2.a(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(NewRevelationActivity.this, it1, com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			} else if(revelation.getPrevType().equals(AppConstants.CHOICE_2)){
 				Intent it1 = new Intent(NewRevelationActivity.this, NewSheepGuideActivity.class);
 				it1.putExtra("id", revelation.getPrevId());
-				com.kale.activityoptions.a_2.a(NewRevelationActivity.this, it1, com.kale.activityoptions.b_2.a(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(NewRevelationActivity.this, it1, com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			} else if(revelation.getPrevType().equals(AppConstants.CHOICE_3)){
 				Intent it1 = new Intent(NewRevelationActivity.this, NewShareDetailActivity.class);
 				it1.putExtra("id", revelation.getPrevId());
-				com.kale.activityoptions.a_2.a(NewRevelationActivity.this, it1, com.kale.activityoptions.b_2.a(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(NewRevelationActivity.this, it1, com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			} else if(revelation.getPrevType().equals(AppConstants.CHOICE_4)){
 				Intent it1 = new Intent(NewRevelationActivity.this, NewRevelationActivity.class);
 				it1.putExtra("id", revelation.getPrevId());
-				com.kale.activityoptions.a_2.a(NewRevelationActivity.this, it1, com.kale.activityoptions.b_2.a(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(NewRevelationActivity.this, it1, com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			}
 		} else if (v.getId() == R.id.ll_next_dto) {
 			if(revelation.getNextType().equals(AppConstants.CHOICE_1)){
 				Intent it2 = new Intent(NewRevelationActivity.this, NewSheepDetailActivity.class);
 				it2.putExtra("id", revelation.getNextId());
-				com.kale.activityoptions.a_2.a(NewRevelationActivity.this, it2, com.kale.activityoptions.b_2.a(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(NewRevelationActivity.this, it2, com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			} else if(revelation.getNextType().equals(AppConstants.CHOICE_2)){
 				Intent it2 = new Intent(NewRevelationActivity.this, NewSheepGuideActivity.class);
 				it2.putExtra("id", revelation.getNextId());
-				com.kale.activityoptions.a_2.a(NewRevelationActivity.this, it2, com.kale.activityoptions.b_2.a(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(NewRevelationActivity.this, it2, com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			} else if(revelation.getNextType().equals(AppConstants.CHOICE_3)){
 				Intent it2 = new Intent(NewRevelationActivity.this, NewShareDetailActivity.class);
 				it2.putExtra("id", revelation.getNextId());
-				com.kale.activityoptions.a_2.a(NewRevelationActivity.this, it2, com.kale.activityoptions.b_2.a(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(NewRevelationActivity.this, it2, com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			} else if(revelation.getNextType().equals(AppConstants.CHOICE_4)){
 				Intent it2 = new Intent(NewRevelationActivity.this, NewRevelationActivity.class);
 				it2.putExtra("id", revelation.getNextId());
-				com.kale.activityoptions.a_2.a(NewRevelationActivity.this, it2, com.kale.activityoptions.b_2.a(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).a());
+				com.kale.activityoptions.ActivityCompatICS.startActivity(NewRevelationActivity.this, it2, com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(NewRevelationActivity.this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
 			}
 		} else if (v.getId() == R.id.iv_bottom_buy) {
 			if(!interactionLocked){
@@ -768,21 +768,21 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 	 */
 	private void loadRevelation(int revelationId) {
 		showLoading();
-		ApiClient2.getInstance().requestDetail(NewRevelationActivity.this, revelationId, new NewRevelationDataCallback(this), new NewRevelationVolleyErrorListener(this));
+		ApiClient2.getInstance().request(NewRevelationActivity.this, revelationId, new NewRevelationDataCallback(this), new NewRevelationVolleyErrorListener(this));
 	}
 	
 	private void sendRecord(String id, String module, String type) {
-		ApiClient2.getInstance().requestRecord(this, id, module, type, new NewRevelationFavouriteCallback(this, type), new NewRevelationIgnoredErrorListener(this));
+		ApiClient2.getInstance().request(this, id, module, type, new NewRevelationFavouriteCallback(this, type), new NewRevelationIgnoredErrorListener(this));
 	}
 	
 	private void loadLikeList(int revelationId, int type) {
 		showLoading();
-		ApiClient2.getInstance().requestLikeList(NewRevelationActivity.this, revelationId, type, new NewRevelationListCallback(this), createLoadCallback());
+		ApiClient2.getInstance().request(NewRevelationActivity.this, revelationId, type, new NewRevelationListCallback(this), createLoadCallback());
 	}
 	
 	private void loadReplyList(String type, int shareId) {
 		showLoading();
-		ApiClient2.getInstance().requestShareInfo(NewRevelationActivity.this, type, shareId, new NewRevelationDetailCallback(this), new NewRevelationVolleyErrorToastListener(this));
+		ApiClient2.getInstance().request(NewRevelationActivity.this, type, shareId, new NewRevelationDetailCallback(this), new NewRevelationVolleyErrorToastListener(this));
 	}
 	
 	private void share(JSONObject jsonObj) {
@@ -897,19 +897,19 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 		// Final positions: approve moves by width/6 - width/2 and oppose by width/3 - width/2. On
 		// a 1080 px screen that is -360 and -180 px. They rise by 60 dp and 40 dp. hideEvaluation
 		// runs the same values back to 0.
-		com.b.a.k oText = com.b.a.k.a(approvelText, "translationX", new float[] { 0, width/6 - width/2});
-		oText.a(new LinearInterpolator());
-		com.b.a.k oText2 = com.b.a.k.a(approvelText, "translationY", new float[] { 0, - height});
-		oText2.a(new DecelerateInterpolator());
-		com.b.a.k oText3 = com.b.a.k.a(oppositionText, "translationX", new float[] { 0, width/3 - width/2});
-		oText3.a(new LinearInterpolator());
-		com.b.a.k oText4 = com.b.a.k.a(oppositionText, "translationY", new float[] { 0, - height*2/3});
-		oText4.a(new DecelerateInterpolator());
-		com.b.a.c oS1 = new com.b.a.c();
-		oS1.b(1000L);
-		oS1.a(oText).a(oText2).a(oText3).a(oText4);
-		oS1.a(new NewRevelationOpenAnimListener(this, v_evaluation));
-		oS1.a();
+		com.nineoldandroids.animation.ObjectAnimator oText = com.nineoldandroids.animation.ObjectAnimator.ofFloat(approvelText, "translationX", new float[] { 0, width/6 - width/2});
+		oText.setInterpolator(new LinearInterpolator());
+		com.nineoldandroids.animation.ObjectAnimator oText2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(approvelText, "translationY", new float[] { 0, - height});
+		oText2.setInterpolator(new DecelerateInterpolator());
+		com.nineoldandroids.animation.ObjectAnimator oText3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(oppositionText, "translationX", new float[] { 0, width/3 - width/2});
+		oText3.setInterpolator(new LinearInterpolator());
+		com.nineoldandroids.animation.ObjectAnimator oText4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(oppositionText, "translationY", new float[] { 0, - height*2/3});
+		oText4.setInterpolator(new DecelerateInterpolator());
+		com.nineoldandroids.animation.AnimatorSet oS1 = new com.nineoldandroids.animation.AnimatorSet();
+		oS1.setDuration(1000L);
+		oS1.play(oText).with(oText2).with(oText3).with(oText4);
+		oS1.addListener(new NewRevelationOpenAnimListener(this, v_evaluation));
+		oS1.start();
 	}
 	
 	final void hideEvaluation(){
@@ -918,19 +918,19 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 		TextView oppositionText = (TextView) findViewById(R.id.tv_opposition);
 		int width = PublicFunction.getScreenWidth(this);
 		int height = PublicFunction.dpToPx(this,60);
-		com.b.a.k oText = com.b.a.k.a(approvelText, "translationX", new float[] { width/6 - width/2, 0 });
-		oText.a(new LinearInterpolator());
-		com.b.a.k oText2 = com.b.a.k.a(approvelText, "translationY", new float[] { - height, 0 });
-		oText2.a(new AccelerateInterpolator());
-		com.b.a.k oText3 = com.b.a.k.a(oppositionText, "translationX", new float[] { width/3 - width/2, 0 });
-		oText3.a(new LinearInterpolator());
-		com.b.a.k oText4 = com.b.a.k.a(oppositionText, "translationY", new float[] { - height*2/3, 0});
-		oText4.a(new AccelerateInterpolator());
-		com.b.a.c oS1 = new com.b.a.c();
-		oS1.b(1000L);
-		oS1.a(oText).a(oText2).a(oText3).a(oText4);
-		oS1.a(new NewRevelationCloseAnimListener(this, v_evaluation));
-		oS1.a();
+		com.nineoldandroids.animation.ObjectAnimator oText = com.nineoldandroids.animation.ObjectAnimator.ofFloat(approvelText, "translationX", new float[] { width/6 - width/2, 0 });
+		oText.setInterpolator(new LinearInterpolator());
+		com.nineoldandroids.animation.ObjectAnimator oText2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(approvelText, "translationY", new float[] { - height, 0 });
+		oText2.setInterpolator(new AccelerateInterpolator());
+		com.nineoldandroids.animation.ObjectAnimator oText3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(oppositionText, "translationX", new float[] { width/3 - width/2, 0 });
+		oText3.setInterpolator(new LinearInterpolator());
+		com.nineoldandroids.animation.ObjectAnimator oText4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(oppositionText, "translationY", new float[] { - height*2/3, 0});
+		oText4.setInterpolator(new AccelerateInterpolator());
+		com.nineoldandroids.animation.AnimatorSet oS1 = new com.nineoldandroids.animation.AnimatorSet();
+		oS1.setDuration(1000L);
+		oS1.play(oText).with(oText2).with(oText3).with(oText4);
+		oS1.addListener(new NewRevelationCloseAnimListener(this, v_evaluation));
+		oS1.start();
 	}
 
 	public void initImageZoom() {
@@ -1031,7 +1031,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 		}
 	}
 	
-	public com.kale.activityoptions.b.b_2.c activityOptionsListener = new ActivityOptionsListener(this);
+	public com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener activityOptionsListener = new ActivityOptionsListener(this);
 	
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -1110,7 +1110,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 		ImageView topRight2Icon = (ImageView) findViewById(R.id.iv_top_right2);
 		TextView titleView = (TextView) findViewById(R.id.tv_top_show_title);
 
-		com.b.a.k oText, oText2, oText3, oText4;
+		com.nineoldandroids.animation.ObjectAnimator oText, oText2, oText3, oText4;
 		// "show" fades the solid bar background out (1 to 0) and the left and right button
 		// backgrounds in; "hide" does the reverse. The early returns on topBarVisible keep
 		// repeated scroll events in the same range from restarting the fade.
@@ -1119,36 +1119,36 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 				return;
 			}
 			if(topBarAnimator != null){
-				topBarAnimator.b();
+				topBarAnimator.cancel();
 			}
-			topBarAnimator = new com.b.a.c();
+			topBarAnimator = new com.nineoldandroids.animation.AnimatorSet();
 			// The flag is flipped before the fade runs, so a scroll event arriving mid-fade is
 			// compared against the target state, not the old one.
 			topBarVisible = true;
-			oText = com.b.a.k.a(topBarBg, "alpha", new float[] { 1, 0 });
-			oText2 = com.b.a.k.a(topLeftBg, "alpha", new float[] { 0, 1 });
-			oText3 = com.b.a.k.a(topRightBg, "alpha", new float[] { 0, 1 });
-			oText4 = com.b.a.k.a(topRight2Bg, "alpha", new float[] { 0, 1 });
-			topBarAnimator.a(new FavouriteStartListener(this, topRight2Icon, titleView));
+			oText = com.nineoldandroids.animation.ObjectAnimator.ofFloat(topBarBg, "alpha", new float[] { 1, 0 });
+			oText2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(topLeftBg, "alpha", new float[] { 0, 1 });
+			oText3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(topRightBg, "alpha", new float[] { 0, 1 });
+			oText4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(topRight2Bg, "alpha", new float[] { 0, 1 });
+			topBarAnimator.addListener(new FavouriteStartListener(this, topRight2Icon, titleView));
 		} else {
 			if(!topBarVisible){
 				return;
 			}
 			if(topBarAnimator != null){
-				topBarAnimator.b();
+				topBarAnimator.cancel();
 			}
-			topBarAnimator = new com.b.a.c();
+			topBarAnimator = new com.nineoldandroids.animation.AnimatorSet();
 			topBarVisible = false;
-			oText = com.b.a.k.a(topBarBg, "alpha", new float[] { 0, 1 });
-			oText2 = com.b.a.k.a(topLeftBg, "alpha", new float[] { 1, 0 });
-			oText3 = com.b.a.k.a(topRightBg, "alpha", new float[] { 1, 0 });
-			oText4 = com.b.a.k.a(topRight2Bg, "alpha", new float[] { 1, 0 });
-			topBarAnimator.a(new FavouriteEndListener(this, topRight2Icon, titleView));
+			oText = com.nineoldandroids.animation.ObjectAnimator.ofFloat(topBarBg, "alpha", new float[] { 0, 1 });
+			oText2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(topLeftBg, "alpha", new float[] { 1, 0 });
+			oText3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(topRightBg, "alpha", new float[] { 1, 0 });
+			oText4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(topRight2Bg, "alpha", new float[] { 1, 0 });
+			topBarAnimator.addListener(new FavouriteEndListener(this, topRight2Icon, titleView));
 		}
 		
-		topBarAnimator.a(oText).a(oText2).a(oText3).a(oText4);
-		topBarAnimator.b(300L);
-		topBarAnimator.a();
+		topBarAnimator.play(oText).with(oText2).with(oText3).with(oText4);
+		topBarAnimator.setDuration(300L);
+		topBarAnimator.start();
 	}
 	
 	@Override
@@ -1173,11 +1173,11 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 	}
 	
 	@Override
-	public void onScrollStart(){
+	public void onDownMotionEvent(){
 	}
 
 	@Override
-	public void onScrollStateChanged(ScrollState scrollState) {
+	public void onUpOrCancelMotionEvent(ScrollState scrollState) {
 	}
 	
 	private void initShare(){

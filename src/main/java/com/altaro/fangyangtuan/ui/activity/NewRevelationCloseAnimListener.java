@@ -3,10 +3,10 @@ package com.altaro.fangyangtuan.ui.activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class NewRevelationCloseAnimListener extends b_2 {
+class NewRevelationCloseAnimListener extends AnimatorListenerAdapter {
 
     final NewRevelationActivity activity;
     final RelativeLayout layout;
@@ -17,15 +17,15 @@ class NewRevelationCloseAnimListener extends b_2 {
     }
 
     @Override
-    public void a(a_2 animation) {
-        super.a(animation);
+    public void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
         // Locks interaction for the whole closing animation.
         activity.interactionLocked = true;
     }
 
     @Override
-    public void b(a_2 animation) {
-        super.b(animation);
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
         // The layout is hidden as soon as the animation ends, before the 200 ms delayed unlock.
         layout.setVisibility(View.GONE);
         layout.postDelayed(new NewRevelationCloseAnimResetRunnable(this), 200);

@@ -1,9 +1,9 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class NewRevelationIgnoredErrorListener implements r.a_2 {
+class NewRevelationIgnoredErrorListener implements Response.ErrorListener {
 
     final NewRevelationActivity activity;
 
@@ -15,7 +15,7 @@ class NewRevelationIgnoredErrorListener implements r.a_2 {
      * Errors from this request are dropped: no toast, and the loading state is left unchanged.
      */
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         //ignore
     }
 }

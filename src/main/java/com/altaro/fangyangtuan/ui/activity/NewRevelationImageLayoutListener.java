@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.altaro.fangyangtuan.image.ImageLoader;
-import com.kale.activityoptions.b.b_2;
+import com.kale.activityoptions.transition.TransitionCompat;
 
-class NewRevelationImageLayoutListener implements b_2.c {
+class NewRevelationImageLayoutListener implements TransitionCompat.ViewAnimationListener {
 
     final NewRevelationActivity activity;
 
@@ -18,7 +18,7 @@ class NewRevelationImageLayoutListener implements b_2.c {
     }
 
     @Override
-    public void a(View targetView, int duration) {
+    public void onInitAnimationViews(View targetView, int duration) {
         // Sizing runs only when both picture dimensions are known; otherwise no layout change
         // happens and no image is loaded here.
         if(activity.picWidth != -1 && activity.picHeight != -1) {
@@ -41,23 +41,23 @@ class NewRevelationImageLayoutListener implements b_2.c {
     }
 
     @Override
-    public void a(View targetView, Animator animation) {
+    public void onViewAnimationStart(View targetView, Animator animation) {
 
     }
 
     @Override
-    public void a(View targetView, ValueAnimator animation, float value) {
+    public void onViewAnimationUpdate(View targetView, ValueAnimator animation, float value) {
 
     }
 
     @Override
-    public void b(View targetView, Animator animation) {
+    public void onViewAnimationEnd(View targetView, Animator animation) {
         // photoView is only made visible once this callback fires.
         activity.photoView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(View targetView, Animator animation) {
+    public void onViewAnimationCancel(View targetView, Animator animation) {
 
     }
 }

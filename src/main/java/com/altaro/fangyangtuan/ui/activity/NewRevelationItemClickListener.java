@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.model.FavouriteItem;
 import com.altaro.fangyangtuan.ui.adapter.MainLabelAdapter;
-import com.kale.activityoptions.a_2;
-import com.kale.activityoptions.b_2;
+import com.kale.activityoptions.ActivityCompatICS;
+import com.kale.activityoptions.ActivityOptionsCompatICS;
 
 /**
  * Opens the screen for a tapped like-list item, chosen by the item's type.
@@ -47,15 +47,15 @@ class NewRevelationItemClickListener implements AdapterView.OnItemClickListener 
                             item.getPicHeight() != -1) {
                         intent.putExtra("pic_width", item.getPicWidth());
                         intent.putExtra("pic_height", item.getPicHeight());
-                        b_2 options = b_2.a(activity,
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity,
                                 holder.image, R.id.iv_photo);
 
-                        a_2.a(activity, intent, options.a());
+                        ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     } else {
                         // With an unknown size, slide_right_in and push_alpha_out are used
                         // instead.
-                        b_2 options = b_2.a(activity,R.anim.slide_right_in, R.anim.push_alpha_out);
-                        a_2.a(activity, intent, options.a());
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity,R.anim.slide_right_in, R.anim.push_alpha_out);
+                        ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     }
                 } else if (item.getType().equals("2")) {
                     // Same launch pattern as type "1", targeting NewSheepGuideActivity.
@@ -69,13 +69,13 @@ class NewRevelationItemClickListener implements AdapterView.OnItemClickListener 
                             item.getPicHeight() != -1) {
                         intent.putExtra("pic_width", item.getPicWidth());
                         intent.putExtra("pic_height", item.getPicHeight());
-                        b_2 options = b_2.a(activity,
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity,
                                 holder.image, R.id.iv_photo);
 
-                        a_2.a(activity, intent, options.a());
+                        ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     } else {
-                        b_2 options = b_2.a(activity,R.anim.slide_right_in, R.anim.push_alpha_out);
-                        a_2.a(activity, intent, options.a());
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity,R.anim.slide_right_in, R.anim.push_alpha_out);
+                        ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     }
                 } else if (item.getType().equals("3")) {
                     // Same launch pattern, targeting NewShareDetailActivity.
@@ -89,13 +89,13 @@ class NewRevelationItemClickListener implements AdapterView.OnItemClickListener 
                             item.getPicHeight() != -1) {
                         intent.putExtra("pic_width", item.getPicWidth());
                         intent.putExtra("pic_height", item.getPicHeight());
-                        b_2 options = b_2.a(activity,
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity,
                                 holder.image, R.id.iv_photo);
 
-                        a_2.a(activity, intent, options.a());
+                        ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     } else {
-                        b_2 options = b_2.a(activity,R.anim.slide_right_in, R.anim.push_alpha_out);
-                        a_2.a(activity, intent, options.a());
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity,R.anim.slide_right_in, R.anim.push_alpha_out);
+                        ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     }
                 } else if (item.getType().equals("4")) {
                     // Type "4" opens another NewRevelationActivity on top of this one.
@@ -109,13 +109,13 @@ class NewRevelationItemClickListener implements AdapterView.OnItemClickListener 
                             item.getPicHeight() != -1) {
                         intent.putExtra("pic_width", item.getPicWidth());
                         intent.putExtra("pic_height", item.getPicHeight());
-                        b_2 options = b_2.a(activity,
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity,
                                 holder.image, R.id.iv_photo);
 
-                        a_2.a(activity, intent, options.a());
+                        ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     } else {
-                        b_2 options = b_2.a(activity,R.anim.slide_right_in, R.anim.push_alpha_out);
-                        a_2.a(activity, intent, options.a());
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity,R.anim.slide_right_in, R.anim.push_alpha_out);
+                        ActivityCompatICS.startActivity(activity, intent, options.toBundle());
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package com.altaro.fangyangtuan.ui.activity;
 
 import com.altaro.fangyangtuan.R;
-import com.kale.activityoptions.b.b_2;
+import com.kale.activityoptions.transition.TransitionCompat;
 
 class NewRevelationLaunchRunnable implements Runnable {
 
@@ -14,7 +14,7 @@ class NewRevelationLaunchRunnable implements Runnable {
     @Override
     public void run() {
         // When run, hands this screen's layout and the activity's activityOptionsListener to
-        // b_2.b.
-        b_2.b(activity, R.layout.activity_new_revelation, activity.activityOptionsListener);
+        // TransitionCompat.finishAfterTransition.
+        TransitionCompat.finishAfterTransition(activity, R.layout.activity_new_revelation, activity.activityOptionsListener);
     }
 }

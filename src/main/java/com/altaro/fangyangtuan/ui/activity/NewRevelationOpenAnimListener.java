@@ -2,10 +2,10 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import android.widget.RelativeLayout;
 
-import com.b.a.a_2;
-import com.b.a.b_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class NewRevelationOpenAnimListener extends b_2 {
+class NewRevelationOpenAnimListener extends AnimatorListenerAdapter {
 
     final NewRevelationActivity activity;
     final RelativeLayout layout;
@@ -16,16 +16,16 @@ class NewRevelationOpenAnimListener extends b_2 {
     }
 
     @Override
-    public void a(a_2 animation) {
-        super.a(animation);
+    public void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
         // Interaction stays locked from the start of the animation until 200 ms after its end
         // callback.
         activity.interactionLocked = true;
     }
 
     @Override
-    public void b(a_2 animation) {
-        super.b(animation);
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
         // The unlock is posted on the layout with a 200 ms delay, not run at once.
         layout.postDelayed(new NewRevelationOpenAnimResetRunnable(this), 200);
     }

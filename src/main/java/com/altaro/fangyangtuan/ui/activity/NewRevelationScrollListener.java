@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import com.altaro.fangyangtuan.views.imitateTaobaoLayout.ImitateTaobaoLayout;
 
-class NewRevelationScrollListener implements ImitateTaobaoLayout.ScrollEventListener {
+class NewRevelationScrollListener implements ImitateTaobaoLayout.OnPageSwitchListener {
 
     final NewRevelationActivity activity;
 
@@ -11,7 +11,7 @@ class NewRevelationScrollListener implements ImitateTaobaoLayout.ScrollEventList
     }
 
     @Override
-    public void onScrollAtTop() {
+    public void onTopPageShown() {
         // Only shows the bar when the first child is no taller than its container.
         if (activity.topChildLayout.getChildAt(0).getMeasuredHeight() <= activity.topChildLayout.getMeasuredHeight()) {
             // the top child content fits without scrolling
@@ -20,7 +20,7 @@ class NewRevelationScrollListener implements ImitateTaobaoLayout.ScrollEventList
     }
 
     @Override
-    public void onScrollAway() {
+    public void onBottomPageShown() {
         // Every scroll away from the top hides the bar and reloads the like list.
         activity.setTopBarVisibility(false);
         activity.refreshLikeList();

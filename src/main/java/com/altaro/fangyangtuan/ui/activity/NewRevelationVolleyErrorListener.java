@@ -1,10 +1,10 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class NewRevelationVolleyErrorListener implements r.a_2 {
+class NewRevelationVolleyErrorListener implements Response.ErrorListener {
 
     final NewRevelationActivity activity;
 
@@ -13,7 +13,7 @@ class NewRevelationVolleyErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         activity.setLoadingVisible(false);
         // Shows the text after the first colon; with no colon, indexOf gives -1 and the whole
         // message is shown.

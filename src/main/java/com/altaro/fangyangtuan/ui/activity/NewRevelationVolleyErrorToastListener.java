@@ -1,10 +1,10 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class NewRevelationVolleyErrorToastListener implements r.a_2 {
+class NewRevelationVolleyErrorToastListener implements Response.ErrorListener {
 
     final NewRevelationActivity activity;
 
@@ -13,7 +13,7 @@ class NewRevelationVolleyErrorToastListener implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // Shows the text after the first colon and, unlike the other error listener, keeps the
         // screen open.
         ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":")+1));

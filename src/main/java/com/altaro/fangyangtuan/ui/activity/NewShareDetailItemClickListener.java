@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.model.FavouriteItem;
 import com.altaro.fangyangtuan.ui.adapter.TagShareAdapter;
-import com.kale.activityoptions.a_2;
-import com.kale.activityoptions.b_2;
+import com.kale.activityoptions.ActivityCompatICS;
+import com.kale.activityoptions.ActivityOptionsCompatICS;
 
 // 绑定每项点击
 class NewShareDetailItemClickListener implements AdapterView.OnItemClickListener {
@@ -55,12 +55,12 @@ class NewShareDetailItemClickListener implements AdapterView.OnItemClickListener
 						intent.putExtra("pic_height", item.getPicHeight());
 
 						// 切换动画
-						b_2 options = b_2.a(activity, holder.photoView, R.id.iv_photo);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.photoView, R.id.iv_photo);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
 						// 切换动画
-						b_2 options = b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					}
 
 				} else if (item.getType().equals("2")) {
@@ -76,12 +76,12 @@ class NewShareDetailItemClickListener implements AdapterView.OnItemClickListener
 						intent.putExtra("pic_height", item.getPicHeight());
 
 						// 切换动画
-						b_2 options = b_2.a(activity, holder.photoView, R.id.iv_photo);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.photoView, R.id.iv_photo);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
 						// 切换动画
-						b_2 options = b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					}
 
 				} else if (item.getType().equals("3")) {
@@ -99,12 +99,12 @@ class NewShareDetailItemClickListener implements AdapterView.OnItemClickListener
 						intent.putExtra("pic_height", item.getPicHeight());
 
 						// 切换动画
-						b_2 options = b_2.a(activity, holder.photoView, R.id.iv_photo);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.photoView, R.id.iv_photo);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
 						// 切换动画
-						b_2 options = b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					}
 
 				} else if (item.getType().equals("4")) {
@@ -121,12 +121,12 @@ class NewShareDetailItemClickListener implements AdapterView.OnItemClickListener
 						intent.putExtra("pic_height", item.getPicHeight());
 
 						// 切换动画
-						b_2 options = b_2.a(activity, holder.photoView, R.id.iv_photo);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.photoView, R.id.iv_photo);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
 						// 切换动画
-						b_2 options = b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					}
 				}
 			}

@@ -1,7 +1,7 @@
 package com.altaro.fangyangtuan.ui.activity;
 
 class NoOpErrorListener
-    implements com.a.a.r.a_2
+    implements com.android.volley.Response.ErrorListener
 {
 
     final NewShareDetailActivity activity;
@@ -15,7 +15,7 @@ class NoOpErrorListener
     /**
      * Errors are ignored: no toast, and the loading indicator stays as it was.
      */
-    public void a(com.a.a.w error)
+    public void onErrorResponse(com.android.volley.VolleyError error)
     {
     }
 }

@@ -1,9 +1,9 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class NoOpErrorListener2 implements r.a_2 {
+class NoOpErrorListener2 implements Response.ErrorListener {
 	final SheepDetailActivity sheepActivity;
 
 	NoOpErrorListener2(SheepDetailActivity sheepdetailactivity) {
@@ -14,6 +14,6 @@ class NoOpErrorListener2 implements r.a_2 {
 	/**
 	 * Errors are ignored: no toast, and the loading view is untouched.
 	 */
-	public void a(w volleyerror) {
+	public void onErrorResponse(VolleyError volleyerror) {
 	}
 }

@@ -3,14 +3,14 @@ package com.altaro.fangyangtuan.ui.activity;
 import com.altaro.fangyangtuan.utils.PublicFunction;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class NoShareErrorListener implements com.a.a.r.a_2 {
+class NoShareErrorListener implements com.android.volley.Response.ErrorListener {
     final NoShareActivity host;
 
     NoShareErrorListener(NoShareActivity noShareActivity) {
         this.host = noShareActivity;
     }
 
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Keeps the text after the first colon. With no colon, indexOf gives -1, so the whole
         // message is shown.
         String errorMessage = error.getMessage().substring(error.getMessage().indexOf(":") + 1);

@@ -5,7 +5,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 /**
  * Error listener for loading more
  */
-class NoShareErrorListener2 implements com.a.a.r.a_2 {
+class NoShareErrorListener2 implements com.android.volley.Response.ErrorListener {
 
     final NoShareActivity activity;
 
@@ -14,7 +14,7 @@ class NoShareErrorListener2 implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.setLoadingVisible(false);
         // Shows the text after the first colon, e.g. "x: Timeout" gives " Timeout"; with no colon
         // indexOf is -1, so the whole message is shown.

@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class OrderDetailsErrorListener implements com.a.a.r.a_2 {
+class OrderDetailsErrorListener implements com.android.volley.Response.ErrorListener {
 
     final OrderDetailsActivity activity;
 
@@ -11,7 +11,7 @@ class OrderDetailsErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.setLoadingVisible(false);
         // Shows the text after the first colon, so "Err: timeout" gives " timeout". With no colon,
         // the whole message is shown.

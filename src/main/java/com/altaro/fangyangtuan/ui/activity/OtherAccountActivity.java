@@ -114,17 +114,17 @@ public class OtherAccountActivity extends BaseActivity implements View.OnClickLi
         OtherAccountShareFragment tabFragment2 = OtherAccountShareFragment.newInstance();
         Bundle bundle  = new Bundle();
         bundle.putInt("id",accountId);
-        tabFragment2.b(bundle);
+        tabFragment2.setArguments(bundle);
 
         RevelationFragment tabFragment3 = RevelationFragment.newInstance();
         Bundle bundle3 = new Bundle();
         bundle3.putInt("id",accountId);
-        tabFragment3.b(bundle3);
+        tabFragment3.setArguments(bundle3);
 
         ReplyOfOtherAccountFragment tabFragment4 = ReplyOfOtherAccountFragment.newInstance();
         Bundle bundle4 = new Bundle();
         bundle4.putInt("id",accountId);
-        tabFragment4.b(bundle4);
+        tabFragment4.setArguments(bundle4);
 
         // Tab order is reply, revelation, share. R.array.other_account_labels must list titles in
         // that order and have at least as many entries, since titles are looked up by position.
@@ -141,7 +141,7 @@ public class OtherAccountActivity extends BaseActivity implements View.OnClickLi
                 - PublicFunction.dpToPx(this, 48) - PublicFunction.dpToPx(this, 44)
                 - PublicFunction.getStatusBarHeight(this);
         viewPager.setLayoutParams(paramsViewPager);
-        pagerAdapter = new TabPagerAdapter(f());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
 
@@ -152,7 +152,7 @@ public class OtherAccountActivity extends BaseActivity implements View.OnClickLi
 
     private void initData() {
         nameText.setText(name);
-        com.kale.activityoptions.b.b_2.a(this, R.layout.activity_other_account, optionsCallback);
+        com.kale.activityoptions.transition.TransitionCompat.startTransition(this, R.layout.activity_other_account, optionsCallback);
     }
 
     @Override
@@ -179,40 +179,40 @@ public class OtherAccountActivity extends BaseActivity implements View.OnClickLi
 
     }
 
-    public class TabPagerAdapter extends android.support.v4.app.z {
+    public class TabPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
-        public TabPagerAdapter(android.support.v4.app.r fm) {
+        public TabPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabTitles[position];
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            Object fragment = super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
             return fragment;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            super.a(container, position, object);
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            super.destroyItem(container, position, object);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return (Fragment) fragments.get(position);
         }
     }
@@ -226,7 +226,7 @@ public class OtherAccountActivity extends BaseActivity implements View.OnClickLi
     }
 
     boolean topBarVisible = true;
-    com.b.a.k alphaAnimator;
+    com.nineoldandroids.animation.ObjectAnimator alphaAnimator;
 
     private void toggleTopBarBg(boolean top) {
         View mView = findViewById(R.id.v_top_bar_bg);
@@ -239,9 +239,9 @@ public class OtherAccountActivity extends BaseActivity implements View.OnClickLi
             }
             topBarVisible = true;
             if (alphaAnimator != null) {
-                alphaAnimator.b();
+                alphaAnimator.cancel();
             }
-            alphaAnimator = com.b.a.k.a(mView, "alpha", new float[]{1f, 0f});
+            alphaAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mView, "alpha", new float[]{1f, 0f});
             // In this state the background view consumes every touch it receives.
             mView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -255,9 +255,9 @@ public class OtherAccountActivity extends BaseActivity implements View.OnClickLi
             }
             topBarVisible = false;
             if (alphaAnimator != null) {
-                alphaAnimator.b();
+                alphaAnimator.cancel();
             }
-            alphaAnimator = com.b.a.k.a(mView, "alpha", new float[]{0f, 1f});
+            alphaAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(mView, "alpha", new float[]{0f, 1f});
             // In this state touches on the background view pass through.
             mView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -267,8 +267,8 @@ public class OtherAccountActivity extends BaseActivity implements View.OnClickLi
             });
         }
 
-        alphaAnimator.b(300L);
-        alphaAnimator.a();
+        alphaAnimator.setDuration(300L);
+        alphaAnimator.start();
     }
 
     @Override
@@ -336,5 +336,5 @@ public class OtherAccountActivity extends BaseActivity implements View.OnClickLi
     /**
      * Callback handed to the activity options transition helper.
      */
-    public com.kale.activityoptions.b.b_2.c optionsCallback = new OtherAccountAnimationListener(this);
+    public com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener optionsCallback = new OtherAccountAnimationListener(this);
 }

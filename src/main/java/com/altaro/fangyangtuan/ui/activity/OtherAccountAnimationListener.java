@@ -9,7 +9,7 @@ import com.altaro.fangyangtuan.image.ImageLoader;
 import com.altaro.fangyangtuan.utils.PublicFunction;
 import com.altaro.fangyangtuan.views.RoundImageView;
 
-class OtherAccountAnimationListener implements com.kale.activityoptions.b.b_2.c {
+class OtherAccountAnimationListener implements com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener {
 
     final OtherAccountActivity activity;
 
@@ -18,7 +18,7 @@ class OtherAccountAnimationListener implements com.kale.activityoptions.b.b_2.c 
     }
 
     @Override
-    public void a(View v, int pose) {
+    public void onInitAnimationViews(View v, int pose) {
         RoundImageView avatarAnim = (RoundImageView) v;
         ViewGroup.LayoutParams params = avatarAnim.getLayoutParams();
         // The animated copy is fixed at 75dp square. With an empty photo string it keeps its
@@ -32,24 +32,24 @@ class OtherAccountAnimationListener implements com.kale.activityoptions.b.b_2.c 
     }
 
     @Override
-    public void a(View v, Animator animator) {
+    public void onViewAnimationStart(View v, Animator animator) {
         // This loads the photo into the activity's own avatar, not into the animated copy.
         ImageLoader.loadAvatar(activity.avatar, activity.photo);
     }
 
     @Override
-    public void a(View v, ValueAnimator animator, float realProgress) {
+    public void onViewAnimationUpdate(View v, ValueAnimator animator, float realProgress) {
 
     }
 
     @Override
-    public void b(View v, Animator animator) {
+    public void onViewAnimationEnd(View v, Animator animator) {
         // The activity's own avatar is made visible only in this callback.
         activity.avatar.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void c(View v, Animator animator) {
+    public void onViewAnimationCancel(View v, Animator animator) {
 
     }
 }

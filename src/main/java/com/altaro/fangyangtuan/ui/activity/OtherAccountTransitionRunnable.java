@@ -14,7 +14,7 @@ class OtherAccountTransitionRunnable implements Runnable {
     public void run() {
         // Hands the activity, this screen's layout resource and optionsCallback to the library
         // call.
-        com.kale.activityoptions.b.b_2.b(activity,
+        com.kale.activityoptions.transition.TransitionCompat.finishAfterTransition(activity,
                 R.layout.activity_other_account, activity.optionsCallback);
     }
 }

@@ -116,7 +116,7 @@ public class PayAccountManageActivity extends BaseActivity implements
 	}
 
 	public void loadAccounts() {
-		ApiClient.getInstance().queryPayAccounts(this,
+		ApiClient.getInstance().fetchPayAccounts(this,
 				new PayAccountQueryCallback(this), createLoadCallback());
 	}
 
@@ -128,7 +128,7 @@ public class PayAccountManageActivity extends BaseActivity implements
 
 		Account acc = PayAccountDao.getInstance(this).getByPlatform(
 				accountName);
-		ApiClient.getInstance().savePayAccount(
+		ApiClient.getInstance().fetchRecordList(
 				this,
 				accountPhone,
 				accountName,

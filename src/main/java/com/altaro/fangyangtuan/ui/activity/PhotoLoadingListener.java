@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-class PhotoLoadingListener implements com.c.a.b.f.a_2 {
+class PhotoLoadingListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final NewSheepDetailActivity activity;
 
     PhotoLoadingListener(NewSheepDetailActivity activity) {
@@ -12,7 +12,7 @@ class PhotoLoadingListener implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // -1 marks an unknown size. Sizing then waits until the bitmap arrives and its own
         // dimensions are known.
         if (activity.picWidth == -1 || activity.picHeight == -1)
@@ -29,17 +29,17 @@ class PhotoLoadingListener implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The decoded bitmap's size replaces any passed-in size, so the height ratio follows the
         // actual image.
         activity.picWidth = loadedImage.getWidth();

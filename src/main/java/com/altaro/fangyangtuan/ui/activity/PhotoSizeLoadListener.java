@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-class PhotoSizeLoadListener implements com.c.a.b.f.a_2 {
+class PhotoSizeLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     final NewSheepDetailActivity activity;
 
@@ -17,7 +17,7 @@ class PhotoSizeLoadListener implements com.c.a.b.f.a_2 {
      * before the image arrives. Both must already be set.
      */
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         ViewGroup.LayoutParams params = activity.photoView.getLayoutParams();
         params.width = activity.screenWidth;
         // Integer math, e.g. 1080 * 600 / 800 = 810. imageCropHeight keeps this unclamped value.
@@ -30,17 +30,17 @@ class PhotoSizeLoadListener implements com.c.a.b.f.a_2 {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
     }
 }

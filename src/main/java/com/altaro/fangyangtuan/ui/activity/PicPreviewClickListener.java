@@ -26,10 +26,10 @@ class PicPreviewClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		PhotoItem photoitem;
 		ArrayList arraylist = new ArrayList();
-		// Each PhotoItem carries only its URL in tag, in getPicUrls order.
-		for (int i = 0; i < shareActivity.shareInfo.getPicUrls().size(); i++) {
+		// Each PhotoItem carries only its URL in tag, in getImages order.
+		for (int i = 0; i < shareActivity.shareInfo.getImages().size(); i++) {
 			photoitem = new PhotoItem();
-			photoitem.tag = (String) shareActivity.shareInfo.getPicUrls().get(i);
+			photoitem.tag = (String) shareActivity.shareInfo.getImages().get(i);
 			arraylist.add(photoitem);
 		}
 		Intent intent = new Intent(App.getContext(), ImagePreview.class);

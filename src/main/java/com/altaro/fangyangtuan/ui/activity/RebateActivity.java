@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
-import com.altaro.fangyangtuan.api.RebateApiClient;
+import com.altaro.fangyangtuan.api.ApiClient2;
 import com.altaro.fangyangtuan.userdb.UserDao;
 import com.altaro.fangyangtuan.ui.adapter.RebateAdapter;
 import com.altaro.fangyangtuan.views.PullToRefreshView;
@@ -100,7 +100,7 @@ public class RebateActivity extends BaseActivity implements View.OnClickListener
 			if (rebateAdapter != null) {
 				// Account id 0 means no logged-in user, so the login empty state is shown instead
 				// of refreshing.
-				if (UserDao.getInstance(this).loadUser().getAccountId() != 0) {
+				if (UserDao.getInstance(this).loadUser().getPageIndex() != 0) {
 					// Reloads from page 1 with enough rows to cover everything already shown plus
 					// one more page, e.g. 40 shown gives a limit of 60.
 					refreshRebates(1, rebateAdapter.getCount() + 20);
@@ -138,7 +138,7 @@ public class RebateActivity extends BaseActivity implements View.OnClickListener
 		}
 		loading = true;
 		showLoading();
-		RebateApiClient.getInstance().request(this, pageIndex, limit,
+		ApiClient2.getInstance().request(this, pageIndex, limit,
 				new RebateListCallback(this, limit),
 				new RebateErrorCallback(this));
 	}
@@ -149,14 +149,14 @@ public class RebateActivity extends BaseActivity implements View.OnClickListener
 		}
 		loading = true;
 		showLoading();
-		RebateApiClient.getInstance().request(this, pageIndex, limit,
+		ApiClient2.getInstance().request(this, pageIndex, limit,
 				new RebateRefreshCallback(this, limit),
 				new RebateRefreshErrorCallback(this));
 	}
 
 	final void finishRefresh() {
 		if (refreshView != null)
-			refreshView.finishRefreshDelayed(1000);
+			refreshView.stopRefresh(1000);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class RebateErrorCallback implements com.a.a.r.a_2 {
+class RebateErrorCallback implements com.android.volley.Response.ErrorListener {
 
     final RebateActivity activity;
 
@@ -14,7 +14,7 @@ class RebateErrorCallback implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         String msg = error.getMessage().substring(error.getMessage().indexOf(":") + 1);
         ToastUtils.showToast(msg);
         activity.loading = false;

@@ -25,7 +25,7 @@ class RebateTagClickListener implements View.OnClickListener {
         } else if (view.getTag() == Integer.valueOf(1)) {
             // Account id 0 switches the empty state to a login prompt and sets the action tag to
             // 0, so the next tap opens LoginActivity.
-            if (UserDao.getInstance(activity).loadUser().getAccountId() != 0) {
+            if (UserDao.getInstance(activity).loadUser().getPageIndex() != 0) {
                 activity.loadRebates(activity.pageIndex, 20);
             } else {
                 activity.noItemLayout.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 /**
  * Error listener for refreshing the reply list
  */
-class RefreshErrorListener implements com.a.a.r.a_2 {
+class RefreshErrorListener implements com.android.volley.Response.ErrorListener {
 
     final NoShareActivity activity;
 
@@ -14,7 +14,7 @@ class RefreshErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Only the text after the first colon is shown; without a colon indexOf + 1 is 0, so the
         // full message is shown.
         ToastUtils.showToast(error.getMessage().substring(error

@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class RegisterErrorCallback implements com.a.a.r.a_2 {
+class RegisterErrorCallback implements com.android.volley.Response.ErrorListener {
 
     final RegisterActivity activity;
 
@@ -11,7 +11,7 @@ class RegisterErrorCallback implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.setLoadingVisible(false);
         String msg = error.getMessage().substring(error.getMessage().indexOf(":") + 1);
         ToastUtils.showToast(msg);

@@ -5,7 +5,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 /**
  * Error listener for registration requests
  */
-class RegisterErrorListener implements com.a.a.r.a_2 {
+class RegisterErrorListener implements com.android.volley.Response.ErrorListener {
 
     final OldRegisterActivity activity;
 
@@ -14,7 +14,7 @@ class RegisterErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.setLoadingVisible(false);
         // Shows the text after the first colon; with no colon, indexOf + 1 is 0 and the full
         // message shows.

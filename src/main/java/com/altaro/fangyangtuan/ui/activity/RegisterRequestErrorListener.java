@@ -5,7 +5,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 /**
  * Registration request error listener
  */
-class RegisterRequestErrorListener implements com.a.a.r.a_2 {
+class RegisterRequestErrorListener implements com.android.volley.Response.ErrorListener {
 
     final OldRegisterActivity activity;
 
@@ -14,7 +14,7 @@ class RegisterRequestErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.setLoadingVisible(false);
         // Shows the text after the first colon, or the whole message when it has no colon (indexOf
         // -1 plus 1 is 0).

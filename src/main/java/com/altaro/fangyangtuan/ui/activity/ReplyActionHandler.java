@@ -28,8 +28,8 @@ class ReplyActionHandler implements ReplyAdapter.ReplyActionListener {
 	}
 
 	/**
-	 * The tag's replyid holds the commentId and subreplyid holds the replyId. A sub-reply tag is
-	 * therefore keyed by (commentId, replyId, creatorId).
+	 * The tag's replyid holds the replyId and subreplyid holds the subReplyId. A sub-reply tag is
+	 * therefore keyed by (replyId, subReplyId, creator).
 	 */
 	public void onSubReplyClick(ReplyInfo replyinfo) {
 		boolean flag;
@@ -54,14 +54,14 @@ class ReplyActionHandler implements ReplyAdapter.ReplyActionListener {
 					String s4 = matcher.group(2);
 					String s5 = matcher.group(3);
 					if (s3.equals((new StringBuilder())
-							.append("").append(replyinfo.getCommentId())
+							.append("").append(replyinfo.getReplyId())
 							.toString())
 							&& s4.equals((new StringBuilder())
 									.append("")
-									.append(replyinfo.getReplyId()).toString())
+									.append(replyinfo.getSubReplyId()).toString())
 							&& s5.equals((new StringBuilder())
 									.append("")
-									.append(replyinfo.getCreatorId())
+									.append(replyinfo.getCreator())
 									.toString())) {
 						shareActivity.etContent.setEmojiText(s1.replace(s2, ""));
 						shareActivity.etContent.requestFocus();
@@ -73,11 +73,11 @@ class ReplyActionHandler implements ReplyAdapter.ReplyActionListener {
 					s1 = s1.replace(s2, "");
 					shareActivity.etContent.setEmojiText((new StringBuilder())
 							.append("[@sb replyid=")
-							.append(replyinfo.getCommentId())
-							.append(" subreplyid=")
 							.append(replyinfo.getReplyId())
+							.append(" subreplyid=")
+							.append(replyinfo.getSubReplyId())
 							.append(" creator=")
-							.append(replyinfo.getCreatorId())
+							.append(replyinfo.getCreator())
 							.append("]")
 							.append(replyinfo.getContent())
 							.append("[/@sb]")
@@ -90,11 +90,11 @@ class ReplyActionHandler implements ReplyAdapter.ReplyActionListener {
 			if (!flag)
 				shareActivity.etContent.setEmojiText((new StringBuilder())
 						.append("[@sb replyid=")
-						.append(replyinfo.getCommentId())
-						.append(" subreplyid=")
 						.append(replyinfo.getReplyId())
+						.append(" subreplyid=")
+						.append(replyinfo.getSubReplyId())
 						.append(" creator=")
-						.append(replyinfo.getCreatorId()).append("]")
+						.append(replyinfo.getCreator()).append("]")
 						.append(replyinfo.getContent()).append("[/@sb]")
 						.append(s1).toString());
 			shareActivity.etContent.requestFocus();

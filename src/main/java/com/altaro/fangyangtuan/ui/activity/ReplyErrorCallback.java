@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class ReplyErrorCallback implements com.a.a.r.a_2 {
+class ReplyErrorCallback implements com.android.volley.Response.ErrorListener {
 
     final ReplyActivity activity;
 
@@ -11,7 +11,7 @@ class ReplyErrorCallback implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         String msg = error.getMessage().substring(error.getMessage().indexOf(":") + 1);
         ToastUtils.showToast(msg);
         activity.setLoadingVisible(false);

@@ -6,7 +6,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 /**
  * Shows the server error and resets the reply input.
  */
-class ReplyErrorListener implements com.a.a.r.a_2 {
+class ReplyErrorListener implements com.android.volley.Response.ErrorListener {
     final ReplyActivity activity;
 
     ReplyErrorListener(ReplyActivity activity_) {
@@ -14,7 +14,7 @@ class ReplyErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Shows only the text after the first colon. "E:busy" shows "busy". With no colon, indexOf
         // is -1 and the whole message is shown.
         ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));

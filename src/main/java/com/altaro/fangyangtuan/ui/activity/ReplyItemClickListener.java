@@ -64,7 +64,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
 											&& s4.equals((new StringBuilder())
 													.append("")
 													.append(replyinfo
-															.getCreatorId())
+															.getCreator())
 													.toString())) {
 										shareActivity.etContent
 												.setEmojiText(s.replace(s1, ""));
@@ -88,7 +88,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
 															.getSubReplyId())
 													.append(" creator=")
 													.append(replyinfo
-															.getCreatorId())
+															.getCreator())
 													.append("]")
 													.append(replyinfo.getContent())
 													.append("[/@sb]").append(s)
@@ -106,7 +106,7 @@ class ReplyItemClickListener implements AdapterView.OnItemClickListener {
 														.getSubReplyId())
 												.append(" creator=")
 												.append(replyinfo
-														.getCreatorId())
+														.getCreator())
 												.append("]")
 												.append(replyinfo.getContent())
 												.append("[/@sb]").append(s)

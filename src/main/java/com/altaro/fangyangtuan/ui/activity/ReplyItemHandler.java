@@ -34,11 +34,11 @@ class ReplyItemHandler implements ReplyAdapter.ReplyActionListener {
     @Override
     public void onHeadClick(int position, ReplyInfo replyInfo, View view) {
         Intent intent = new Intent(activity, OtherAccountActivity.class);
-        intent.putExtra("id", replyInfo.getUserId());
-        intent.putExtra("name", replyInfo.getNickname());
-        intent.putExtra("photo", replyInfo.getPhoto());
-        com.kale.activityoptions.b_2 options = com.kale.activityoptions.b_2.a(activity, view, R.id.iv_head);
-        com.kale.activityoptions.a_2.a(activity, intent, options.a());
+        intent.putExtra("id", replyInfo.getCreator());
+        intent.putExtra("name", replyInfo.getUserName());
+        intent.putExtra("photo", replyInfo.getHead());
+        com.kale.activityoptions.ActivityOptionsCompatICS options = com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, view, R.id.iv_head);
+        com.kale.activityoptions.ActivityCompatICS.startActivity(activity, intent, options.toBundle());
     }
 
     @Override
@@ -76,7 +76,7 @@ class ReplyItemHandler implements ReplyAdapter.ReplyActionListener {
                 // 判断点击的@是否就是当前的内容
                 if (replyid.equals("" + replyInfo.getReplyId())
                         && subreplyid.equals("" + replyInfo.getSubReplyId())
-                        && creator.equals("" + replyInfo.getUserId())) {
+                        && creator.equals("" + replyInfo.getCreator())) {
                     // Same target clicked twice: the tag is dropped and the method returns early,
                     // so the keyboard is not shown again.
                     s = s.replace(yuan, "");
@@ -89,13 +89,13 @@ class ReplyItemHandler implements ReplyAdapter.ReplyActionListener {
                 // remaining text.
                 s = s.replace(yuan, "");
                 activity.contentEdit.setEmojiText("[@sb replyid=" + replyInfo.getReplyId() + " subreplyid="
-                        + replyInfo.getSubReplyId() + " creator=" + replyInfo.getUserId() + "]" + replyInfo.getNickname()
+                        + replyInfo.getSubReplyId() + " creator=" + replyInfo.getCreator() + "]" + replyInfo.getUserName()
                         + "[/@sb]" + s);
             }
         }
         if (!flag) {
             activity.contentEdit.setEmojiText("[@sb replyid=" + replyInfo.getReplyId() + " subreplyid="
-                    + replyInfo.getSubReplyId() + " creator=" + replyInfo.getUserId() + "]" + replyInfo.getNickname()
+                    + replyInfo.getSubReplyId() + " creator=" + replyInfo.getCreator() + "]" + replyInfo.getUserName()
                     + "[/@sb]" + s);
         }
         // The caret goes to the end so typing continues after the mention.

@@ -40,13 +40,13 @@ public class ReplyListActivity extends BaseActivity implements TextWatcher,
 	/**
 	 * 等价于viewpager的适配器
 	 */
-	public class TabFragmentAdapter extends android.support.v4.app.z {
-		public TabFragmentAdapter(android.support.v4.app.r fm) {
+	public class TabFragmentAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
+		public TabFragmentAdapter(android.support.v4.app.FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public CharSequence b(int position) {
+		public CharSequence getPageTitle(int position) {
 			// This is indexed by the same position as fragments. A label array shorter than
 			// fragments throws here.
 			return tabLabels[position];
@@ -56,28 +56,28 @@ public class ReplyListActivity extends BaseActivity implements TextWatcher,
 		 * 返回POSITION_NONE（-2）
 		 */
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			return -2;
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments.size();
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return (Fragment) fragments.get(position);
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position) {
-			return super.a(container, position);
+		public Object instantiateItem(ViewGroup container, int position) {
+			return super.instantiateItem(container, position);
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
-			super.a(container, position, object);
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			super.destroyItem(container, position, object);
 		}
 	}
 
@@ -132,13 +132,13 @@ public class ReplyListActivity extends BaseActivity implements TextWatcher,
 		ReplyListFragment replyListFragment1 = ReplyListFragment.newInstance();
 		Bundle b1 = new Bundle();
 		b1.putString("type", AppConstants.REPLY_TYPE_FIRST_TAB);
-		replyListFragment1.b(b1);
+		replyListFragment1.setArguments(b1);
 
 		// 第二个标签页的Fragment
 		ReplyListFragment replyListFragment2 = ReplyListFragment.newInstance();
 		Bundle b2 = new Bundle();
 		b2.putString("type", AppConstants.REPLY_TYPE_SECOND_TAB);
-		replyListFragment2.b(b2);
+		replyListFragment2.setArguments(b2);
 
 
 		// The order here must match R.array.my_reply_labels. The adapter takes its page count from
@@ -151,13 +151,13 @@ public class ReplyListActivity extends BaseActivity implements TextWatcher,
 
 		viewPager = (MyViewPager) findViewById(R.id.pager_reply);// 使用自定义的viewpager
 
-		pagerAdapter = new TabFragmentAdapter(f());
+		pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager());
 
 		viewPager.setAdapter(pagerAdapter);
 		tabStrip.setViewPager(viewPager);
 		// 设置不获取焦点
 		viewPager.setFocusable(false);
-		viewPager.a(new ReplyListPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new ReplyListPageChangeListener(this));
 		// 缓存全部标签页
 		viewPager.setOffscreenPageLimit(tabLabels.length);
 
@@ -298,8 +298,8 @@ public class ReplyListActivity extends BaseActivity implements TextWatcher,
 						// which is 11 characters and passes. replyTarget must be non-null here.
 						// onReplyClick sets it when it shows the input bar, and afterTextChanged
 						// clears it while hiding the bar.
-						sendReply(replyTarget.getTopicId(), PublicFunction
-								.stringToInt(replyTarget.getUserId()), realContent,
+						sendReply(replyTarget.getThemeId(), PublicFunction
+								.stringToInt(replyTarget.getSType()), realContent,
 								PublicFunction.stringToInt(group1), PublicFunction
 										.stringToInt(group2),
 								PublicFunction.stringToInt(group3));
@@ -318,7 +318,7 @@ public class ReplyListActivity extends BaseActivity implements TextWatcher,
 					// 隐藏表情键盘
 					emoticonsView.setVisibility(View.GONE);
 					// 只回复楼主，子回复参数都为0
-					sendReply(replyTarget.getTopicId(), PublicFunction.stringToInt(replyTarget.getUserId()), content, 0, 0, 0);
+					sendReply(replyTarget.getThemeId(), PublicFunction.stringToInt(replyTarget.getSType()), content, 0, 0, 0);
 				}
 			}
 
@@ -349,7 +349,7 @@ public class ReplyListActivity extends BaseActivity implements TextWatcher,
 			String content = contentEditText.getText().toString().trim();
 			//[@sb replyid=777 subreplyid=123 creator=321]作者名[/@sb]提交的内容；
 			String finalContent = "[@sb replyid=" + replyInfo.getReplyId() + " subreplyid="
-					+ replyInfo.getSubReplyId() + " creator=" + replyInfo.getCreator() + "]" + replyInfo.getCreatorName()
+					+ replyInfo.getSubReplyId() + " creator=" + replyInfo.getCreator() + "]" + replyInfo.getUserName()
 					+ "[/@sb]" + content;
 
 			contentEditText.setEmojiText(finalContent);
@@ -399,7 +399,7 @@ public class ReplyListActivity extends BaseActivity implements TextWatcher,
 						// 生成重新选择回复的子回复
 						String rightString = "[@sb replyid=" + replyInfo.getReplyId()
 								+ " subreplyid=" + replyInfo.getSubReplyId() + " creator="
-								+ replyInfo.getCreator() + "]" + replyInfo.getCreatorName() + "[/@sb]";
+								+ replyInfo.getCreator() + "]" + replyInfo.getUserName() + "[/@sb]";
 						// 附带输入框没有被删除的原先就输入好的新的回复
 						rightString = rightString + content;
 

@@ -6,7 +6,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 /**
  * Shows the server error and resets the reply list input.
  */
-class ReplyListErrorListener implements com.a.a.r.a_2 {
+class ReplyListErrorListener implements com.android.volley.Response.ErrorListener {
     final ReplyListActivity activity;
 
     ReplyListErrorListener(ReplyListActivity activity_) {
@@ -14,7 +14,7 @@ class ReplyListErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Shows only the text after the first colon. With no colon, the whole message is shown.
         ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));
         activity.setLoadingVisible(false);

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 /**
  * Only one of the three callbacks acts.
  */
-class ReplyListPageChangeListener implements ViewPager.e {
+class ReplyListPageChangeListener implements ViewPager.OnPageChangeListener {
     final ReplyListActivity activity;
 
     ReplyListPageChangeListener(ReplyListActivity activity_) {
@@ -13,16 +13,16 @@ class ReplyListPageChangeListener implements ViewPager.e {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Drops the unsent draft each time. The position is not used.
         activity.contentEditText.setEmojiText("");
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

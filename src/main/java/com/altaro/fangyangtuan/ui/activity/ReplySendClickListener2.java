@@ -23,7 +23,7 @@ class ReplySendClickListener2 implements View.OnClickListener {
         // Acts only with a non-empty member id and when reply replies are enabled ("1"). Otherwise
         // the click is silently ignored.
         if (RequestUrls.getMemberId() != null && !RequestUrls.getMemberId().equals("")
-                && reply.getReplyEnabled().equals("1")) {
+                && reply.getIsReply().equals("1")) {
             // Clears the main draft before the dialog opens.
             activity.contentInput.setText("");
             PublicFunction.hideKeyboard(activity.contentInput);

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.api.AppConstants;
-import com.altaro.fangyangtuan.api.HttpManager;
+import com.altaro.fangyangtuan.api.ApiClient;
 import com.altaro.fangyangtuan.database.returnaccount.ReturnAccountDao;
 import com.altaro.fangyangtuan.model.ReturnAccount;
 import com.altaro.fangyangtuan.ui.fragment.AccountLabelFragment;
@@ -83,18 +83,18 @@ public class ReturnAccountManageActivity extends BaseActivity
 		alipayFragment = AccountLabelFragment.newInstance();
 		Bundle bundle = new Bundle();
 		bundle.putString("labelid", "" + AppConstants.PAY_ALIPAY);
-		alipayFragment.b(bundle);
+		alipayFragment.setArguments(bundle);
 		
 		unionpayFragment = AccountLabelFragment.newInstance();
 		Bundle bundle2 = new Bundle();
 		bundle2.putString("labelid", "" + AppConstants.PAY_UNIONPAY);
-		unionpayFragment.b(bundle2);
+		unionpayFragment.setArguments(bundle2);
 		
 		// The order here must match tabIcons so each tab icon sits over its own page.
 		fragments.add(alipayFragment);
 		fragments.add(unionpayFragment);
 		
-		pagerAdapter = new TabPagerAdapter(f());
+		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 		
 		viewPager.setAdapter(pagerAdapter);
 		tabStrip.setViewPager(viewPager);
@@ -123,7 +123,7 @@ public class ReturnAccountManageActivity extends BaseActivity
 		ArrayList unionpayAccounts = new ArrayList<>();
 		
 		for(int i=0; i<datas.length; i++) {
-			if(datas[i].getType().equals("alipay")) {
+			if(datas[i].getBankType().equals("alipay")) {
 				alipayAccounts.add(datas[i]);
 			} else {
 				unionpayAccounts.add(datas[i]);
@@ -137,7 +137,7 @@ public class ReturnAccountManageActivity extends BaseActivity
 		alipayFragment.reloadData();
 		unionpayFragment.reloadData();
 		
-		pagerAdapter.c();
+		pagerAdapter.notifyDataSetChanged();
 	}
 	
 	@Override
@@ -191,7 +191,7 @@ public class ReturnAccountManageActivity extends BaseActivity
 		} else {
 			
 			item = new ReturnAccount();
-			item.setType(labelId);
+			item.setBankType(labelId);
 			Intent intent = new Intent(this, AddReturnAccountActivity.class);
 			intent.putExtra("item", item);
 			startActivityForResult(intent, REQUEST_ADD_ACCOUNT);
@@ -221,10 +221,10 @@ public class ReturnAccountManageActivity extends BaseActivity
 		Dialog dialog = new Dialog(this, R.style.MainDialog);
 		
 		final ReturnAccount data = new ReturnAccount();
-		data.setId(account.getId());
+		data.setBankId(account.getBankId());
 		data.setBankCode(account.getBankCode() == null ? "" : account.getBankCode());
 		data.setBankName(account.getBankName() == null ? "" : account.getBankName());
-		data.setType(account.getType() == null ? "" : account.getType());
+		data.setBankType(account.getBankType() == null ? "" : account.getBankType());
 		data.setName(account.getName() == null ? "" : account.getName());
 		data.setAccount(account.getAccount() == null ? "" : account.getAccount());
 		
@@ -445,11 +445,11 @@ public class ReturnAccountManageActivity extends BaseActivity
 	}
 	
 	/**
-	 * Sends the entered account through HttpManager, with BankListCallback passed for the reply.
+	 * Sends the entered account through ApiClient, with BankListCallback passed for the reply.
 	 */
 	public void saveAccount(int number,String type, String account, String name,
 			String bank_name,String bank_code) {
-		HttpManager.getInstance().fetchNumbered(this, number, type, 
+		ApiClient.getInstance().fetchNumbered(this, number, type, 
 				account, name, bank_name, bank_code,
 				new BankListCallback(this), createLoadCallback());
 	}
@@ -459,7 +459,7 @@ public class ReturnAccountManageActivity extends BaseActivity
 	 * for the reply.
 	 */
 	public void loadAccounts() {
-		HttpManager.getInstance().fetchReturnAccounts(this, 
+		ApiClient.getInstance().fetchBankList(this, 
 				new BankListJsonCallback(this), createLoadCallback());
 	}
 	
@@ -469,10 +469,10 @@ public class ReturnAccountManageActivity extends BaseActivity
 	}
 	
 	public class TabPagerAdapter extends
-			android.support.v4.app.z implements
+			android.support.v4.app.FragmentStatePagerAdapter implements
 			IconTabProvider {
 		
-		public TabPagerAdapter(android.support.v4.app.r fm) {
+		public TabPagerAdapter(android.support.v4.app.FragmentManager fm) {
 			super(fm);
 		}
 		
@@ -481,34 +481,34 @@ public class ReturnAccountManageActivity extends BaseActivity
 		 * fragments and tabIcons.
 		 */
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments.size();
 		}
 		
 		// -2 marks every page as changed so it is rebuilt on refresh
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			return -2;
 		}
 		
 		@Override
-		public Object a(ViewGroup container, int position) {
-			return super.a(container, position);
+		public Object instantiateItem(ViewGroup container, int position) {
+			return super.instantiateItem(container, position);
 		}
 		
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
-			super.a(container, position, object);
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			super.destroyItem(container, position, object);
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			// Cast from the raw list. Every element added in initViews is an AccountLabelFragment.
 			return (Fragment) fragments.get(position);
 		}
 
 		@Override
-		public int getIconResId(int position) {
+		public int getPageIconResId(int position) {
 			
 			// Unboxes the drawable id. The position stays in range only while tabIcons and
 			// fragments keep the same length.

@@ -5,7 +5,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 /**
  * Shows the server error and stops the pull-refresh.
  */
-class RevelationErrorListener implements com.a.a.r.a_2 {
+class RevelationErrorListener implements com.android.volley.Response.ErrorListener {
     final RevelationListActivity activity;
 
     RevelationErrorListener(RevelationListActivity activity_) {
@@ -13,11 +13,11 @@ class RevelationErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // Shows only the text after the first colon, or the whole message if there is none.
         ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));
         if (activity.refreshView != null) {
-            activity.refreshView.stopLoading(1000);
+            activity.refreshView.stopRefresh(1000);
         }
     }
 }

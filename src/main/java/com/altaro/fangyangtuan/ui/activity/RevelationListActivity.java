@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.altaro.fangyangtuan.R;
-import com.altaro.fangyangtuan.api.HttpManager;
+import com.altaro.fangyangtuan.api.ApiClient;
 import com.altaro.fangyangtuan.ui.adapter.RevelationAdapter;
 import com.altaro.fangyangtuan.views.PullToRefreshView;
 import com.altaro.fangyangtuan.views.PullToRefreshView.OnFooterRefreshListener;
@@ -139,7 +139,7 @@ public class RevelationListActivity extends BaseActivity
 		// The loading indicator is shown before every request, footer loads included.
 		showLoading();
 		
-		HttpManager.getInstance().fetchRevelations(this, "", page, 
+		ApiClient.getInstance().fetchThemeReplies(this, "", page, 
 				new RevelationListCallback(this), new RevelationErrorListener(this));
 		
 	}

@@ -36,7 +36,7 @@ class RevelationListCallback extends ListMoveCallback {
         }
 
         if (activity.refreshView != null) {
-            activity.refreshView.stopLoading(1000);
+            activity.refreshView.stopRefresh(1000);
         }
     }
 
@@ -45,7 +45,7 @@ class RevelationListCallback extends ListMoveCallback {
         activity.setLoadingVisible(false);
         ToastUtils.showToast(message);
         if (activity.refreshView != null) {
-            activity.refreshView.stopLoading(1000);
+            activity.refreshView.stopRefresh(1000);
         }
     }
 }

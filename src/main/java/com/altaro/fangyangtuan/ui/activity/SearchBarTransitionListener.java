@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import com.altaro.fangyangtuan.utils.PublicFunction;
 
-class SearchBarTransitionListener extends com.b.a.b_2
+class SearchBarTransitionListener extends com.nineoldandroids.animation.AnimatorListenerAdapter
 {
     final MainActivity activity;
     
@@ -12,17 +12,17 @@ class SearchBarTransitionListener extends com.b.a.b_2
     }
     
     @Override
-    public void a(com.b.a.a_2 animation)
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation)
     {
-        super.a(animation);
+        super.onAnimationStart(animation);
         activity.searchEditText.requestFocus();
         PublicFunction.showKeyboard(activity.searchEditText);
     }
     
     @Override
-    public void b(com.b.a.a_2 animation)
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation)
     {
-        super.b(animation);
+        super.onAnimationEnd(animation);
         activity.searchBar.postDelayed(new ResetFlagRunnable(this), 150);
     }
 }

@@ -159,7 +159,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 	 * This adapter serves pages from the fragments list. Replacing that list and notifying the
 	 * adapter swaps every page.
 	 */
-	public class SearchPagerAdapter extends android.support.v4.app.z {
+	public class SearchPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
 		public SearchPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -197,9 +197,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		@Override
-		public void a(ViewGroup container, int position,
+		public void destroyItem(ViewGroup container, int position,
 				Object object) {
-			super.a(container, position, object);
+			super.destroyItem(container, position, object);
 		}
 	}
 

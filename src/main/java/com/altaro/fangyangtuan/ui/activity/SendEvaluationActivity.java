@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.api.ApiClient2;
-import com.altaro.fangyangtuan.image.ImageLoaderHelper;
+import com.altaro.fangyangtuan.image.ImageLoader;
 import com.altaro.fangyangtuan.model.PaymentRecord;
 import com.altaro.fangyangtuan.utils.CommonUtils;
-import com.altaro.fangyangtuan.utils.ToastUtil;
+import com.altaro.fangyangtuan.utils.ToastUtils;
 import com.altaro.fangyangtuan.utils.upload.ImageUploader;
 import com.altaro.fangyangtuan.views.EmojiTextView;
 
@@ -166,7 +166,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
                             (int) sheepRebateSpeedBar.getRating(), (int) serviceQualityBar.getRating(), anonymous == true ? 1 : 0);
                 }
             } else {
-                ToastUtil.show(R.string.toast_input_empty);
+                ToastUtils.showToast(R.string.toast_input_empty);
             }
         }
     }
@@ -184,7 +184,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
         // cannot run.
         orderInfo = infoBundle != null ? (PaymentRecord) infoBundle.getSerializable("info") : null;
         if (orderInfo == null) {
-            ToastUtil.show(R.string.toast_loading_failed);
+            ToastUtils.showToast(R.string.toast_loading_failed);
             finish();
         } else {
             ImageView iv_product_image = (ImageView) findViewById(R.id.iv_product_image);
@@ -198,7 +198,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
             iv_product_image.setLayoutParams(pp);
             // The payee value is loaded as the product image, and the payer value is shown as the
             // product name.
-            ImageLoaderHelper.displayImage(iv_product_image, orderInfo.getPayee());
+            ImageLoader.loadImage(iv_product_image, orderInfo.getPayee());
             tv_product_name.setEmojiText(orderInfo.getPayer());
             tv_order_price.setText(getString(R.string.fangyangtuan_order_price).replace("%", CommonUtils.formatPrice(orderInfo.getAmount()) + ""));
             tv_order_num.setText("×" + orderInfo.getChannel());
@@ -366,7 +366,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
                     open.close();
                     CommonUtils.startCrop(this, cameraPath, 512, 512, CommonUtils.REQUEST_CROP);
                 } catch (Exception e) {
-                    ToastUtil.show(R.string.croping_getimage_fail);
+                    ToastUtils.showToast(R.string.croping_getimage_fail);
                 }
             }
         } else if (requestCode == CommonUtils.REQUEST_CAMERA) {
@@ -376,10 +376,10 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
                 if (CommonUtils.fileExists(cameraPath)) {
                     CommonUtils.startCrop(this, cameraPath, 512, 512, CommonUtils.REQUEST_CROP);
                 } else {
-                    ToastUtil.show(R.string.croping_getimage_fail);
+                    ToastUtils.showToast(R.string.croping_getimage_fail);
                 }
             } catch (Exception localException) {
-                ToastUtil.show(R.string.croping_getimage_fail);
+                ToastUtils.showToast(R.string.croping_getimage_fail);
             }
         } else if (requestCode == CommonUtils.REQUEST_CROP) {
             if (data != null) {
@@ -399,7 +399,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
                             picPaths.add(pic1Path);
                             // The listener gets this slot's view and the next slot's view. Slot 5
                             // has no next view.
-                            ImageLoaderHelper.displayImage(iv_evaluation_pic_1, "file://" + pic1Path, new Pic1LoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
+                            ImageLoader.loadImage(iv_evaluation_pic_1, "file://" + pic1Path, new Pic1LoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
                         }
                     } else if (picIndex == 2) {
                         pic2Path = cameraPath;
@@ -409,7 +409,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
                             final ImageView iv_evaluation_pic_1 = (ImageView) findViewById(R.id.iv_evaluation_pic_2);
                             final ImageView iv_evaluation_pic_2 = (ImageView) findViewById(R.id.iv_evaluation_pic_3);
                             picPaths.add(pic2Path);
-                            ImageLoaderHelper.displayImage(iv_evaluation_pic_1, "file://" + pic2Path, new Pic2LoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
+                            ImageLoader.loadImage(iv_evaluation_pic_1, "file://" + pic2Path, new Pic2LoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
                         }
                     } else if (picIndex == 3) {
                         pic3Path = cameraPath;
@@ -419,7 +419,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
                             final ImageView iv_evaluation_pic_1 = (ImageView) findViewById(R.id.iv_evaluation_pic_3);
                             final ImageView iv_evaluation_pic_2 = (ImageView) findViewById(R.id.iv_evaluation_pic_4);
                             picPaths.add(pic3Path);
-                            ImageLoaderHelper.displayImage(iv_evaluation_pic_1, "file://" + pic3Path, new Pic3LoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
+                            ImageLoader.loadImage(iv_evaluation_pic_1, "file://" + pic3Path, new Pic3LoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
                         }
                     } else if (picIndex == 4) {
                         pic4Path = cameraPath;
@@ -429,7 +429,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
                             final ImageView iv_evaluation_pic_1 = (ImageView) findViewById(R.id.iv_evaluation_pic_4);
                             final ImageView iv_evaluation_pic_2 = (ImageView) findViewById(R.id.iv_evaluation_pic_5);
                             picPaths.add(pic4Path);
-                            ImageLoaderHelper.displayImage(iv_evaluation_pic_1, "file://" + pic4Path, new Pic4LoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
+                            ImageLoader.loadImage(iv_evaluation_pic_1, "file://" + pic4Path, new Pic4LoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
                         }
                     } else if (picIndex == 5) {
                         pic5Path = cameraPath;
@@ -438,7 +438,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
                         if (pic5Path != null) {
                             final ImageView iv_evaluation_pic = (ImageView) findViewById(R.id.iv_evaluation_pic_5);
                             picPaths.add(pic5Path);
-                            ImageLoaderHelper.displayImage(iv_evaluation_pic, "file://" + pic5Path, new Pic5LoadListener(this, iv_evaluation_pic));
+                            ImageLoader.loadImage(iv_evaluation_pic, "file://" + pic5Path, new Pic5LoadListener(this, iv_evaluation_pic));
                         }
                     }
                 }

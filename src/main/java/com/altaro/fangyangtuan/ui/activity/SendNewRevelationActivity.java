@@ -67,7 +67,7 @@ public class SendNewRevelationActivity extends BaseActivity implements View.OnCl
     }
 
     public void submitRevelation(String productLink, String content) {
-        ApiClient.getInstance().postPair(this, productLink, content, new RevelationResponseListener(this), createLoadCallback());
+        ApiClient.getInstance().fetchProductLink(this, productLink, content, new RevelationSendCallback(this), createLoadCallback());
     }
 
     private class SendBtnEnableWatcher implements TextWatcher {

@@ -303,7 +303,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 		tvName.setText(shareInfo.getNickname());
 		tvTime.setText(shareInfo.getTime());
 		tvContent.setEmojiText(shareInfo.getContent());
-		ImageLoader.loadAvatar(ivHead, shareInfo.getAvatar());
+		ImageLoader.loadAvatar(ivHead, shareInfo.getHeadImage());
 		llImageLineTop.setVisibility(View.GONE);
 		llImageLineMid.setVisibility(View.GONE);
 		llImageLineBot.setVisibility(View.GONE);
@@ -360,9 +360,9 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 		}
 
 		// Counts are concatenated into strings so setText does not treat the int as a resource id.
-		tvReadNum.setText("" + shareInfo.getReadCount());
-		tvFavNum.setText("" + shareInfo.getFavCount());
-		tvReplyNum.setText("" + shareInfo.getReplyCount());
+		tvReadNum.setText("" + shareInfo.getReadNum());
+		tvFavNum.setText("" + shareInfo.getCollectNum());
+		tvReplyNum.setText("" + shareInfo.getAnswerNum());
 		//判断是否登陆
 		if(RequestUrls.getMemberId() != null && !RequestUrls.getMemberId().equals("")) {
 			etContent.setEnabled(true);
@@ -448,7 +448,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 									content, 
 									0,
 									0,
-									shareInfo.getCreatorId());
+									shareInfo.getCreator());
 						} else {
 							ToastUtils.showToast(R.string.toast_input_more_for_reply);
 						}
@@ -473,7 +473,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 
 	public void loadShareDetail() {
 		showLoading();
-		ApiClient2.getInstance().getShareDetail(App.getContext(), 1, 1, 1, requestType, "" + shareId, new ShareInfoCallback(this), new ShareFinishErrorListener(this));
+		ApiClient2.getInstance().request(App.getContext(), 1, 1, 1, requestType, "" + shareId, new ShareInfoCallback(this), new ShareFinishErrorListener(this));
 	}
 	
 	/**
@@ -484,7 +484,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 		if (skipFirstReload) {
 			skipFirstReload = false;
 		} else {
-			ApiClient2.getInstance().getShareDetail(App.getContext(), 1, 1, 1, requestType, "" + shareId, new ShareCountCallback(this), new ShareDetailErrorListener2(this));
+			ApiClient2.getInstance().request(App.getContext(), 1, 1, 1, requestType, "" + shareId, new ShareCountCallback(this), new ShareDetailErrorListener2(this));
 		}
 	}
 
@@ -495,7 +495,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 	private void loadReplies(int pageNumber, int pageSize, int type, int targetId, int orderType) {
 		if (!loadingReplies) {
 			loadingReplies = true;
-			ApiClient2.getInstance().getReplyList(this, pageNumber, pageSize, type, targetId, orderType, new ShareListCallback(this, pageSize), new ShareListErrorListener(this));
+			ApiClient2.getInstance().request(this, pageNumber, pageSize, type, targetId, orderType, new ShareListCallback(this, pageSize), new ShareListErrorListener(this));
 		}
 	}
 
@@ -504,20 +504,20 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 			loadingReplies = true;
 			// Pull-to-load is disabled for as long as this request runs.
 			refreshView.setEnablePullLoadMoreDataStatus(false);
-			ApiClient2.getInstance().getReplyList(this, pageNumber, pageSize, type, targetId, orderType, new ShareListRefreshCallback(this, pageSize), new ShareLoadErrorListener(this));
+			ApiClient2.getInstance().request(this, pageNumber, pageSize, type, targetId, orderType, new ShareListRefreshCallback(this, pageSize), new ShareLoadErrorListener(this));
 		}
 	}
 
 	final void stopRefreshing() {
 		if (refreshView != null) {
 			// Footer completion is passed 1000.
-			refreshView.onFooterRefreshComplete(1000);
+			refreshView.stopRefresh(1000);
 		}
 	}
 	
 	private void sendReply(int targetId, int targetType, String content, int replyId, int subReplyId, int creator) {
 		showLoading();
-		ApiClient2.getInstance().postReply(this, 
+		ApiClient2.getInstance().request(this, 
 				targetId, 
 				targetType, 
 				content,

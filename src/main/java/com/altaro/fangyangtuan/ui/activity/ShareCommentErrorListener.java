@@ -1,11 +1,11 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.altaro.fangyangtuan.utils.PublicFunction;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class ShareCommentErrorListener implements r.a_2 {
+class ShareCommentErrorListener implements Response.ErrorListener {
 	final ShareActivity shareActivity;
 
 	ShareCommentErrorListener(ShareActivity shareactivity) {
@@ -17,7 +17,7 @@ class ShareCommentErrorListener implements r.a_2 {
 	 * Shows the text after the first colon, so "E:bad" shows "bad". The input is cleared even
 	 * though the comment failed.
 	 */
-	public void a(w volleyerror) {
+	public void onErrorResponse(VolleyError volleyerror) {
 		ToastUtils.showToast(volleyerror.getMessage().substring(
 				1 + volleyerror.getMessage().indexOf(":")));
 		shareActivity.setLoadingVisible(false);

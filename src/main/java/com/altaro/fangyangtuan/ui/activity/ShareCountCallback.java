@@ -31,7 +31,7 @@ class ShareCountCallback extends ListQueryCallback {
 		if (arraylist.size() != 0) {
 			shareActivity.shareInfo = (ShareInfo) arraylist.get(0);
 			shareActivity.replyCountText.setText((new StringBuilder())
-					.append("").append(shareActivity.shareInfo.getReplyCount())
+					.append("").append(shareActivity.shareInfo.getAnswerNum())
 					.toString());
 		}
 	}

@@ -1,10 +1,10 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class ShareDetailErrorListener implements r.a_2 {
+class ShareDetailErrorListener implements Response.ErrorListener {
 
 	final NewShareDetailActivity activity;
 
@@ -12,7 +12,7 @@ class ShareDetailErrorListener implements r.a_2 {
 		this.activity = activity;
 	}
 	@Override
-	public void a(w error) {
+	public void onErrorResponse(VolleyError error) {
 		activity.setLoadingVisible(false);
 		// Shows the text after the first colon. With no colon, indexOf gives -1 and the whole
 		// message is shown.

@@ -1,10 +1,10 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class ShareDetailErrorListener2 implements r.a_2 {
+class ShareDetailErrorListener2 implements Response.ErrorListener {
 	final ShareActivity shareActivity;
 
 	ShareDetailErrorListener2(ShareActivity shareactivity) {
@@ -16,7 +16,7 @@ class ShareDetailErrorListener2 implements r.a_2 {
 	 * Shows the message after its first colon, or all of it if there is no colon, then closes the
 	 * page.
 	 */
-	public void a(w volleyerror) {
+	public void onErrorResponse(VolleyError volleyerror) {
 		ToastUtils.showToast(volleyerror.getMessage().substring(
 				1 + volleyerror.getMessage().indexOf(":")));
 		shareActivity.finish();

@@ -5,14 +5,14 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 /**
  * 请求错误监听器
  */
-class ShareErrorListener implements com.a.a.r.a_2 {
+class ShareErrorListener implements com.android.volley.Response.ErrorListener {
 
 	ShareErrorListener(SendNewShareActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Clearing submitting lets the user submit again. A message without ':' is shown whole.
 		activity.submitting = false;
 		activity.setLoadingVisible(false);

@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ShareImageLoadListener implements a_2 {
+class ShareImageLoadListener implements ImageLoadingListener {
 
     final NewShareDetailActivity activity;
 
@@ -16,7 +16,7 @@ class ShareImageLoadListener implements a_2 {
     }
 
     @Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Overwrites picWidth/picHeight with the decoded bitmap's own size.
 		activity.picWidth = loadedImage.getWidth();
 		activity.picHeight = loadedImage.getHeight();
@@ -36,7 +36,7 @@ class ShareImageLoadListener implements a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		// If either dimension is still -1, the view keeps its size until the bitmap callback above
 		// resizes it.
 		if (activity.picWidth != -1 && activity.picHeight != -1) {
@@ -53,12 +53,12 @@ class ShareImageLoadListener implements a_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 }

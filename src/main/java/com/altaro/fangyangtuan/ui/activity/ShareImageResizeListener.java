@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ShareImageResizeListener implements a_2 {
+class ShareImageResizeListener implements ImageLoadingListener {
 
     final NewShareDetailActivity activity;
 
@@ -16,7 +16,7 @@ class ShareImageResizeListener implements a_2 {
     }
 
     @Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		// Fits photoView to the screen width. picWidth must be nonzero, because the integer
 		// division throws on zero. With screenWidth 1080 and an 800x600 picture, the height is
 		// 810.
@@ -37,17 +37,17 @@ class ShareImageResizeListener implements a_2 {
 	 * Failure, b and loaded-image callbacks do nothing.
 	 */
 	@Override
-	public void a(String imageUri, View view, b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
 	}
 }

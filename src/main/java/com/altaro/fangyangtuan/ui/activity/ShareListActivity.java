@@ -54,7 +54,7 @@ public class ShareListActivity extends BaseActivity implements View.OnClickListe
 	 */
 	public void loadShares() {
 		showLoading();
-		ApiClient.getInstance().getShareList(this, "", pageNo, new ShareListCallback2(this), new ShareListErrorListener2(this));
+		ApiClient.getInstance().fetchThemeListById(this, "", pageNo, new ShareListCallback2(this), new ShareListErrorListener2(this));
 	}
 
 	@Override

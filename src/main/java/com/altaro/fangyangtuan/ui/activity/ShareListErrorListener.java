@@ -5,14 +5,14 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 /**
  * 评论列表请求的错误回调
  */
-class ShareListErrorListener implements com.a.a.r.a_2 {
+class ShareListErrorListener implements com.android.volley.Response.ErrorListener {
 
 	ShareListErrorListener(ShareActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// A message without ':' is shown whole. loadingReplies is cleared as on success.
 		ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));
 		activity.stopRefreshing();

@@ -1,10 +1,10 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class ShareListErrorListener2 implements r.a_2 {
+class ShareListErrorListener2 implements Response.ErrorListener {
 	final ShareListActivity shareListActivity;
 
 	ShareListErrorListener2(ShareListActivity sharelistactivity) {
@@ -16,7 +16,7 @@ class ShareListErrorListener2 implements r.a_2 {
 	 * Shows the message after its first colon and stops the refresh animation. The loading view is
 	 * left as it is.
 	 */
-	public void a(w volleyerror) {
+	public void onErrorResponse(VolleyError volleyerror) {
 		ToastUtils.showToast(volleyerror.getMessage().substring(
 				1 + volleyerror.getMessage().indexOf(":")));
 		if (shareListActivity.refreshView != null)

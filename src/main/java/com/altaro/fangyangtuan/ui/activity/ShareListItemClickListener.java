@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.model.ShareInfo;
 import com.altaro.fangyangtuan.ui.adapter.ShareCenterAdapter;
-import com.kale.activityoptions.a_2;
-import com.kale.activityoptions.b_2;
+import com.kale.activityoptions.ActivityCompatICS;
+import com.kale.activityoptions.ActivityOptionsCompatICS;
 
 class ShareListItemClickListener implements AdapterView.OnItemClickListener {
 	final ShareListActivity shareListActivity;
@@ -24,7 +24,7 @@ class ShareListItemClickListener implements AdapterView.OnItemClickListener {
 		ShareCenterAdapter.ShareCenterHolder sharecenterholder;
 		ShareInfo shareinfo;
 		Intent intent;
-		b_2 aoptions;
+		ActivityOptionsCompatICS aoptions;
 		if (obj != null
 				&& (obj instanceof ShareCenterAdapter.ShareCenterHolder)) {
 			sharecenterholder = (ShareCenterAdapter.ShareCenterHolder) obj;
@@ -40,21 +40,21 @@ class ShareListItemClickListener implements AdapterView.OnItemClickListener {
 				intent = new Intent(shareListActivity,
 						NewShareDetailActivity.class);
 				intent.putExtra("id", shareinfo.getId());
-				intent.putExtra("photo", shareinfo.getPhoto());
+				intent.putExtra("photo", shareinfo.getProductImage());
 				// A width or height of -1 means the size is unknown. Only when both are known are
-				// the sizes sent and the tapped image passed to b_2.a with R.id.iv_photo.
+				// the sizes sent and the tapped image passed to ActivityOptionsCompatICS.makeSceneTransitionAnimation with R.id.iv_photo.
 				if (shareinfo.getPicWidth() != -1
 						&& shareinfo.getPicHeight() != -1) {
 					intent.putExtra("pic_width", shareinfo.getPicWidth());
 					intent.putExtra("pic_height", shareinfo.getPicHeight());
-					aoptions = b_2.a(shareListActivity,
+					aoptions = ActivityOptionsCompatICS.makeSceneTransitionAnimation(shareListActivity,
 							sharecenterholder.image, R.id.iv_photo);
-					a_2.a(shareListActivity, intent, aoptions.a());
+					ActivityCompatICS.startActivity(shareListActivity, intent, aoptions.toBundle());
 				} else {
 					// Otherwise the detail page opens with the slide-in and fade-out animations.
-					aoptions = b_2.a(shareListActivity, R.anim.slide_right_in,
+					aoptions = ActivityOptionsCompatICS.makeCustomAnimation(shareListActivity, R.anim.slide_right_in,
 							R.anim.push_alpha_out);
-					a_2.a(shareListActivity, intent, aoptions.a());
+					ActivityCompatICS.startActivity(shareListActivity, intent, aoptions.toBundle());
 				}
 			}
 		}

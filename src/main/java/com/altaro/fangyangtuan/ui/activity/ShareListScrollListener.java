@@ -7,14 +7,14 @@ import com.altaro.fangyangtuan.views.MyListView;
 /**
  * 列表滚动回调
  */
-class ShareListScrollListener implements MyListView.OnScrollChangedListener {
+class ShareListScrollListener implements MyListView.ListSizeListener {
 
 	ShareListScrollListener(ShareActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void onScrollChanged(int firstVisibleItem, int offsetTop, int visibleItemCount, int totalItemCount,
+	public void onListSizeChanged(int firstVisibleItem, int offsetTop, int visibleItemCount, int totalItemCount,
 			int deltaX, int deltaY) {
 		// Nothing happens unless offsetTop is positive. Below API 11 nothing happens at all.
 		if (offsetTop > 0) {

@@ -1,10 +1,10 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class ShareLoadErrorListener implements r.a_2 {
+class ShareLoadErrorListener implements Response.ErrorListener {
 	final ShareActivity shareActivity;
 
 	ShareLoadErrorListener(ShareActivity shareactivity) {
@@ -16,7 +16,7 @@ class ShareLoadErrorListener implements r.a_2 {
 	 * Shows the message after its first colon. With no colon, indexOf gives -1 and substring(0)
 	 * shows the whole message.
 	 */
-	public void a(w volleyerror) {
+	public void onErrorResponse(VolleyError volleyerror) {
 		ToastUtils.showToast(volleyerror.getMessage().substring(
 				1 + volleyerror.getMessage().indexOf(":")));
 		shareActivity.setLoadingVisible(false);

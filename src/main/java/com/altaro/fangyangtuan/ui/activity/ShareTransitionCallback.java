@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.altaro.fangyangtuan.image.ImageLoader;
 
 class ShareTransitionCallback
-    implements com.kale.activityoptions.b.b_2.c
+    implements com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener
 {
 
     final NewShareDetailActivity activity;
@@ -19,7 +19,7 @@ class ShareTransitionCallback
         activity = newsharedetailactivity;
     }
 
-    public void a(View view, int i)
+    public void onInitAnimationViews(View view, int i)
     {
         // With an unknown size (-1) nothing is resized and no image is loaded.
         if(activity.picWidth == -1 || activity.picHeight == -1)
@@ -42,21 +42,21 @@ class ShareTransitionCallback
         }
     }
 
-    public void a(View view, Animator animator)
+    public void onViewAnimationStart(View view, Animator animator)
     {
     }
 
-    public void a(View view, ValueAnimator valueanimator, float f)
+    public void onViewAnimationUpdate(View view, ValueAnimator valueanimator, float f)
     {
     }
 
-    public void b(View view, Animator animator)
+    public void onViewAnimationEnd(View view, Animator animator)
     {
         // 0 is View.VISIBLE; photoView appears at this point of the transition.
         activity.photoView.setVisibility(0);
     }
 
-    public void c(View view, Animator animator)
+    public void onViewAnimationCancel(View view, Animator animator)
     {
     }
 }

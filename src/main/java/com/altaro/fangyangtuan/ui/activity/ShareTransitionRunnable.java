@@ -17,6 +17,6 @@ class ShareTransitionRunnable
     public void run()
     {
         // Uses the activity_new_share_detail layout and the activity's animatorListener.
-        com.kale.activityoptions.b.b_2.b(activity, R.layout.activity_new_share_detail, activity.animatorListener);
+        com.kale.activityoptions.transition.TransitionCompat.finishAfterTransition(activity, R.layout.activity_new_share_detail, activity.animatorListener);
     }
 }

@@ -1,10 +1,10 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class SheepDetailErrorListener2 implements r.a_2 {
+class SheepDetailErrorListener2 implements Response.ErrorListener {
 	final SheepDetailActivity sheepActivity;
 
 	SheepDetailErrorListener2(SheepDetailActivity sheepdetailactivity) {
@@ -16,7 +16,7 @@ class SheepDetailErrorListener2 implements r.a_2 {
 	 * Shows the message after its first colon. Unlike SheepDetailFailureListener, the page stays
 	 * open.
 	 */
-	public void a(w volleyerror) {
+	public void onErrorResponse(VolleyError volleyerror) {
 		ToastUtils.showToast(volleyerror.getMessage().substring(
 				1 + volleyerror.getMessage().indexOf(":")));
 		sheepActivity.setLoadingVisible(false);

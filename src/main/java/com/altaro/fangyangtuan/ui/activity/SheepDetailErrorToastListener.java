@@ -1,11 +1,11 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
 // 加载失败
-class SheepDetailErrorToastListener implements r.a_2 {
+class SheepDetailErrorToastListener implements Response.ErrorListener {
 
 	final NewSheepDetailActivity activity;
 
@@ -13,7 +13,7 @@ class SheepDetailErrorToastListener implements r.a_2 {
 		this.activity = activity;
 	}
 	@Override
-	public void a(w error) {
+	public void onErrorResponse(VolleyError error) {
 		// Shows the text after the first colon. Unlike SheepDetailErrorListener, the page is not
 		// closed.
 		ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));

@@ -1,10 +1,10 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class SheepDetailFailureListener implements r.a_2 {
+class SheepDetailFailureListener implements Response.ErrorListener {
 	final SheepDetailActivity sheepActivity;
 
 	SheepDetailFailureListener(SheepDetailActivity sheepdetailactivity) {
@@ -12,7 +12,7 @@ class SheepDetailFailureListener implements r.a_2 {
 		sheepActivity = sheepdetailactivity;
 	}
 
-	public void a(w volleyerror) {
+	public void onErrorResponse(VolleyError volleyerror) {
 		sheepActivity.setLoadingVisible(false);
 		ToastUtils.showToast(volleyerror.getMessage().substring(
 				1 + volleyerror.getMessage().indexOf(":")));

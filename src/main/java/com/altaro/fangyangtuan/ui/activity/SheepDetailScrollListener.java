@@ -3,7 +3,7 @@ package com.altaro.fangyangtuan.ui.activity;
 import com.altaro.fangyangtuan.views.imitateTaobaoLayout.ImitateTaobaoLayout;
 
 // 滚动监听器
-class SheepDetailScrollListener implements ImitateTaobaoLayout.ScrollListener {
+class SheepDetailScrollListener implements ImitateTaobaoLayout.OnPageSwitchListener {
 
 	final NewSheepDetailActivity activity;
 
@@ -12,14 +12,14 @@ class SheepDetailScrollListener implements ImitateTaobaoLayout.ScrollListener {
 
 	}
 	@Override
-	public void onScrollDown() {
+	public void onBottomPageShown() {
 		// Scrolling down hides the top bar and rebuilds the tabs.
 		activity.toggleTopBar(false);
 		activity.initTabs();
 	}
 
 	@Override
-	public void onScrollUp() {
+	public void onTopPageShown() {
 		// The top bar returns only when scrollTop's first child is no taller than scrollTop
 		// itself.
 		if (activity.scrollTop.getChildAt(0).getMeasuredHeight() <= activity.scrollTop.getMeasuredHeight()) {

@@ -30,7 +30,7 @@ import com.altaro.fangyangtuan.api.ProductUrlBuilder;
 import com.altaro.fangyangtuan.model.SheepItem;
 import com.altaro.fangyangtuan.model.SheepStats;
 import com.altaro.fangyangtuan.utils.CommonUtils;
-import com.altaro.fangyangtuan.utils.ImageLoader;
+import com.altaro.fangyangtuan.image.ImageLoader;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 import com.altaro.fangyangtuan.views.EmojiTextView;
 
@@ -164,7 +164,7 @@ public class SheepDetailsActivity extends BaseActivity implements OnClickListene
 
 		// 产品信息
 		ImageView iv_product_image = (ImageView) findViewById(R.id.iv_product_image);
-		ImageLoader.displayImage(iv_product_image, sheepItem.getImageUrl(), new ImageLoadCallback(this, iv_product_image));
+		ImageLoader.loadImage(iv_product_image, sheepItem.getImageUrl(), new ImageLoadCallback(this, iv_product_image));
 
 		EmojiTextView tv_product_name = (EmojiTextView) findViewById(R.id.tv_product_name);
 		// A null or empty mark shows the bare name. Otherwise the mark is wrapped in [mark] tags

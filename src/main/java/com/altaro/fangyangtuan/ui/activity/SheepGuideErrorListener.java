@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class SheepGuideErrorListener implements com.a.a.r.a_2 {
+class SheepGuideErrorListener implements com.android.volley.Response.ErrorListener {
 	final SheepGuideActivity activity;
 
 	SheepGuideErrorListener(SheepGuideActivity act) {
@@ -10,7 +10,7 @@ class SheepGuideErrorListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		activity.setLoadingVisible(false);
 		// Text after the first colon, or the whole message if there is none.
 		ToastUtils.showToast(error.getMessage().substring((error.getMessage()).indexOf(":") + 1));

@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class SheepGuideErrorToastListener implements com.a.a.r.a_2 {
+class SheepGuideErrorToastListener implements com.android.volley.Response.ErrorListener {
 	final SheepGuideActivity activity;
 
 	SheepGuideErrorToastListener(SheepGuideActivity act) {
@@ -10,7 +10,7 @@ class SheepGuideErrorToastListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Shows the text after the first colon, or the whole message if there is none. Unlike the
 		// other guide handler, the page stays open.
 		ToastUtils.showToast(error.getMessage().substring((error.getMessage()).indexOf(":") + 1));

@@ -1,6 +1,6 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-class SheepGuideIgnoreErrorListener implements com.a.a.r.a_2 {
+class SheepGuideIgnoreErrorListener implements com.android.volley.Response.ErrorListener {
 	final SheepGuideActivity activity;
 
 	SheepGuideIgnoreErrorListener(SheepGuideActivity act) {
@@ -8,7 +8,7 @@ class SheepGuideIgnoreErrorListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Errors are dropped: no toast, and the loading state is left as it is.
 		;
 	}

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 /**
  * Image load listener to specify the display properties of the photo.
  */
-class SheepGuideImageLoadListener implements com.c.a.b.f.a_2 {
+class SheepGuideImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final NewSheepGuideActivity newSheepGuideActivity;
 
     SheepGuideImageLoadListener(NewSheepGuideActivity newSheepGuideActivity) {
@@ -18,7 +18,7 @@ class SheepGuideImageLoadListener implements com.c.a.b.f.a_2 {
      * There is no -1 check here, so picWidth and picHeight must already be known, and picWidth
      * non-zero, when this fires.
      */
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         ViewGroup.LayoutParams params = newSheepGuideActivity.photoView.getLayoutParams();
         params.width = newSheepGuideActivity.screenWidth;
         // Full width with the height kept to the ratio, e.g. 720 * 400 / 600 = 480. The uncapped
@@ -32,12 +32,12 @@ class SheepGuideImageLoadListener implements com.c.a.b.f.a_2 {
         newSheepGuideActivity.photoView.setLayoutParams(params);
     }
 
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
-    public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

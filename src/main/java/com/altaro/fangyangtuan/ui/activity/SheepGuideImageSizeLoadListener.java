@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 /**
  * Image size load listener.
  */
-class SheepGuideImageSizeLoadListener implements com.c.a.b.f.a_2 {
+class SheepGuideImageSizeLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final NewSheepGuideActivity newSheepGuideActivity;
 
     SheepGuideImageSizeLoadListener(NewSheepGuideActivity newSheepGuideActivity) {
         this.newSheepGuideActivity = newSheepGuideActivity;
     }
 
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // Sizes early only when the dimensions are already known. Otherwise sizing waits for the
         // loaded bitmap.
         if (newSheepGuideActivity.picWidth == -1 || newSheepGuideActivity.picHeight == -1) {
@@ -31,10 +31,10 @@ class SheepGuideImageSizeLoadListener implements com.c.a.b.f.a_2 {
         newSheepGuideActivity.photoView.setLayoutParams(params);
     }
 
-    public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
 
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // The real bitmap size replaces the stored values, so this sizing never sees the -1
         // marker.
         newSheepGuideActivity.picWidth = loadedImage.getWidth();
@@ -55,6 +55,6 @@ class SheepGuideImageSizeLoadListener implements com.c.a.b.f.a_2 {
         newSheepGuideActivity.initScrollAnimator();
     }
 
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

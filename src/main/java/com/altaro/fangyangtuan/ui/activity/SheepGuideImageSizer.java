@@ -11,7 +11,7 @@ import com.altaro.fangyangtuan.image.ImageLoader;
 /**
  * A listener for ActivityOptions that sets the height of the photo image view.
  */
-class SheepGuideImageSizer implements com.kale.activityoptions.b.b_2.c {
+class SheepGuideImageSizer implements com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener {
     final NewSheepGuideActivity newSheepGuideActivity;
 
     SheepGuideImageSizer(NewSheepGuideActivity newSheepGuideActivity) {
@@ -21,7 +21,7 @@ class SheepGuideImageSizer implements com.kale.activityoptions.b.b_2.c {
     /**
      * The view must be an ImageView or the cast throws. transitionId is not used.
      */
-    public void a(View view, int transitionId) {
+    public void onInitAnimationViews(View view, int transitionId) {
         // -1 in either dimension means the size is not known yet. Skipping also keeps the division
         // below from using a -1 width.
         if (newSheepGuideActivity.picWidth == -1 || newSheepGuideActivity.picHeight == -1) {
@@ -42,15 +42,15 @@ class SheepGuideImageSizer implements com.kale.activityoptions.b.b_2.c {
         ImageLoader.loadImage(((ImageView) view), newSheepGuideActivity.photoUrl);
     }
 
-    public void a(View view, Animator animator) {
+    public void onViewAnimationStart(View view, Animator animator) {
     }
 
-    public void b(View view, Animator animator) {
+    public void onViewAnimationEnd(View view, Animator animator) {
     }
 
-    public void c(View view, Animator animator) {
+    public void onViewAnimationCancel(View view, Animator animator) {
     }
 
-    public void a(View view, ValueAnimator animator, float progress) {
+    public void onViewAnimationUpdate(View view, ValueAnimator animator, float progress) {
     }
 }

@@ -1,10 +1,10 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 // 忽略请求错误
-class SheepNoopErrorListener implements r.a_2 {
+class SheepNoopErrorListener implements Response.ErrorListener {
 
 	final NewSheepDetailActivity activity;
 
@@ -12,7 +12,7 @@ class SheepNoopErrorListener implements r.a_2 {
 		this.activity = activity;
 	}
 	@Override
-	public void a(w error) {
+	public void onErrorResponse(VolleyError error) {
 
 	}
 }

@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.altaro.fangyangtuan.image.ImageLoader;
-import com.kale.activityoptions.b.b_2;
+import com.kale.activityoptions.transition.TransitionCompat;
 
 // 切换动画回调
-class SheepTransitionAnimatorListener implements b_2.c {
+class SheepTransitionAnimatorListener implements TransitionCompat.ViewAnimationListener {
 
 	final NewSheepDetailActivity activity;
 
@@ -18,7 +18,7 @@ class SheepTransitionAnimatorListener implements b_2.c {
 		this.activity = activity;
 	}
 	@Override
-	public void a(final View view, int id) {
+	public void onInitAnimationViews(final View view, int id) {
 		// The view is resized and the photo loaded only when both dimensions are known, since -1
 		// means unknown. Otherwise nothing happens.
 		if (activity.picWidth != -1 && activity.picHeight != -1) {
@@ -39,23 +39,23 @@ class SheepTransitionAnimatorListener implements b_2.c {
 	}
 
 	@Override
-	public void a(View view, Animator animator) {
+	public void onViewAnimationStart(View view, Animator animator) {
 
 	}
 
 	@Override
-	public void b(View view, Animator animator) {
+	public void onViewAnimationEnd(View view, Animator animator) {
 		// photoView becomes visible only in b.
 		activity.photoView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void c(View view, Animator animator) {
+	public void onViewAnimationCancel(View view, Animator animator) {
 
 	}
 
 	@Override
-	public void a(View view, ValueAnimator animator, float p) {
+	public void onViewAnimationUpdate(View view, ValueAnimator animator, float p) {
 
 	}
 }

@@ -1,7 +1,7 @@
 package com.altaro.fangyangtuan.ui.activity;
 
 import com.altaro.fangyangtuan.R;
-import com.kale.activityoptions.b.b_2;
+import com.kale.activityoptions.transition.TransitionCompat;
 
 // 显示页面開始切換动画
 class SheepTransitionRunnable implements Runnable {
@@ -15,6 +15,6 @@ class SheepTransitionRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Passes the sheep detail layout and activity.showCallback.
-		b_2.b(activity, R.layout.activity_new_sheep_detail, activity.showCallback);
+		TransitionCompat.finishAfterTransition(activity, R.layout.activity_new_sheep_detail, activity.showCallback);
 	}
 }

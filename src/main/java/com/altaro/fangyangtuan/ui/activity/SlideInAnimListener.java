@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import android.widget.RelativeLayout;
 
-class SlideInAnimListener extends com.b.a.b_2 {
+class SlideInAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final NewSheepGuideActivity activity;
     final RelativeLayout layout;
@@ -13,15 +13,15 @@ class SlideInAnimListener extends com.b.a.b_2 {
     }
 
     @Override
-    public void a(com.b.a.a_2 animation) {
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         // actionsBlocked is set in a and cleared by SlideInResetRunnable 200 ms after b.
-        super.a(animation);
+        super.onAnimationStart(animation);
         activity.actionsBlocked = true;
     }
 
     @Override
-    public void b(com.b.a.a_2 animation) {
-        super.b(animation);
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationEnd(animation);
         // The clear is posted on the layout, so actions stay blocked 200 ms past the animation.
         layout.postDelayed(new SlideInResetRunnable(this), 200l);
     }

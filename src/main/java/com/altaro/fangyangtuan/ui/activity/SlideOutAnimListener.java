@@ -3,7 +3,7 @@ package com.altaro.fangyangtuan.ui.activity;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-class SlideOutAnimListener extends com.b.a.b_2 {
+class SlideOutAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
     final NewSheepGuideActivity activity;
     final RelativeLayout layout;
@@ -14,15 +14,15 @@ class SlideOutAnimListener extends com.b.a.b_2 {
     }
 
     @Override
-    public void a(com.b.a.a_2 animation) {
-        super.a(animation);
+    public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationStart(animation);
         // actionsBlocked is set in a and cleared by SlideOutResetRunnable.
         activity.actionsBlocked = true;
     }
 
     @Override
-    public void b(com.b.a.a_2 animation) {
-        super.b(animation);
+    public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+        super.onAnimationEnd(animation);
         // The layout hides at once, but actions stay blocked another 200 ms.
         layout.setVisibility(View.GONE);
         layout.postDelayed(new SlideOutResetRunnable(this), 200l);

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.altaro.fangyangtuan.R;
 
-class SplashPageChangeListener2 implements ViewPager.e {
+class SplashPageChangeListener2 implements ViewPager.OnPageChangeListener {
 	final SplashActivity activity;
 
 	SplashPageChangeListener2(SplashActivity act) {
@@ -13,7 +13,7 @@ class SplashPageChangeListener2 implements ViewPager.e {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 		;
 	}
 
@@ -22,7 +22,7 @@ class SplashPageChangeListener2 implements ViewPager.e {
 	 * dots as they were.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// The dots are looked up again on every page change rather than cached.
 		ImageView dot1 = (ImageView) activity.findViewById(R.id.iv_dot1);
 		ImageView dot2 = (ImageView) activity.findViewById(R.id.iv_dot2);
@@ -70,7 +70,7 @@ class SplashPageChangeListener2 implements ViewPager.e {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 		;
 	}
 }

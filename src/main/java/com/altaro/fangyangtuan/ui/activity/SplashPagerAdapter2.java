@@ -10,7 +10,7 @@ import com.jfeinstein.jazzyviewpager.JazzyViewPager;
  * Pages are the prebuilt views in pageViews. Each page object is the View itself, so matching a
  * view to its page is an identity check.
  */
-class SplashPagerAdapter2 extends android.support.v4.view.ah {
+class SplashPagerAdapter2 extends android.support.v4.view.PagerAdapter {
 	final SplashActivity activity;
 	final JazzyViewPager pager;
 
@@ -20,13 +20,13 @@ class SplashPagerAdapter2 extends android.support.v4.view.ah {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// The page count always equals the size of pageViews.
 		return activity.pageViews.size();
 	}
 
 	@Override
-	public boolean a(View arg0, Object arg1) {
+	public boolean isViewFromObject(View arg0, Object arg1) {
 		return arg0 == arg1;
 	}
 
@@ -35,14 +35,14 @@ class SplashPagerAdapter2 extends android.support.v4.view.ah {
 	 * because a View can have only one parent.
 	 */
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((View) activity.pageViews.get(position));
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		View view = (View) activity.pageViews.get(position);
-		pager.a(view, position);
+		pager.setObjectForPosition(view, position);
 		((ViewPager) container).addView(view);
 		return view;
 	}

@@ -111,7 +111,7 @@ public class TagSearchActivity extends BaseActivity implements View.OnClickListe
 			fragmentBundle.putBoolean("insearchmode", true);
 			fragmentBundle.putString("keyword", keyword);
 			fragmentBundle.putString("returntype", returnType);
-			firstFragment.b(fragmentBundle);
+			firstFragment.setArguments(fragmentBundle);
 		}
 
 		secondFragment = LabelFragment.newInstance();
@@ -122,7 +122,7 @@ public class TagSearchActivity extends BaseActivity implements View.OnClickListe
 			fragmentBundle.putBoolean("insearchmode", true);
 			fragmentBundle.putString("keyword", keyword);
 			fragmentBundle.putString("returntype", returnType);
-			secondFragment.b(fragmentBundle);
+			secondFragment.setArguments(fragmentBundle);
 		}
 
 		thirdFragment = LabelFragment.newInstance();
@@ -133,7 +133,7 @@ public class TagSearchActivity extends BaseActivity implements View.OnClickListe
 			fragmentBundle.putBoolean("insearchmode", true);
 			fragmentBundle.putString("keyword", keyword);
 			fragmentBundle.putString("returntype", returnType);
-			thirdFragment.b(fragmentBundle);
+			thirdFragment.setArguments(fragmentBundle);
 		}
 
 		shareFragment = ShareFragment.newInstance();
@@ -145,7 +145,7 @@ public class TagSearchActivity extends BaseActivity implements View.OnClickListe
 			fragmentBundle.putBoolean("insearchmode", true);
 			fragmentBundle.putString("keyword", keyword);
 			fragmentBundle.putString("returntype", returnType);
-			shareFragment.b(fragmentBundle);
+			shareFragment.setArguments(fragmentBundle);
 		}
 
 		fourthFragment = LabelFragment.newInstance();
@@ -156,7 +156,7 @@ public class TagSearchActivity extends BaseActivity implements View.OnClickListe
 			fragmentBundle.putBoolean("insearchmode", true);
 			fragmentBundle.putString("keyword", keyword);
 			fragmentBundle.putString("returntype", returnType);
-			fourthFragment.b(fragmentBundle);
+			fourthFragment.setArguments(fragmentBundle);
 		}
 
 		for (int i = 0; i < titles.length; i++) {
@@ -166,7 +166,7 @@ public class TagSearchActivity extends BaseActivity implements View.OnClickListe
 
 		tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
 		pager = (MyViewPager) findViewById(R.id.pager_tag_search);
-		adapter = new TagPagerAdapter(f());
+		adapter = new TagPagerAdapter(getSupportFragmentManager());
 
 		pager.setAdapter(adapter);
 		tabStrip.setViewPager(pager);
@@ -174,7 +174,7 @@ public class TagSearchActivity extends BaseActivity implements View.OnClickListe
 		pager.setOffscreenPageLimit(titles.length);
 		pager.setCurrentItem(chooseLabelIndex);
 
-		((BaseSaveStateFragment) fragments.get(pager.getCurrentItem())).c(true);
+		((BaseSaveStateFragment) fragments.get(pager.getCurrentItem())).setUserVisibleHint(true);
 
 		pager.postDelayed(new TagSearchRefreshRunnable(this), 300);
 	}
@@ -187,8 +187,8 @@ public class TagSearchActivity extends BaseActivity implements View.OnClickListe
 		fragments.add(shareFragment);
 		fragments.add(fourthFragment);
 
-		adapter.c();
-		((BaseSaveStateFragment) fragments.get(pager.getCurrentItem())).c(true);
+		adapter.notifyDataSetChanged();
+		((BaseSaveStateFragment) fragments.get(pager.getCurrentItem())).setUserVisibleHint(true);
 	}
 
 	/**
@@ -290,41 +290,41 @@ public class TagSearchActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	public class TagPagerAdapter extends android.support.v4.app.z {
+	public class TagPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
-		public TagPagerAdapter(android.support.v4.app.r fm) {
+		public TagPagerAdapter(android.support.v4.app.FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public CharSequence b(int position) {
+		public CharSequence getPageTitle(int position) {
 			return titles[position];
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments.size();
 		}
 
 		@Override
-		public Fragment a(int position) {
+		public Fragment getItem(int position) {
 			return (Fragment) fragments.get(position);
 		}
 
 		// 返回POSITION_NONE(-2)，数据变化后Fragment会重新加载对应的视图
 		@Override
-		public int a(Object object) {
+		public int getItemPosition(Object object) {
 			return -2;
 		}
 
 		@Override
-		public Object a(ViewGroup container, int position) {
-			return super.a(container, position);
+		public Object instantiateItem(ViewGroup container, int position) {
+			return super.instantiateItem(container, position);
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
-			super.a(container, position, object);
+		public void destroyItem(ViewGroup container, int position, Object object) {
+			super.destroyItem(container, position, object);
 		}
 
 	}

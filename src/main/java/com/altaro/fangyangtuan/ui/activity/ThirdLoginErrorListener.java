@@ -5,7 +5,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 /**
  * Third-party login error listener
  */
-class ThirdLoginErrorListener implements com.a.a.r.a_2 {
+class ThirdLoginErrorListener implements com.android.volley.Response.ErrorListener {
 
     final OldLoginActivity activity;
 
@@ -14,7 +14,7 @@ class ThirdLoginErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         activity.setLoadingVisible(false);
         // Shows the text after the first colon; indexOf gives -1 when there is none, so the whole
         // message is used.

@@ -1,6 +1,6 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-class ThirdShareEmptyErrorListener implements com.a.a.r.a_2 {
+class ThirdShareEmptyErrorListener implements com.android.volley.Response.ErrorListener {
 	final ThirdShareDetailActivity activity;
 
 	ThirdShareEmptyErrorListener(ThirdShareDetailActivity act) {
@@ -8,7 +8,7 @@ class ThirdShareEmptyErrorListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Errors are ignored: no toast, and the loading state is unchanged.
 		;
 	}

@@ -7,8 +7,8 @@ import android.widget.AdapterView;
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.model.FavouriteItem;
 import com.altaro.fangyangtuan.ui.adapter.TagShareAdapter.TagShareHolder;
-import com.kale.activityoptions.a_2;
-import com.kale.activityoptions.b_2;
+import com.kale.activityoptions.ActivityCompatICS;
+import com.kale.activityoptions.ActivityOptionsCompatICS;
 
 /**
  * Opens the screen for a tapped related item by its type. "1" opens the sheep detail, "2" the
@@ -48,13 +48,13 @@ class ThirdShareItemClickListener implements AdapterView.OnItemClickListener {
 					// size is sent and a slide animation is used. Otherwise the size is passed and
 					// the transition starts from the row image to iv_photo.
 					if (item.getPicWidth() == -1 || item.getPicHeight() == -1) {
-						b_2 options = b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
 						intent.putExtra("pic_width", item.getPicWidth());
 						intent.putExtra("pic_height", item.getPicHeight());
-						b_2 options = b_2.a(activity, holder.image, R.id.iv_photo);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					}
 				} else if (item.getType().equals("2")) {
 					activity.clickEnabled = false;
@@ -65,13 +65,13 @@ class ThirdShareItemClickListener implements AdapterView.OnItemClickListener {
 					intent.putExtra("photo", item.getPhoto());
 
 					if (item.getPicWidth() == -1 || item.getPicHeight() == -1) {
-						b_2 options = b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
 						intent.putExtra("pic_width", item.getPicWidth());
 						intent.putExtra("pic_height", item.getPicHeight());
-						b_2 options = b_2.a(activity, holder.image, R.id.iv_photo);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					}
 				} else if (item.getType().equals("3")) {
 					activity.clickEnabled = false;
@@ -82,13 +82,13 @@ class ThirdShareItemClickListener implements AdapterView.OnItemClickListener {
 					intent.putExtra("photo", item.getPhoto());
 
 					if (item.getPicWidth() == -1 || item.getPicHeight() == -1) {
-						b_2 options = b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
 						intent.putExtra("pic_width", item.getPicWidth());
 						intent.putExtra("pic_height", item.getPicHeight());
-						b_2 options = b_2.a(activity, holder.image, R.id.iv_photo);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					}
 				} else if (item.getType().equals("4")) {
 					activity.clickEnabled = false;
@@ -99,13 +99,13 @@ class ThirdShareItemClickListener implements AdapterView.OnItemClickListener {
 					intent.putExtra("photo", item.getPhoto());
 
 					if (item.getPicWidth() == -1 || item.getPicHeight() == -1) {
-						b_2 options = b_2.a(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(activity, R.anim.slide_right_in, R.anim.push_alpha_out);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
 						intent.putExtra("pic_width", item.getPicWidth());
 						intent.putExtra("pic_height", item.getPicHeight());
-						b_2 options = b_2.a(activity, holder.image, R.id.iv_photo);
-						a_2.a(activity, intent, options.a());
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
+						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					}
 				}
 			}

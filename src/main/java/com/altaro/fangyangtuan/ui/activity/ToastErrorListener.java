@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.activity;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class ToastErrorListener implements com.a.a.r.a_2 {
+class ToastErrorListener implements com.android.volley.Response.ErrorListener {
 
     final NewSheepGuideActivity activity;
 
@@ -15,7 +15,7 @@ class ToastErrorListener implements com.a.a.r.a_2 {
      * GuideErrorListener, this stays on the page.
      */
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // show only the text after the first ':'
         ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));
         activity.setLoadingVisible(false);

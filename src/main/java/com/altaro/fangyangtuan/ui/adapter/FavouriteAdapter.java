@@ -94,7 +94,7 @@ public class FavouriteAdapter extends BaseAdapter {
 		// The chosen overlay shows only in edit mode and only for chosen items; all other cases
 		// hide it, so recycled rows never keep a stale mark.
 		if (this.editMode) {
-			if (item.isChosen()) {
+			if (item.isChecked()) {
 				holder.chosen.setVisibility(View.VISIBLE);
 			} else {
 				holder.chosen.setVisibility(View.GONE);
@@ -102,19 +102,19 @@ public class FavouriteAdapter extends BaseAdapter {
 		} else {
 			holder.chosen.setVisibility(View.GONE);
 		}
-		ImageLoader.loadImageWithListener(holder.image, item.getImageUrl(), new FavouriteImageListener(this, item));
+		ImageLoader.loadImage(holder.image, item.getPhoto(), new FavouriteImageListener(this, item));
 		// The type label is shown by default and hidden below when the filter already names that
 		// type. All four bottom bars are hidden here and only the matching one is shown again. An
 		// unknown type shows none.
 		holder.type.setVisibility(View.VISIBLE);
 		holder.platform.setText(item.getPlatform());
-		holder.name.setEmojiText(item.getName());
+		holder.name.setEmojiText(item.getTitle());
 		long now = PublicFunction.getCurrentTimeMillis();
 		holder.discountBottom.setVisibility(View.GONE);
 		holder.groupBottom.setVisibility(View.GONE);
 		holder.shareBottom.setVisibility(View.GONE);
 		holder.revelationBottom.setVisibility(View.GONE);
-		long timestamp = item.getTimestamp();
+		long timestamp = item.getStartDate();
 
 		if (AppConstants.TYPE_ONE == PublicFunction.stringToInt(item.getType())) {
 			holder.type.setText(R.string.fangyangtuan_group_purchase);
@@ -123,7 +123,7 @@ public class FavouriteAdapter extends BaseAdapter {
 				holder.type.setVisibility(View.GONE);
 			}
 			holder.groupBottom.setVisibility(View.VISIBLE);
-			long endTime = item.getEndTime();
+			long endTime = item.getEndDate();
 			// An empty duration string means the end time has passed, so the "end" text replaces
 			// the remaining time.
 			holder.time.setText(PublicFunction.formatDuration(now, endTime)
@@ -133,13 +133,13 @@ public class FavouriteAdapter extends BaseAdapter {
 			// Discount is a percentage off: price 200 with discount 15 gives 200 - 200*15/100.0 =
 			// 170.0.
 			holder.groupFinalPrice.setText("￥"
-					+ PublicFunction.formatPrice(item.getPrice()
-							- item.getPrice() * item.getDiscount() / 100.0));
+					+ PublicFunction.formatPrice(item.getNewPrice()
+							- item.getNewPrice() * item.getDiscount() / 100.0));
 			// The cast truncates, so a discount of 15.8 is shown as "15%".
 			holder.groupDiscount.setText(this.context
 					.getString(R.string.fangyangtuan_new_rebate).replace(
 							"%", (int) item.getDiscount() + "%"));
-			holder.groupJoinNum.setText((int) item.getJoinNum()
+			holder.groupJoinNum.setText((int) item.getSellNum()
 					+ this.context.getString(R.string.fangyangtuan_join_num_short));
 
 		} else if (AppConstants.TYPE_TWO == PublicFunction.stringToInt(item
@@ -150,7 +150,7 @@ public class FavouriteAdapter extends BaseAdapter {
 				holder.type.setVisibility(View.GONE);
 			}
 			holder.discountBottom.setVisibility(View.VISIBLE);
-			holder.discountSubtitle.setText(item.getSubtitle());
+			holder.discountSubtitle.setText(item.getSubTitle());
 			holder.discountReplyNum.setText(item.getReplyNum() + "");
 
 			int year = PublicFunction.stringToInt(PublicFunction
@@ -207,7 +207,7 @@ public class FavouriteAdapter extends BaseAdapter {
 				holder.type.setVisibility(View.GONE);
 			}
 			holder.revelationBottom.setVisibility(View.VISIBLE);
-			holder.revelationSubtitle.setText(item.getSubtitle());
+			holder.revelationSubtitle.setText(item.getSubTitle());
 			holder.revelationReplyNum.setText(item.getReplyNum() + "");
 
 			int year = PublicFunction.stringToInt(PublicFunction
@@ -282,7 +282,7 @@ public class FavouriteAdapter extends BaseAdapter {
 				notifyDataSetChanged();
 				return;
 			}
-			((FavouriteItem) this.items.get(i)).setChosen(false);
+			((FavouriteItem) this.items.get(i)).setChecked(false);
 		}
 	}
 

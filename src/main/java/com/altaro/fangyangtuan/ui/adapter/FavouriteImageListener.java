@@ -31,8 +31,8 @@ class FavouriteImageListener implements ImageLoadingListener {
 	@Override
 	public void onLoadingComplete(String string, View view, Bitmap bitmap) {
 		// This stores the decoded bitmap's pixel size, not the view's size.
-		this.item.setImageWidth(bitmap.getWidth());
-		this.item.setImageHeight(bitmap.getHeight());
+		this.item.setPicWidth(bitmap.getWidth());
+		this.item.setPicHeight(bitmap.getHeight());
 	}
 
 	@Override

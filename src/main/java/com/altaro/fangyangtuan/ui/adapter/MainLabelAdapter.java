@@ -120,14 +120,14 @@ public class MainLabelAdapter extends BaseAdapter {
         // 图片默认适应居中，加载完成后记录图片宽高
         holder.image.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // On a successful load, the listener writes the bitmap's pixel size into this item.
-        ImageLoader.loadImage(holder.image, item.getImageUrl(), new MainLabelImageListener(this, item));
+        ImageLoader.loadImage(holder.image, item.getPhoto(), new MainLabelImageListener(this, item));
         
         // A previous bind of this recycled row may have hidden the tag, so it is made visible
         // before the filter check.
         holder.type.setVisibility(View.VISIBLE);
         // A null or empty platform falls back to the default platform string.
         holder.platform.setText(null != item.getPlatform() && !item.getPlatform().equals("") ? item.getPlatform() : context.getString(R.string.fangyangtuan_qt));
-        holder.name.setEmojiText(item.getName());
+        holder.name.setEmojiText(item.getTitle());
         
         // The time is read once per bind, so the countdown and the same-day checks below use the
         // same instant.
@@ -140,7 +140,7 @@ public class MainLabelAdapter extends BaseAdapter {
         holder.shareBottom.setVisibility(View.GONE);
         holder.revelationBottom.setVisibility(View.GONE);
         
-        long itemTime = item.getTime();
+        long itemTime = item.getStartDate();
         
         if (AppConstants.TYPE_ONE == PublicFunction.stringToInt(item.getType())) {
             holder.type.setText(R.string.fangyangtuan_group_purchase);
@@ -149,18 +149,18 @@ public class MainLabelAdapter extends BaseAdapter {
             }
             holder.groupPurchaseBottom.setVisibility(View.VISIBLE);
             
-            long endTime = item.getEndTime();
+            long endTime = item.getEndDate();
             // An empty duration string is treated as ended and shows the end label instead of the
             // remaining time.
             String timeDesc = PublicFunction.formatDuration(currentTime, endTime);
             holder.time.setText(timeDesc.equals("") ? context.getString(R.string.fangyangtuan_end) : context.getString(R.string.fangyangtuan_left_time) + PublicFunction.formatDuration(currentTime, endTime));
             // This is the price minus the discount percent. For example, price 200 with discount
             // 15 gives 200 - 30 = 170.
-            holder.finalPrice.setText("￥" + PublicFunction.formatPrice(item.getPrice() - (item.getPrice() * item.getDiscount() / 100.00)));
+            holder.finalPrice.setText("￥" + PublicFunction.formatPrice(item.getNewPrice() - (item.getNewPrice() * item.getDiscount() / 100.00)));
             // The int cast truncates, so 8.5 becomes "8%". Every "%" in the template is replaced.
             holder.discount.setText(context.getString(R.string.fangyangtuan_new_rebate).replace("%", (int) item.getDiscount() + "%"));
             // The join count is truncated to int before the suffix is appended.
-            holder.joinNum.setText((int) item.getJoinNum() + context.getString(R.string.fangyangtuan_join_num_short));
+            holder.joinNum.setText((int) item.getSellNum() + context.getString(R.string.fangyangtuan_join_num_short));
         }
         else if (AppConstants.TYPE_TWO == PublicFunction.stringToInt(item.getType())) {
             holder.type.setText(R.string.fangyangtuan_discount);
@@ -168,11 +168,11 @@ public class MainLabelAdapter extends BaseAdapter {
                 holder.type.setVisibility(View.GONE);
             }
             holder.discountBottom.setVisibility(View.VISIBLE);
-            holder.subtitle.setText(item.getSubtitle());
+            holder.subtitle.setText(item.getSubTitle());
             holder.replyNum.setText("" + item.getReplyNum());
             // The hot figure is the sum of both counters. For example, 12 + 3 shows 15 in place of
             // "%".
-            holder.hotNum.setText(context.getString(R.string.fangyangtuan_hot).replace("%", "" + (item.getHotNum() + item.getHotNumShare())));
+            holder.hotNum.setText(context.getString(R.string.fangyangtuan_hot).replace("%", "" + (item.getApprovalNum() + item.getOppositionNum())));
             
             // 当天显示时间，否则显示月-日
             int currentYear = PublicFunction.stringToInt(PublicFunction.formatYear(currentTime));
@@ -201,7 +201,7 @@ public class MainLabelAdapter extends BaseAdapter {
             }
             holder.shareBottom.setVisibility(View.VISIBLE);
             holder.replyNumShare.setText("" + item.getReplyNum());
-            holder.hotNumShare.setText(context.getString(R.string.fangyangtuan_hot).replace("%", "" + (item.getHotNum() + item.getHotNumShare())));
+            holder.hotNumShare.setText(context.getString(R.string.fangyangtuan_hot).replace("%", "" + (item.getApprovalNum() + item.getOppositionNum())));
             
             int currentYear = PublicFunction.stringToInt(PublicFunction.formatYear(currentTime));
             int currentMonth = PublicFunction.stringToInt(PublicFunction.formatMonth(currentTime));
@@ -224,9 +224,9 @@ public class MainLabelAdapter extends BaseAdapter {
                 holder.type.setVisibility(View.GONE);
             }
             holder.revelationBottom.setVisibility(View.VISIBLE);
-            holder.subtitleRevelation.setText(item.getSubtitle());
+            holder.subtitleRevelation.setText(item.getSubTitle());
             holder.replyNumRevelation.setText("" + item.getReplyNum());
-            holder.hotNumRevelation.setText(context.getString(R.string.fangyangtuan_hot).replace("%", "" + (item.getHotNum() + item.getHotNumShare())));
+            holder.hotNumRevelation.setText(context.getString(R.string.fangyangtuan_hot).replace("%", "" + (item.getApprovalNum() + item.getOppositionNum())));
             
             int currentYear = PublicFunction.stringToInt(PublicFunction.formatYear(currentTime));
             int currentMonth = PublicFunction.stringToInt(PublicFunction.formatMonth(currentTime));

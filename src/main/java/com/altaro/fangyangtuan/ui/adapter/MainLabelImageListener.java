@@ -14,7 +14,7 @@ import com.altaro.fangyangtuan.model.FavouriteItem;
  * DESCRIPTION: 设置图像宽高
  * 
  */
-class MainLabelImageListener implements com.c.a.b.f.a_2 {
+class MainLabelImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     /**
      * Only the success callback writes anything. It stores the loaded bitmap's pixel width and
      * height into the item, and the other callbacks leave the item unchanged.
@@ -28,20 +28,20 @@ class MainLabelImageListener implements com.c.a.b.f.a_2 {
     }
     
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
     
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
     }
     
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        item.setImageWidth(loadedImage.getWidth());
-        item.setImageHeight(loadedImage.getHeight());
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        item.setPicWidth(loadedImage.getWidth());
+        item.setPicHeight(loadedImage.getHeight());
     }
     
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -88,10 +88,10 @@ public class ReplyAdapter extends BaseAdapter {
     	final ReplyInfo item = (ReplyInfo)items.get(position);
     	
     	replyHolder.nameText.setText(item.getUserName());
-    	replyHolder.timeText.setText(PublicFunction.formatDateTimeMinute(item.getTime()));
+    	replyHolder.timeText.setText(PublicFunction.formatDateTimeMinute(item.getCreateTime()));
     	replyHolder.contentText.setEmojiText(item.getContent());
     	
-    	ImageLoader.loadAvatar(replyHolder.headImage, item.getAvatarUrl());
+    	ImageLoader.loadAvatar(replyHolder.headImage, item.getHead());
     	replyHolder.headImage.setOnClickListener(new ReplyHeadClickListener(this, position, item));
     	
     	replyHolder.nameText.setTag(item);
@@ -115,12 +115,12 @@ public class ReplyAdapter extends BaseAdapter {
     			StringBuilder sb = new StringBuilder();
     			sb.append(subItem.getUserName());
     			// A sub-reply by the reply's own author gets this marked label after the name.
-    			if(subItem.getUserId() == item.getUserId()){
+    			if(subItem.getCreator() == item.getCreator()){
     				sb.append("[pw]贴主[/pw]");
     			}
     			// A reply-to user id of 0 means the sub-reply is not addressed to anyone, so no
     			// "@name" part is added.
-    			if(subItem.getReplyToUserId() != 0){
+    			if(subItem.getReplyOp() != 0){
     				sb.append(" 回复@" + subItem.getReplyToUserName());
     			}
     			sb.append("：" + subItem.getContent());

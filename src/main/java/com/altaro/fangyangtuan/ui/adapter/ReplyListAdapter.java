@@ -73,10 +73,10 @@ public class ReplyListAdapter extends BaseAdapter{
     	ReplyInfo item = (ReplyInfo)items.get(position);
     	
     	// A new listener is passed on every bind.
-    	ImageLoader.loadAvatar(replyListHolder.avatar, item.getAvatarUrl(), new ReplyListImageListener(this));
+    	ImageLoader.loadAvatar(replyListHolder.avatar, item.getHead(), new ReplyListImageListener(this));
     	replyListHolder.articleName.setText(item.getArticleName());
     	replyListHolder.content.setEmojiText(item.getContent());
-    	long time = item.getTime();
+    	long time = item.getCreateTime();
     	replyListHolder.time.setText(PublicFunction.formatDateTimeMinute(time));
     	
         replyListHolder.articleName.setTag(item);
@@ -87,13 +87,13 @@ public class ReplyListAdapter extends BaseAdapter{
         // string in place of an addressee. Any other type hides the caption.
         if(type.equals(AppConstants.CHOICE_B1)){
             // A reply-to id of -1 or 0 both mean the reply is not addressed to another reply.
-            if(item.getReplyToId() == -1 || item.getReplyToId() == 0){
+            if(item.getReplyId() == -1 || item.getReplyId() == 0){
                 replyListHolder.replyInfo.setEmojiText(resources.getString(R.string.fangyangtuan_send_reply));
             }else{
                 replyListHolder.replyInfo.setEmojiText(resources.getString(R.string.fangyangtuan_reply_sb) + " [purple]" + item.getReplyToUserName() + "[/purple] " + resources.getString(R.string.fangyangtuan_speak));
             }
         }else if(type.equals(AppConstants.CHOICE_B2)){
-            if(item.getReplyToId() == -1 || item.getReplyToId() == 0){
+            if(item.getReplyId() == -1 || item.getReplyId() == 0){
                 replyListHolder.replyInfo.setEmojiText("[purple]" + item.getUserName() + "[/purple] " + resources.getString(R.string.fangyangtuan_reply));
             }else{
                 replyListHolder.replyInfo.setEmojiText("[purple]" + item.getUserName() + "[/purple] " + resources.getString(R.string.fangyangtuan_reply_sb) + " [purple]" + resources.getString(R.string.fangyangtuan_you) + "[/purple] " + resources.getString(R.string.fangyangtuan_speak));

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Every callback body is empty, so loading results never change the row or its item.
  */
-class ReplyListImageListener implements com.c.a.b.f.a_2 {
+class ReplyListImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final ReplyListAdapter adapter;
     
 	ReplyListImageListener(ReplyListAdapter adapter){
@@ -14,18 +14,18 @@ class ReplyListImageListener implements com.c.a.b.f.a_2 {
     }
 	
 	@Override
-    public void a(String imageUri, View view){
+    public void onLoadingStarted(String imageUri, View view){
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage){
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage){
     }
 
     @Override
-    public void b(String imageUri, View view){
+    public void onLoadingCancelled(String imageUri, View view){
     }
 
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason){
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason){
     }
 }

@@ -57,10 +57,10 @@ public class ReplyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 	public void bindReplyHolder(ReplyRecyclerHolder replyListHolder, int position) {
 		ReplyInfo item = (ReplyInfo)items.get(position);
 
-		ImageLoader.loadAvatar(replyListHolder.avatar, item.getAvatarUrl(), new ReplyRecyclerImageListener(this));
+		ImageLoader.loadAvatar(replyListHolder.avatar, item.getHead(), new ReplyRecyclerImageListener(this));
 		replyListHolder.articleName.setText(item.getArticleName());
 		replyListHolder.content.setEmojiText(item.getContent());
-		long time = item.getTime();
+		long time = item.getCreateTime();
 		replyListHolder.time.setText(PublicFunction.formatDateTimeMinute(time));
 
 		replyListHolder.articleName.setTag(item);
@@ -68,7 +68,7 @@ public class ReplyRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 		// As in the list adapter, an id of -1 or 0 means the reply is not addressed to another
 		// reply.
-		if(item.getReplyToId() == -1 || item.getReplyToId() == 0){
+		if(item.getReplyId() == -1 || item.getReplyId() == 0){
 			replyListHolder.replyInfo.setEmojiText(resources.getString(R.string.fangyangtuan_send_reply));
 		}else{
 			replyListHolder.replyInfo.setEmojiText(resources.getString(R.string.fangyangtuan_reply_sb) + " [purple]" + item.getReplyToUserName() + "[/purple] " + resources.getString(R.string.fangyangtuan_speak));

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Every callback body is empty, so loading results never change the row or its item.
  */
-class ReplyRecyclerImageListener implements com.c.a.b.f.a_2 {
+class ReplyRecyclerImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final ReplyRecyclerAdapter adapter;
     
 	ReplyRecyclerImageListener(ReplyRecyclerAdapter adapter){
@@ -14,18 +14,18 @@ class ReplyRecyclerImageListener implements com.c.a.b.f.a_2 {
     }
 	
 	@Override
-    public void a(String imageUri, View view){
+    public void onLoadingStarted(String imageUri, View view){
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage){
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage){
     }
 
     @Override
-    public void b(String imageUri, View view){
+    public void onLoadingCancelled(String imageUri, View view){
     }
 
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason){
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason){
     }
 }

@@ -17,7 +17,7 @@ class ReplySubReplyClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only sub-replies whose reply flag equals "1" reach the listener. Clicks on other
         // sub-replies do nothing.
-        if((this.item.getReplyFlag().equals("1"))) {
+        if((this.item.getIsReply().equals("1"))) {
             this.adapter.listener.onSubReplyClick(this.item);
         }
     }

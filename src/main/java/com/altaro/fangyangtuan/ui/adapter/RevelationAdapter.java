@@ -73,14 +73,14 @@ public class RevelationAdapter extends BaseAdapter{
     	
     	// Each bind passes a listener tied to this item, so the loaded image's size is stored on
     	// the right item.
-    	ImageLoader.loadImage(revelationHolder.image, item.getImageUrl(), new RevelationImageListener(this, item));
+    	ImageLoader.loadImage(revelationHolder.image, item.getPhotoUrl(), new RevelationImageListener(this, item));
     	revelationHolder.platform.setText(item.getPlatform());
     	revelationHolder.name.setEmojiText(item.getName());
-    	revelationHolder.type.setText(item.getType());
+    	revelationHolder.type.setText(item.getRevelClass());
     	revelationHolder.status.setText(item.getStatus());
     	
     	long nowTime = PublicFunction.getCurrentTimeMillis();
-    	long giveTime = item.getTime();
+    	long giveTime = item.getCreateTime();
     	
     	// The year, month and day are compared separately, and all three must match. A time on 5
     	// Feb, viewed on 5 Mar, shows month and day.

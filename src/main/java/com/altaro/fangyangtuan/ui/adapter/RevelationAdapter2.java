@@ -61,19 +61,19 @@ public class RevelationAdapter2 extends RecyclerView.Adapter {
         // cast throws.
         DetailInfo revelation = ( DetailInfo )revelations.get( position );
 
-        ImageLoader.loadAvatar( holder.image, revelation.getImageUrl(),
+        ImageLoader.loadAvatar( holder.image, revelation.getPhotoUrl(),
                 new RevelationImageListener2( this, revelation ) );
 
         holder.platform.setText( revelation.getPlatform() );
         holder.name.setEmojiText( revelation.getName() );
-        holder.type.setText(revelation.getType());
-        holder.subtitle.setText(revelation.getSubtitle());
+        holder.type.setText(revelation.getRevelClass());
+        holder.subtitle.setText(revelation.getRedTag());
         // Concatenating with "" makes the count a string, so setText never reads it as a resource
         // id.
-        holder.replyNum.setText( "" + revelation.getReplyNum() );
+        holder.replyNum.setText( "" + revelation.getReplyCount() );
         // Time
         long curAt = PublicFunction.getCurrentTimeMillis();
-        long at = revelation.getTime();
+        long at = revelation.getCreateTime();
         int curYear = PublicFunction.stringToInt( PublicFunction.formatYear( curAt ) );
         int curMonth = PublicFunction.stringToInt( PublicFunction.formatMonth( curAt ) );
         int curDay = PublicFunction.stringToInt( PublicFunction.formatDay( curAt ) );

@@ -9,7 +9,7 @@ import com.altaro.fangyangtuan.model.DetailInfo;
  * Bound to the item it was created with. A load that finishes after the row is reused still writes
  * to that item.
  */
-class RevelationImageListener implements com.c.a.b.f.a_2 {
+class RevelationImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final RevelationAdapter adapter;
 	final DetailInfo item;
     
@@ -19,21 +19,21 @@ class RevelationImageListener implements com.c.a.b.f.a_2 {
         }
 	
 	@Override
-    public void a(String imageUri, View view){
+    public void onLoadingStarted(String imageUri, View view){
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage){
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage){
     	// Stores the loaded bitmap's width and height on the item for later layout use.
-    	item.setImageWidth(loadedImage.getWidth());
-    	item.setImageHeight(loadedImage.getHeight());
+    	item.setPicWidth(loadedImage.getWidth());
+    	item.setPicHeight(loadedImage.getHeight());
     }
 
     @Override
-    public void b(String imageUri, View view){
+    public void onLoadingCancelled(String imageUri, View view){
     }
 
     @Override
-    public void a(String imageUri, View view, com.c.a.b.a.b_2 failReason){
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason){
     }
 }

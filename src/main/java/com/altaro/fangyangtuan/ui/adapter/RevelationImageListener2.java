@@ -36,8 +36,8 @@ class RevelationImageListener2 implements ImageLoadingListener {
         // ImageView.
         int width = loadedImage.getWidth();
         int height = loadedImage.getHeight();
-        revelation.setWidth(width);
-        revelation.setHeight(height);
+        revelation.setPicWidth(width);
+        revelation.setPicHeight(height);
     }
     @Override
     public void onLoadingCancelled( String imageUri, View view ) {

@@ -94,11 +94,11 @@ public class ShareAdapter extends BaseAdapter {
             holder.shareCode.setText("");
             holder.name.setPadding(0, 0, 30, 0);
         }
-        ImageLoader.loadAvatar( holder.head, share.getHeadUrl() );
-        ImageLoader.loadImage( holder.image, share.getImageUrl(),
+        ImageLoader.loadAvatar( holder.head, share.getHeadImage() );
+        ImageLoader.loadImage( holder.image, share.getProductImage(),
                 new NewShareImageListener( this, share ) );
-        holder.likeNum.setText( "" + share.getLikeNum() );
-        holder.replyNum.setText( "" + share.getReplyNum() );
+        holder.likeNum.setText( "" + share.getApproveNum() );
+        holder.replyNum.setText( "" + share.getAnswerNum() );
         // The name view carries the ShareInfo so it can be read back from the row.
         holder.name.setTag(share);
         holder.title.setText(share.getTitle());

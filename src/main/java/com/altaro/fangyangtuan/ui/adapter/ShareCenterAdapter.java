@@ -70,7 +70,7 @@ public class ShareCenterAdapter extends BaseAdapter {
         }
         // Every element must be a ShareInfo, and position must be below getCount().
         ShareInfo share = ( ShareInfo )shares.get( position );
-        ImageLoader.loadImage( holder.image, share.getImageUrl(),
+        ImageLoader.loadImage( holder.image, share.getProductImage(),
                 new ShareCenterImageListener( this, share ) );
         holder.name.setEmojiText( share.getTitle() );
         // Status "1", "2", "3" and "9" map to waiting, complete, dismissed and deleted. Putting

@@ -60,7 +60,7 @@ public class SimpleShareAdapter extends RecyclerView.Adapter {
         ShareInfo share = ( ShareInfo )shares.get( position );
 
         // The listener gets the same ShareInfo so the image size is recorded on that item.
-        ImageLoader.loadImage( holder.image, share.getImageUrl(),
+        ImageLoader.loadImage( holder.image, share.getProductImage(),
                 new SimpleShareImageListener( this, share ) );
 
         holder.name.setEmojiText( share.getTitle() );
@@ -83,7 +83,7 @@ public class SimpleShareAdapter extends RecyclerView.Adapter {
         }
         // Concatenating with "" makes the count a string, so setText does not read it as a
         // resource id.
-        holder.replyNum.setText( "" + share.getReplyNum() );
+        holder.replyNum.setText( "" + share.getAnswerNum() );
 
         // The row view carries its ShareInfo so code holding only the view can get the item back.
         holder.itemView.setTag(share);

@@ -34,8 +34,8 @@ class SimpleShareImageListener implements ImageLoadingListener {
 
         int width = loadedImage.getWidth();
         int height = loadedImage.getHeight();
-        share.setWidth( width );
-        share.setHeight( height );
+        share.setPicWidth( width );
+        share.setPicHeight( height );
     }
     @Override
     public void onLoadingCancelled( String imageUri, View view ) {

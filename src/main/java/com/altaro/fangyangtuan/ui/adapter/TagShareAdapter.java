@@ -72,9 +72,9 @@ public class TagShareAdapter extends BaseAdapter{
         // Every element must be a FavouriteItem, and position must be below getCount().
         FavouriteItem tag = ( FavouriteItem )tags.get( position );
         // The listener gets the same FavouriteItem so the loaded image's size is stored on it.
-        ImageLoader.loadImage( holder.image, tag.getImageUrl(),
+        ImageLoader.loadImage( holder.image, tag.getPhoto(),
                 new TagShareImageListener( this, tag ) );
-        holder.likeNum.setText( "" + tag.getLikeNum() );
+        holder.likeNum.setText( "" + tag.getApprovalNum() );
         holder.replyNum.setText( "" + tag.getReplyNum() );
         holder.title.setText(tag.getTitle());
         // The title view carries the FavouriteItem so it can be read back from the row.

@@ -34,8 +34,8 @@ class TagShareImageListener implements ImageLoadingListener {
 
         int width = loadedImage.getWidth();
         int height = loadedImage.getHeight();
-        tag.setWidth(width);
-        tag.setHeight(height);
+        tag.setPicWidth(width);
+        tag.setPicHeight(height);
     }
     @Override
     public void onLoadingCancelled( String imageUri, View view ) {

@@ -40,11 +40,11 @@ public class AccountLabelFragment extends BaseSaveStateFragment {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		Bundle b = b();
-		// Expects b() to return a bundle. When "labelid" is absent, labelId stays
+		Bundle b = getArguments();
+		// Expects getArguments() to return a bundle. When "labelid" is absent, labelId stays
 		// AppConstants.PAY_ALIPAY.
 		labelId = b.getString("labelid") == null ? AppConstants.PAY_ALIPAY : b
 				.getString("labelid");
@@ -58,7 +58,7 @@ public class AccountLabelFragment extends BaseSaveStateFragment {
 				R.layout.fragment_return_account_label, container, false);
 
 		listView = (ListView) view.findViewById(R.id.list_return_account_label);
-		adapter = new ReturnAccountAdapter(this.c());
+		adapter = new ReturnAccountAdapter(this.getActivity());
 		// labels may be set before the view exists. The adapter takes whichever list is current at
 		// this point.
 		adapter.setItems(labels);
@@ -100,8 +100,8 @@ public class AccountLabelFragment extends BaseSaveStateFragment {
 	}
 
 	@Override
-	public void c(boolean isVisibleToUser) {
-		super.c(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 
 		visible = isVisibleToUser;
 
@@ -113,8 +113,8 @@ public class AccountLabelFragment extends BaseSaveStateFragment {
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroyView() {
+		super.onDestroyView();
 
 	}
 

@@ -155,7 +155,7 @@ public class AppealLabelFragment extends BaseSaveStateFragment implements PullTo
             if (adapter != null && adapter.getCount() == 0) {
                 // A user id of 0 means no one is logged in. The empty view then shows the login
                 // prompt instead of sending a request.
-                if (UserDao.getInstance(getActivity()).loadUser().getUserId() != 0) {
+                if (UserDao.getInstance(getActivity()).loadUser().getPageIndex() != 0) {
                     loadAppeals(labelId, page, 20);
                 } else {
                     noItemLayout.setVisibility(View.VISIBLE);
@@ -191,7 +191,7 @@ public class AppealLabelFragment extends BaseSaveStateFragment implements PullTo
         // Skipped while loading is set. The page sent is whatever value the callbacks have left in
         // page.
         if (!loading) {
-            if (UserDao.getInstance(getActivity()).loadUser().getUserId() != 0) {
+            if (UserDao.getInstance(getActivity()).loadUser().getPageIndex() != 0) {
                 loadAppeals(labelId, page, 20);
             } else {
                 noItemLayout.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class AppealLabelFragment extends BaseSaveStateFragment implements PullTo
         // Each time the fragment becomes visible, page is requested again through loadMoreAppeals.
         // Before onCreateView only visibleToUser is recorded.
         if (isVisibleToUser && adapter != null) {
-            if (UserDao.getInstance(getActivity()).loadUser().getUserId() != 0) {
+            if (UserDao.getInstance(getActivity()).loadUser().getPageIndex() != 0) {
                 loadMoreAppeals(labelId, page, 20);
             } else {
                 noItemLayout.setVisibility(View.VISIBLE);
@@ -252,7 +252,7 @@ public class AppealLabelFragment extends BaseSaveStateFragment implements PullTo
             showLoading();
             // Differs from loadMoreAppeals only in its callback and error listener. Both callbacks
             // are given pageSize.
-            ApiClient2.getInstance().requestAppeals(getActivity(), labelId, page, pageSize, new SheepNoteRefreshCallback(this, pageSize), new SheepNoteErrorListener(this));
+            ApiClient2.getInstance().request(getActivity(), labelId, page, pageSize, new SheepNoteRefreshCallback(this, pageSize), new SheepNoteErrorListener(this));
         }
     }
 
@@ -267,14 +267,14 @@ public class AppealLabelFragment extends BaseSaveStateFragment implements PullTo
         if (!requesting) {
             requesting = true;
             showLoading();
-            ApiClient2.getInstance().requestAppeals(getActivity(), labelId, page, pageSize, new SheepNoteAppendCallback(this, pageSize), new SheepNoteLoadErrorListener(this));
+            ApiClient2.getInstance().request(getActivity(), labelId, page, pageSize, new SheepNoteAppendCallback(this, pageSize), new SheepNoteLoadErrorListener(this));
         }
     }
 
     final void refreshComplete() {
         if (refreshView != null) {
             // The footer spinner closes after 1000 ms.
-            refreshView.onFooterRefreshComplete(1000);
+            refreshView.stopRefresh(1000);
         }
     }
 

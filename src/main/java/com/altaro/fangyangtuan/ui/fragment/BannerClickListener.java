@@ -25,6 +25,6 @@ class BannerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The list and position are fixed when the listener is made. position must stay inside
         // items, and that entry must be an ItemInfo.
-        PublicFunction.handleUrlJump(((ItemInfo) items.get(position)).getSubtitle(), fragment.c());
+        PublicFunction.handleUrlJump(((ItemInfo) items.get(position)).getSubtitle(), fragment.getActivity());
     }
 }

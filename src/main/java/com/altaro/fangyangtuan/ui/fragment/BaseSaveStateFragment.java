@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.altaro.fangyangtuan.image.RequestHelper;
 
 /**
- * Base fragment. It carries a "saveBundle" bundle across state saves and, in o(), passes itself to
+ * Base fragment. It carries a "saveBundle" bundle across state saves and, in onDestroyView(), passes itself to
  * RequestHelper.cancelAll.
  */
 public class BaseSaveStateFragment extends Fragment {
@@ -50,15 +50,15 @@ public class BaseSaveStateFragment extends Fragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroyView() {
+        super.onDestroyView();
         RequestHelper.cancelAll(this);
     }
 
     /**
      * Default error handling: a toast only, with no view changes.
      */
-    protected com.a.a.r.a_2 createErrorListener() {
+    protected com.android.volley.Response.ErrorListener createErrorListener() {
         return new BaseErrorListener(this);
     }
 }

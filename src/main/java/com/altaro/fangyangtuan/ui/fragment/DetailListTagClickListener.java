@@ -22,11 +22,11 @@ class DetailListTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.c(), TagSearchActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), TagSearchActivity.class);
         intent.putExtra("chooselabel", 1);
         intent.putExtra("keyword", fragment.sheepInfo.getTags()[index]);
         intent.putExtra("returntype", AppConstants.CODE_12);
         intent.putExtra("title", fragment.sheepInfo.getTags()[index]);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.userdb.UserDao;
-import com.altaro.fangyangtuan.model.User;
+import com.altaro.fangyangtuan.model.SheepDetailBean;
 import com.altaro.fangyangtuan.ui.activity.LoginActivity;
 import com.altaro.fangyangtuan.utils.PublicFunction;
 
@@ -28,11 +28,11 @@ class EmptyButtonClickListener implements View.OnClickListener {
         }
         else if (v.getTag() == Integer.valueOf(fragment.TAG_RELOAD)){
             UserDao userDao = UserDao.getInstance(fragment.getActivity());
-            User user = userDao.loadUser();
+            SheepDetailBean user = userDao.loadUser();
 
             // Retry checks the login first. A logged-out user gets the login prompt instead of a
             // request.
-            if (user.getUserId() != 0){
+            if (user.getPageIndex() != 0){
                 // Uses the current page, so a failed page is requested again.
                 fragment.refreshList(fragment.page, 20);
             }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.altaro.fangyangtuan.R;
-import com.altaro.fangyangtuan.data.user.UserManager;
+import com.altaro.fangyangtuan.userdb.UserDao;
 import com.altaro.fangyangtuan.ui.activity.LoginActivity;
 import com.altaro.fangyangtuan.utils.PublicFunction;
 
@@ -28,7 +28,7 @@ class EmptyStateClickListener implements View.OnClickListener {
 
             // A user id of 0 means nobody is logged in, so instead of reloading, the empty state
             // switches to the login prompt with tag 0.
-            if (UserManager.getInstance(fragment.getActivity()).loadUser().getUserId() != 0) {
+            if (UserDao.getInstance(fragment.getActivity()).loadUser().getPageIndex() != 0) {
 
                 int submitPage = fragment.page;
 

@@ -26,10 +26,10 @@ class EmptyStateClickListener2 implements View.OnClickListener {
         // Tags are compared by reference. This matches only because Integer.valueOf returns cached
         // instances for small values, so tags must be set through Integer.valueOf or autoboxing.
         if (view.getTag() == Integer.valueOf(0)) {
-            Intent intent = new Intent(owner.c(), LoginActivity.class);
-            this.owner.a(intent);
+            Intent intent = new Intent(owner.getActivity(), LoginActivity.class);
+            this.owner.startActivity(intent);
         } else if (view.getTag() == Integer.valueOf(1)) {
-            SheepDetailBean userInfo = UserDao.getInstance(this.owner.c()).loadUser();
+            SheepDetailBean userInfo = UserDao.getInstance(this.owner.getActivity()).loadUser();
             // When logged in, retry reloads 20 appeals for the current label and page. Otherwise
             // the empty state switches to the login prompt and retags the button 0, so the next
             // tap opens login.
@@ -44,8 +44,8 @@ class EmptyStateClickListener2 implements View.OnClickListener {
                 this.owner.noItemAction.setTag(Integer.valueOf(0));
             }
         } else if (view.getTag() == Integer.valueOf(2)) {
-            PublicFunction.sendGoHomePageBroadcast(this.owner.c());
-            this.owner.c().finish();
+            PublicFunction.sendGoHomePageBroadcast(this.owner.getActivity());
+            this.owner.getActivity().finish();
         }
 
     }

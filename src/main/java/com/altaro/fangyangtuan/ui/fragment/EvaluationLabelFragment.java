@@ -159,7 +159,7 @@ public class EvaluationLabelFragment extends BaseSaveStateFragment implements Pu
             if (adapter != null && adapter.getCount() == 0) {
                 // A user id of 0 means no one is logged in. The empty view then shows the login
                 // prompt instead of sending a request.
-                if (UserDao.getInstance(getActivity()).loadUser().getUserId() != 0) {
+                if (UserDao.getInstance(getActivity()).loadUser().getPageIndex() != 0) {
                     loadEvaluations(labelId, page, 20);
                 } else {
                     noItemLayout.setVisibility(View.VISIBLE);
@@ -194,7 +194,7 @@ public class EvaluationLabelFragment extends BaseSaveStateFragment implements Pu
         // Skipped while loading is set. The page sent is whatever value the callbacks have left in
         // page.
         if (!loading) {
-            if (UserDao.getInstance(getActivity()).loadUser().getUserId() != 0) {
+            if (UserDao.getInstance(getActivity()).loadUser().getPageIndex() != 0) {
                 loadEvaluations(labelId, page, 20);
             } else {
                 noItemLayout.setVisibility(View.VISIBLE);
@@ -227,7 +227,7 @@ public class EvaluationLabelFragment extends BaseSaveStateFragment implements Pu
         // Each time the fragment becomes visible, page is requested again through
         // loadMoreEvaluations. Before onCreateView only visibleToUser is recorded.
         if (isVisibleToUser && adapter != null) {
-            if (UserDao.getInstance(getActivity()).loadUser().getUserId() != 0) {
+            if (UserDao.getInstance(getActivity()).loadUser().getPageIndex() != 0) {
                 loadMoreEvaluations(labelId, page, 20);
             } else {
                 noItemLayout.setVisibility(View.VISIBLE);
@@ -255,7 +255,7 @@ public class EvaluationLabelFragment extends BaseSaveStateFragment implements Pu
             showLoading();
             // A labelId of -1 is sent as an empty string; any other value is sent as its digits,
             // e.g. 5 as "5".
-            ApiClient2.getInstance().requestEvaluations(getActivity(), labelId == -1 ? "" : labelId + "", page, pageSize, new ReplaceListCallback(this, pageSize), new LoadErrorListener(this));
+            ApiClient2.getInstance().request(getActivity(), labelId == -1 ? "" : labelId + "", page, pageSize, new ReplaceListCallback(this, pageSize), new LoadErrorListener(this));
         }
     }
 
@@ -272,7 +272,7 @@ public class EvaluationLabelFragment extends BaseSaveStateFragment implements Pu
             showLoading();
             // Same request as loadEvaluations, but the result goes to the append callback and
             // errors go to RetryErrorListener.
-            ApiClient2.getInstance().requestEvaluations(getActivity(), labelId == -1 ? "" : labelId + "", page, pageSize, new AppendListCallback(this, pageSize), new RetryErrorListener(this));
+            ApiClient2.getInstance().request(getActivity(), labelId == -1 ? "" : labelId + "", page, pageSize, new AppendListCallback(this, pageSize), new RetryErrorListener(this));
         }
     }
 
@@ -282,7 +282,7 @@ public class EvaluationLabelFragment extends BaseSaveStateFragment implements Pu
     final void refreshComplete() {
         if (refreshView != null) {
             // The footer spinner closes after 1000 ms.
-            refreshView.onFooterRefreshComplete(1000);
+            refreshView.stopRefresh(1000);
         }
     }
 

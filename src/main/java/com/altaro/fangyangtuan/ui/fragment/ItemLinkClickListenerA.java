@@ -20,7 +20,7 @@ class ItemLinkClickListenerA implements View.OnClickListener {
         Object object = view.getTag();
         if (object != null && object instanceof ItemInfo) {
             ItemInfo info = (ItemInfo) object;
-            PublicFunction.handleUrlJump(info.getSubtitle(), fragment.c());
+            PublicFunction.handleUrlJump(info.getSubtitle(), fragment.getActivity());
         }
     }
 }

@@ -118,11 +118,11 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 	 * 读取启动参数
 	 */
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		PublicFunction.getScreenWidth(c());
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		PublicFunction.getScreenWidth(getActivity());
 		
-		Bundle args = b();
+		Bundle args = getArguments();
 		// A missing "labelid" falls back to the default label, and a missing keyword or returntype
 		// becomes "". The arguments bundle must be set, because a null bundle throws here.
 		labelId = args.getString("labelid") == null ? AppConstants.DEFAULT_EMPTY : args.getString("labelid");
@@ -141,7 +141,7 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 	 * 创建列表视图
 	 */
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView = inflater.inflate(R.layout.fragment_main_label, container, false);
 
 		loadingLayout = (RelativeLayout) rootView.findViewById(R.id.rl_loading);
@@ -165,8 +165,8 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 		refreshView.setOnFooterRefreshListener(LabelFragment.this);
 		listView = (ListView) rootView.findViewById(R.id.list_new_main_label);
 		
-		labelAdapter = new MainLabelAdapter(c());
-		searchAdapter = new MainLabelAdapter(c());
+		labelAdapter = new MainLabelAdapter(getActivity());
+		searchAdapter = new MainLabelAdapter(getActivity());
 		
 		// 入参
 		labelAdapter.setFilterKeyword(labelId);
@@ -179,8 +179,8 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 		
 		// The top bar is set up only under MainActivity. refreshOnVisible repeats this so the
 		// icons come back each time this page becomes visible again.
-		if(c() instanceof MainActivity) {
-			MainActivity activity = (MainActivity) c();
+		if(getActivity() instanceof MainActivity) {
+			MainActivity activity = (MainActivity) getActivity();
 			activity.setTopLeftIconVisible(true);
 			activity.setTopLeftIcon(R.drawable.fangyangtuan_top_search);
 			activity.setTopLeftClickListener(this);
@@ -204,7 +204,7 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 		// ListItemClickListener. The header is added before the adapter is set below.
 		listView.addHeaderView(adHeaderView, null, false);
 		
-		int screenWidth = PublicFunction.getScreenWidth(c());
+		int screenWidth = PublicFunction.getScreenWidth(getActivity());
 		
 		RelativeLayout firstAdLayout = (RelativeLayout) adHeaderView.findViewById(R.id.rl_first_ad);
 		LinearLayout.LayoutParams ll = (LinearLayout.LayoutParams) firstAdLayout.getLayoutParams();
@@ -229,13 +229,13 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 		itemInfo = new ItemInfo();
 		// Default tag and image for the three fixed slots. renderAds overwrites the tag and image
 		// of each slot that the ad response fills.
-		itemInfo.setSubtitle(a(R.string.fangyangtuan_ad_search) + a(R.string.fangyangtuan_ad_search_miandan));
+		itemInfo.setSubtitle(getString(R.string.fangyangtuan_ad_search) + getString(R.string.fangyangtuan_ad_search_miandan));
 		itemInfo.setRemark("drawable://2130837645");
 		ItemInfo itemInfo2 = new ItemInfo();
-		itemInfo2.setSubtitle(a(R.string.fangyangtuan_ad_search) + a(R.string.fangyangtuan_ad_search_baicai));
+		itemInfo2.setSubtitle(getString(R.string.fangyangtuan_ad_search) + getString(R.string.fangyangtuan_ad_search_baicai));
 		itemInfo2.setRemark("drawable://2130837644");
 		ItemInfo itemInfo3 = new ItemInfo();
-		itemInfo3.setSubtitle(a(R.string.fangyangtuan_ad_search) + a(R.string.fangyangtuan_ad_search_baopin));
+		itemInfo3.setSubtitle(getString(R.string.fangyangtuan_ad_search) + getString(R.string.fangyangtuan_ad_search_baopin));
 		itemInfo3.setRemark("drawable://2130837646");
 	
 		firstAdView.setTag(itemInfo);
@@ -282,7 +282,7 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 			firstAdLayout.setVisibility(View.VISIBLE);
 
 			for(int i = 0; i < top.size(); i++) {
-				ImageView iv = new ImageView(c());
+				ImageView iv = new ImageView(getActivity());
 				ImageLoader.loadImage(iv, ((ItemInfo)top.get(i)).getRemark());
 				iv.setTag(top.get(i));
 				iv.setOnClickListener(new BannerClickListener(LabelFragment.this, top, i));
@@ -348,7 +348,7 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 	
 	/**
 	 * Always marks scrolling active. A BannerAutoScrollTask is posted after 4 s only when forced
-	 * or when none is flagged as scheduled, and only if there are dots and the pager adapter's b()
+	 * or when none is flagged as scheduled, and only if there are dots and the pager adapter's getCount()
 	 * is above zero.
 	 */
 	public void scheduleAdScroll(boolean justSchedule) {
@@ -357,7 +357,7 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 		//强制调度，或上次调度已中断时重新调度
 		if(justSchedule || !adScrollScheduled) {
 			adScrollScheduled = true;
-			if(dotViews.size() > 0 && adPager.getAdapter() != null && adPager.getAdapter().b() > 0 && dotViews != null) {
+			if(dotViews.size() > 0 && adPager.getAdapter() != null && adPager.getAdapter().getCount() > 0 && dotViews != null) {
 				adPager.postDelayed(new BannerAutoScrollTask(LabelFragment.this), 4000L);
 			}
 		}
@@ -374,13 +374,13 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 	 * 可见状态变化：可见时刷新列表，不可见时停止广告滚动
 	 */
 	@Override
-	public void c(boolean isVisibleToUser) {
-		super.c(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		
 		visibleToUser = isVisibleToUser;
 		
-		// Does nothing while c() is null.
-		if(c() != null) {
+		// Does nothing while getActivity() is null.
+		if(getActivity() != null) {
 			if(isVisibleToUser) {
 				refreshOnVisible();
 			} else {
@@ -412,8 +412,8 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 				noInternetLayout.setVisibility(View.VISIBLE);
 			}
 
-			if(c() instanceof MainActivity) {
-				MainActivity activity = (MainActivity) c();
+			if(getActivity() instanceof MainActivity) {
+				MainActivity activity = (MainActivity) getActivity();
 				
 				activity.setTopLeftIconVisible(true);
 				activity.setTopLeftIcon(R.drawable.fangyangtuan_top_search);
@@ -437,14 +437,14 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 							
 							// Config 5 holds, as a string, the time in milliseconds when
 							// LabelListCallback last cached the default first page.
-							String key = ConfigDao.getInstance(c()).getConfig(5);
+							String key = ConfigDao.getInstance(getActivity()).getConfig(5);
 
 							if(key == null || key.equals("")) {
 								loadLabelPage(page, 10);
 							} else {
 								// 当天已保存的首页列表，直接从本地数据库读出
 								if(PublicFunction.isSameDay(PublicFunction.stringToLong(key), PublicFunction.getCurrentTimeMillis())) {
-									FavouriteItem[] sa = SelectionDao.getInstance(c()).getAll();
+									FavouriteItem[] sa = SelectionDao.getInstance(getActivity()).getAll();
 									ArrayList sList = new ArrayList();
 		
 									// A null result from getAll falls back to a network request.
@@ -477,7 +477,7 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 				    hideLoadingDelayed();
 				}
 				
-			} else if(c() instanceof SearchResultActivity) {
+			} else if(getActivity() instanceof SearchResultActivity) {
 				// A pending keyword change reloads from the first page. An empty list requests the
 				// current searchPage. Otherwise only the loading view is hidden.
 				if(searchKeywordChanged) {
@@ -490,7 +490,7 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 				} else {
 				    hideLoadingDelayed();
 				}
-			} else if(c() instanceof TagSearchActivity) {
+			} else if(getActivity() instanceof TagSearchActivity) {
 				if(searchKeywordChanged) {
 					searchKeywordChanged = false;
 
@@ -506,8 +506,8 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 	}
 
     @Override
-    public void k() {
-        super.k();
+    public void onStart() {
+        super.onStart();
 
     }
 
@@ -593,7 +593,7 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 	 * The ad request ignores requestInFlight, so it may run alongside a list request.
 	 */
 	public void loadAds() {
-        ApiClient2.getInstance().requestAds(App.getContext(), new SimpleListCallback(LabelFragment.this),
+        ApiClient2.getInstance().request(App.getContext(), new SimpleListCallback(LabelFragment.this),
                         new ListErrorToastHandler(LabelFragment.this));
 	}
 	
@@ -601,8 +601,8 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 	 * 重置页码
 	 */
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Both page counters restart at 1; the noMoreData flags are left as they are.
 		page = 1;
 		searchPage = 1;
@@ -630,7 +630,7 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 	final void finishRefresh() {
 		if (refreshView != null) {
 			// refreshView is null until the view has been created.
-			refreshView.completeRefresh(1000);
+			refreshView.stopRefresh(1000);
 		}
 	}
 	
@@ -662,7 +662,7 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 		if(v.getId() == R.id.rl_top_left_icon) {
         	// This listener is attached to the top bar only under MainActivity, which is what
         	// makes this cast hold.
-        	MainActivity activity = (MainActivity) c();
+        	MainActivity activity = (MainActivity) getActivity();
 
         	if(activity.searchBar.getVisibility() == View.VISIBLE) {
         		activity.hideSearchBar();
@@ -671,8 +671,8 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
         	}
 
 		} else if(v.getId() == R.id.rl_top_right_icon) {
-			Intent intent = new Intent(c(), MyAccountActivity.class);
-			c().startActivity(intent);
+			Intent intent = new Intent(getActivity(), MyAccountActivity.class);
+			getActivity().startActivity(intent);
 		}
 	}
 
@@ -682,8 +682,8 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 	 * 调用Activity需实现的接口
 	 */
 	@Override
-	public void a(Activity activity) {
-		super.a(activity);
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
 		// The host must implement OnActionClickListener, or attaching fails with a
 		// ClassCastException that names the host.
 		try {
@@ -752,8 +752,8 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 		// True only when the search bar was visible and has now been hidden.
 		boolean open = false;
 		
-		if (c() != null && c() instanceof MainActivity && ((MainActivity) c()).searchBar.getVisibility() == View.VISIBLE) {
-			((MainActivity) c()).hideSearchBar();
+		if (getActivity() != null && getActivity() instanceof MainActivity && ((MainActivity) getActivity()).searchBar.getVisibility() == View.VISIBLE) {
+			((MainActivity) getActivity()).hideSearchBar();
 			open = true;
 		}
 

@@ -64,13 +64,13 @@ class LabelListCallback extends ListCallback {
 
                 // 默认标签的第一页保存到本地，并记录保存时间
                 if (owner.page == 1 && owner.labelId.equals(AppConstants.DEFAULT_EMPTY)) {
-                    SelectionDao.getInstance(owner.c()).clear();
+                    SelectionDao.getInstance(owner.getActivity()).clear();
 
                     for (int i = 0; i < respInfos.size(); i++) {
-                        SelectionDao.getInstance(owner.c()).save((FavouriteItem)respInfos.get(i));
+                        SelectionDao.getInstance(owner.getActivity()).save((FavouriteItem)respInfos.get(i));
                     }
 
-                    ConfigDao.getInstance(owner.c()).saveConfig(5, PublicFunction.getCurrentTimeMillis() + "");
+                    ConfigDao.getInstance(owner.getActivity()).saveConfig(5, PublicFunction.getCurrentTimeMillis() + "");
                 }
 
 				owner.noItemLayout.setVisibility(View.GONE);

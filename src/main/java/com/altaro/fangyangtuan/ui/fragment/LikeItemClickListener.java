@@ -11,8 +11,8 @@ import com.altaro.fangyangtuan.ui.activity.NewShareDetailActivity;
 import com.altaro.fangyangtuan.ui.activity.NewSheepDetailActivity;
 import com.altaro.fangyangtuan.ui.activity.NewSheepGuideActivity;
 import com.altaro.fangyangtuan.ui.adapter.MainLabelAdapter;
-import com.kale.activityoptions.a_2;
-import com.kale.activityoptions.b_2;
+import com.kale.activityoptions.ActivityCompatICS;
+import com.kale.activityoptions.ActivityOptionsCompatICS;
 
 /**
  * Opens the page for a tapped "like" row according to the item type. "1" opens
@@ -45,7 +45,7 @@ class LikeItemClickListener implements AdapterView.OnItemClickListener {
                     // true after 500 ms. This listener only writes the flag and never reads it.
                     view.postDelayed(new SheepDetailClickResetTask(this), 500);
 
-                    Intent intent = new Intent(fragment.c(), NewSheepDetailActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), NewSheepDetailActivity.class);
                     intent.putExtra("id", obj.getId());
                     intent.putExtra("photo", obj.getPhoto());
                     // A width or height of -1 means the picture size is unknown, and a plain
@@ -55,60 +55,60 @@ class LikeItemClickListener implements AdapterView.OnItemClickListener {
                     if (obj.getPicWidth() != -1 && obj.getPicHeight() != -1) {
                         intent.putExtra("pic_width", obj.getPicWidth());
                         intent.putExtra("pic_height", obj.getPicHeight());
-                        b_2 options = b_2.a(fragment.c(), tag.image, R.id.iv_photo);
-                        a_2.a(fragment.c(), intent, options.a());
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(fragment.getActivity(), tag.image, R.id.iv_photo);
+                        ActivityCompatICS.startActivity(fragment.getActivity(), intent, options.toBundle());
                     } else {
-                        b_2 options = b_2.a(fragment.c(), R.anim.slide_right_in, R.anim.push_alpha_out);
-                        a_2.a(fragment.c(), intent, options.a());
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(fragment.getActivity(), R.anim.slide_right_in, R.anim.push_alpha_out);
+                        ActivityCompatICS.startActivity(fragment.getActivity(), intent, options.toBundle());
                     }
 
                 } else if (obj.getType().equals("2")) {
                     //羊说
                     fragment.clickEnabled = false;
                     view.postDelayed(new SheepGuideClickResetTask(this), 500);
-                    Intent intent = new Intent(fragment.c(), NewSheepGuideActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), NewSheepGuideActivity.class);
                     intent.putExtra("id", obj.getId());
                     intent.putExtra("photo", obj.getPhoto());
                     if (obj.getPicWidth() != -1 && obj.getPicHeight() != -1) {
                         intent.putExtra("pic_width", obj.getPicWidth());
                         intent.putExtra("pic_height", obj.getPicHeight());
-                        b_2 options = b_2.a(fragment.c(), tag.image, R.id.iv_photo);
-                        a_2.a(fragment.c(), intent, options.a());
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(fragment.getActivity(), tag.image, R.id.iv_photo);
+                        ActivityCompatICS.startActivity(fragment.getActivity(), intent, options.toBundle());
                     } else {
-                        b_2 options = b_2.a(fragment.c(), R.anim.slide_right_in, R.anim.push_alpha_out);
-                        a_2.a(fragment.c(), intent, options.a());
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(fragment.getActivity(), R.anim.slide_right_in, R.anim.push_alpha_out);
+                        ActivityCompatICS.startActivity(fragment.getActivity(), intent, options.toBundle());
                     }
                 } else if (obj.getType().equals("3")) {
                     //吾享
                     fragment.clickEnabled = false;
                     view.postDelayed(new ShareDetailClickResetTask(this), 500);
-                    Intent intent = new Intent(fragment.c(), NewShareDetailActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), NewShareDetailActivity.class);
                     intent.putExtra("id", obj.getId());
                     intent.putExtra("photo", obj.getPhoto());
                     if (obj.getPicWidth() != -1 && obj.getPicHeight() != -1) {
                         intent.putExtra("pic_width", obj.getPicWidth());
                         intent.putExtra("pic_height", obj.getPicHeight());
-                        b_2 options = b_2.a(fragment.c(), tag.image, R.id.iv_photo);
-                        a_2.a(fragment.c(), intent, options.a());
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(fragment.getActivity(), tag.image, R.id.iv_photo);
+                        ActivityCompatICS.startActivity(fragment.getActivity(), intent, options.toBundle());
                     } else {
-                        b_2 options = b_2.a(fragment.c(), R.anim.slide_right_in, R.anim.push_alpha_out);
-                        a_2.a(fragment.c(), intent, options.a());
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(fragment.getActivity(), R.anim.slide_right_in, R.anim.push_alpha_out);
+                        ActivityCompatICS.startActivity(fragment.getActivity(), intent, options.toBundle());
                     }
                 } else if (obj.getType().equals("4")) {
                     //发现
                     fragment.clickEnabled = false;
                     view.postDelayed(new RevelationClickResetTask(this), 500);
-                    Intent intent = new Intent(fragment.c(), NewRevelationActivity.class);
+                    Intent intent = new Intent(fragment.getActivity(), NewRevelationActivity.class);
                     intent.putExtra("id", obj.getId());
                     intent.putExtra("photo", obj.getPhoto());
                     if (obj.getPicWidth() != -1 && obj.getPicHeight() != -1) {
                         intent.putExtra("pic_width", obj.getPicWidth());
                         intent.putExtra("pic_height", obj.getPicHeight());
-                        b_2 options = b_2.a(fragment.c(), tag.image, R.id.iv_photo);
-                        a_2.a(fragment.c(), intent, options.a());
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(fragment.getActivity(), tag.image, R.id.iv_photo);
+                        ActivityCompatICS.startActivity(fragment.getActivity(), intent, options.toBundle());
                     } else {
-                        b_2 options = b_2.a(fragment.c(), R.anim.slide_right_in, R.anim.push_alpha_out);
-                        a_2.a(fragment.c(), intent, options.a());
+                        ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(fragment.getActivity(), R.anim.slide_right_in, R.anim.push_alpha_out);
+                        ActivityCompatICS.startActivity(fragment.getActivity(), intent, options.toBundle());
                     }
                 }
             }

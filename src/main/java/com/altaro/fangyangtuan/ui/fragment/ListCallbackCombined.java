@@ -37,7 +37,7 @@ class ListCallbackCombined extends ListCallback {
             fragment.searchPage = 1;
             // A new adapter replaces the old one, so every earlier recommend page is dropped
             // rather than appended to.
-            fragment.searchAdapter = new MainLabelAdapter(fragment.c());
+            fragment.searchAdapter = new MainLabelAdapter(fragment.getActivity());
             fragment.searchAdapter.setItems(result);
             fragment.listView.setAdapter(fragment.searchAdapter);
         } else {
@@ -113,13 +113,13 @@ class ListCallbackCombined extends ListCallback {
                     if (fragment.labelId.equals(AppConstants.DEFAULT_EMPTY)) {
                         // The default label's cache is rewritten only on this full-page branch. It
                         // stores every item returned, not just the first 10.
-                        SelectionDao.getInstance(fragment.c()).clear(); //清空旧数据
+                        SelectionDao.getInstance(fragment.getActivity()).clear(); //清空旧数据
                         for (int i = 0; i < result.size(); i++) {
                             FavouriteItem info = (FavouriteItem) result.get(i);
-                            SelectionDao.getInstance(fragment.c()).save(info);
+                            SelectionDao.getInstance(fragment.getActivity()).save(info);
                         }
                         // Stores the current time under config key 5 after the rewrite.
-                        ConfigDao.getInstance(fragment.c()).saveConfig(5, "" + PublicFunction.getCurrentTimeMillis());
+                        ConfigDao.getInstance(fragment.getActivity()).saveConfig(5, "" + PublicFunction.getCurrentTimeMillis());
                     }
                 }
                 fragment.refreshView.setEnablePullLoadMoreDataStatus(true);

@@ -74,14 +74,14 @@ class ListCallbackNormal extends ListCallback {
         if (fragment.labelId.equals(AppConstants.DEFAULT_EMPTY)) {
             // The local cache is kept only for the default label and is rebuilt from this result.
             // For example, 25 items store the first 10, and 4 items store all 4.
-            SelectionDao.getInstance(fragment.c()).clear(); //清空旧数据
+            SelectionDao.getInstance(fragment.getActivity()).clear(); //清空旧数据
             for (int i = 0; i < (result.size() >= 10 ? 10 : result.size()); i++) { //取前10个数据缓存
                 // The cast requires every item in this result to be a FavouriteItem.
                 FavouriteItem info = (FavouriteItem) result.get(i);
-                SelectionDao.getInstance(fragment.c()).save(info);
+                SelectionDao.getInstance(fragment.getActivity()).save(info);
             }
             // Stores the current time under config key 5 once the cache has been rewritten.
-            ConfigDao.getInstance(fragment.c()).saveConfig(5, "" + PublicFunction.getCurrentTimeMillis());
+            ConfigDao.getInstance(fragment.getActivity()).saveConfig(5, "" + PublicFunction.getCurrentTimeMillis());
         }
 
         fragment.hideLoadingDelayed();

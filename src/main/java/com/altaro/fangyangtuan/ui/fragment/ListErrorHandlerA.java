@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 请求错误处理
  */
-class ListErrorHandlerA implements com.a.a.r.a_2 {
+class ListErrorHandlerA implements com.android.volley.Response.ErrorListener {
 
     final LabelFragment fragment;
 
@@ -14,7 +14,7 @@ class ListErrorHandlerA implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // A failed request always shows the offline banner. Pulling is turned off only when the
         // label list has nothing left to show.
         fragment.noInternetLayout.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 请求错误处理
  */
-class ListErrorHandlerB implements com.a.a.r.a_2 {
+class ListErrorHandlerB implements com.android.volley.Response.ErrorListener {
 
     final LabelFragment fragment;
 
@@ -14,7 +14,7 @@ class ListErrorHandlerB implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // A failed request always shows the offline banner. Pulling is turned off only when the
         // label list is empty.
         fragment.noInternetLayout.setVisibility(View.VISIBLE);

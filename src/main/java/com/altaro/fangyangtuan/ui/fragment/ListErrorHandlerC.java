@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 请求错误处理
  */
-class ListErrorHandlerC implements com.a.a.r.a_2 {
+class ListErrorHandlerC implements com.android.volley.Response.ErrorListener {
 
     final LabelFragment fragment;
 
@@ -14,7 +14,7 @@ class ListErrorHandlerC implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // A failed recommend request always shows the offline banner.
         fragment.noInternetLayout.setVisibility(View.VISIBLE);
 

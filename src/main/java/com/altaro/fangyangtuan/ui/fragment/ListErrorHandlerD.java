@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 请求错误处理
  */
-class ListErrorHandlerD implements com.a.a.r.a_2 {
+class ListErrorHandlerD implements com.android.volley.Response.ErrorListener {
 
     final LabelFragment fragment;
 
@@ -17,7 +17,7 @@ class ListErrorHandlerD implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The offline banner shows whichever list failed.
         fragment.noInternetLayout.setVisibility(View.VISIBLE);
 

@@ -7,7 +7,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 /**
  * 简单的错误处理
  */
-class ListErrorToastHandler implements com.a.a.r.a_2 {
+class ListErrorToastHandler implements com.android.volley.Response.ErrorListener {
 
     final LabelFragment fragment;
 
@@ -16,7 +16,7 @@ class ListErrorToastHandler implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         String message = error.getMessage();
         if (message != null) {
             // Shows the text after the first colon. Example: "Err: timeout" shows " timeout". With

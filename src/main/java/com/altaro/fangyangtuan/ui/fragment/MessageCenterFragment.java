@@ -77,7 +77,7 @@ public class MessageCenterFragment
     }
 
     public void loadMessages(String type){
-        ApiClient.getInstance().fetchMessages(getActivity(), type, page, 10, new MessageListCallback(this), createErrorListener());
+        ApiClient.getInstance().fetchMessageList(getActivity(), type, page, 10, new MessageListCallback(this), createErrorListener());
     }
 
     public interface OnItemClickListener {

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.api.AppConstants;
-import com.altaro.fangyangtuan.api.SheepApiClient;
+import com.altaro.fangyangtuan.api.ApiClient2;
 import com.altaro.fangyangtuan.userdb.UserDao;
 import com.altaro.fangyangtuan.model.OrderItem;
-import com.altaro.fangyangtuan.model.User;
+import com.altaro.fangyangtuan.model.SheepDetailBean;
 import com.altaro.fangyangtuan.ui.adapter.OrderAdapter;
 import com.altaro.fangyangtuan.views.MaterialishProgressBar;
 import com.altaro.fangyangtuan.views.PullToRefreshView;
@@ -113,10 +113,10 @@ public class MySheepLabelFragment
                 // Fetches only while the list is still empty.
                 if (adapter != null && adapter.getCount() == 0) {
                     UserDao userDao = UserDao.getInstance(getActivity());
-                    User user = userDao.loadUser();
+                    SheepDetailBean user = userDao.loadUser();
 
                     // A user id of 0 shows the login prompt instead of a request.
-                    if (user.getUserId() != 0){
+                    if (user.getPageIndex() != 0){
                         refreshList(page, 20);
                     }
                     else {
@@ -151,9 +151,9 @@ public class MySheepLabelFragment
         // After an empty or short page, footer pulls do nothing.
         if(!noMoreData) {
             UserDao userDao = UserDao.getInstance(getActivity());
-            User user = userDao.loadUser();
+            SheepDetailBean user = userDao.loadUser();
 
-            if (user.getUserId() != 0) {
+            if (user.getPageIndex() != 0) {
                 refreshList(page, 20);
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -183,10 +183,10 @@ public class MySheepLabelFragment
         // adapter is null before onCreateView, so early calls only record the flag.
         if (visible && adapter != null) {
             UserDao userDao = UserDao.getInstance(getActivity());
-            User user = userDao.loadUser();
+            SheepDetailBean user = userDao.loadUser();
 
             // When logged in, 40 rows shown gives a request for page 1 with a count of 60.
-            if (user.getUserId() != 0) {
+            if (user.getPageIndex() != 0) {
                 // Reload everything shown so far, plus one more page
                 loadMore(1, adapter.getCount() + 20);
             } else {
@@ -210,7 +210,7 @@ public class MySheepLabelFragment
 
             showLoading();
 
-            SheepApiClient.getInstance().request(getActivity(), page, count, labelId,
+            ApiClient2.getInstance().request(getActivity(), page, count, labelId,
                     new RefreshCallback(this, count), new RefreshErrorListener(this));
         }
     }
@@ -225,7 +225,7 @@ public class MySheepLabelFragment
 
             showLoading();
 
-            SheepApiClient.getInstance().request(getActivity(), page, count, labelId,
+            ApiClient2.getInstance().request(getActivity(), page, count, labelId,
                     new LoadMoreCallback(this, count), new LoadMoreErrorListener(this));
         }
     }
@@ -238,7 +238,7 @@ public class MySheepLabelFragment
     final void finishRefresh() {
         if (refreshView != null) {
             // Ends the footer's loading state. It is skipped if the view was never created.
-            refreshView.completeFooterRefresh(1000);
+            refreshView.stopRefresh(1000);
         }
     }
 

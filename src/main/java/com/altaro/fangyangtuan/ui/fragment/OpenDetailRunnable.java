@@ -10,8 +10,8 @@ import com.altaro.fangyangtuan.ui.activity.NewShareDetailActivity;
 import com.altaro.fangyangtuan.ui.activity.NewSheepDetailActivity;
 import com.altaro.fangyangtuan.ui.activity.NewSheepGuideActivity;
 import com.altaro.fangyangtuan.ui.adapter.MainLabelAdapter;
-import com.kale.activityoptions.a_2;
-import com.kale.activityoptions.b_2;
+import com.kale.activityoptions.ActivityCompatICS;
+import com.kale.activityoptions.ActivityOptionsCompatICS;
 
 /**
  * Opens the detail screen that matches the clicked item's type. It is posted by the click listener
@@ -50,7 +50,7 @@ class OpenDetailRunnable implements Runnable {
                         parent.fragment.initialLoad = false;
                         view.postDelayed(new ResetClickLockSheepDetail(this), 500);
 
-                        Intent intent = new Intent(parent.fragment.c(), NewSheepDetailActivity.class);
+                        Intent intent = new Intent(parent.fragment.getActivity(), NewSheepDetailActivity.class);
                         intent.putExtra("id", item.getId());
                         intent.putExtra("photo", item.getPhoto());
 
@@ -60,65 +60,65 @@ class OpenDetailRunnable implements Runnable {
                         if (item.getPicWidth() != -1 && item.getPicHeight() != -1) {
                             intent.putExtra("pic_width", item.getPicWidth());
                             intent.putExtra("pic_height", item.getPicHeight());
-                            b_2 options = b_2.a(parent.fragment.c(), ((MainLabelAdapter.MainLabelViewHolder) holder).image, R.id.iv_photo);
-                            a_2.a(parent.fragment.c(), intent, options.a());
+                            ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(parent.fragment.getActivity(), ((MainLabelAdapter.MainLabelViewHolder) holder).image, R.id.iv_photo);
+                            ActivityCompatICS.startActivity(parent.fragment.getActivity(), intent, options.toBundle());
                         } else {
-                            b_2 options = b_2.a(parent.fragment.c(), R.anim.slide_right_in, R.anim.push_alpha_out);
-                            a_2.a(parent.fragment.c(), intent, options.a());
+                            ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(parent.fragment.getActivity(), R.anim.slide_right_in, R.anim.push_alpha_out);
+                            ActivityCompatICS.startActivity(parent.fragment.getActivity(), intent, options.toBundle());
                         }
                     } else if (item.getType().equals("2")) { //进入清单页面
                         parent.fragment.initialLoad = false;
                         view.postDelayed(new ResetClickLockSheepGuide(this), 500);
 
                         // Same extras and animation choice as the type "1" branch.
-                        Intent intent = new Intent(parent.fragment.c(), NewSheepGuideActivity.class);
+                        Intent intent = new Intent(parent.fragment.getActivity(), NewSheepGuideActivity.class);
                         intent.putExtra("id", item.getId());
                         intent.putExtra("photo", item.getPhoto());
 
                         if (item.getPicWidth() != -1 && item.getPicHeight() != -1) {
                             intent.putExtra("pic_width", item.getPicWidth());
                             intent.putExtra("pic_height", item.getPicHeight());
-                            b_2 options = b_2.a(parent.fragment.c(), ((MainLabelAdapter.MainLabelViewHolder) holder).image, R.id.iv_photo);
-                            a_2.a(parent.fragment.c(), intent, options.a());
+                            ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(parent.fragment.getActivity(), ((MainLabelAdapter.MainLabelViewHolder) holder).image, R.id.iv_photo);
+                            ActivityCompatICS.startActivity(parent.fragment.getActivity(), intent, options.toBundle());
                         } else {
-                            b_2 options = b_2.a(parent.fragment.c(), R.anim.slide_right_in, R.anim.push_alpha_out);
-                            a_2.a(parent.fragment.c(), intent, options.a());
+                            ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(parent.fragment.getActivity(), R.anim.slide_right_in, R.anim.push_alpha_out);
+                            ActivityCompatICS.startActivity(parent.fragment.getActivity(), intent, options.toBundle());
                         }
                     } else if (item.getType().equals("3")) { //进入分享详情页面
                         parent.fragment.initialLoad = false;
                         view.postDelayed(new ResetClickLockShareDetail(this), 500);
 
                         // Same extras and animation choice as the type "1" branch.
-                        Intent intent = new Intent(parent.fragment.c(), NewShareDetailActivity.class);
+                        Intent intent = new Intent(parent.fragment.getActivity(), NewShareDetailActivity.class);
                         intent.putExtra("id", item.getId());
                         intent.putExtra("photo", item.getPhoto());
 
                         if (item.getPicWidth() != -1 && item.getPicHeight() != -1) {
                             intent.putExtra("pic_width", item.getPicWidth());
                             intent.putExtra("pic_height", item.getPicHeight());
-                            b_2 options = b_2.a(parent.fragment.c(), ((MainLabelAdapter.MainLabelViewHolder) holder).image, R.id.iv_photo);
-                            a_2.a(parent.fragment.c(), intent, options.a());
+                            ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(parent.fragment.getActivity(), ((MainLabelAdapter.MainLabelViewHolder) holder).image, R.id.iv_photo);
+                            ActivityCompatICS.startActivity(parent.fragment.getActivity(), intent, options.toBundle());
                         } else {
-                            b_2 options = b_2.a(parent.fragment.c(), R.anim.slide_right_in, R.anim.push_alpha_out);
-                            a_2.a(parent.fragment.c(), intent, options.a());
+                            ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(parent.fragment.getActivity(), R.anim.slide_right_in, R.anim.push_alpha_out);
+                            ActivityCompatICS.startActivity(parent.fragment.getActivity(), intent, options.toBundle());
                         }
                     } else if (item.getType().equals("4")) { //进入爆料页面
                         parent.fragment.initialLoad = false;
                         view.postDelayed(new ResetClickLockRevelation(this), 500);
 
                         // Same extras and animation choice as the type "1" branch.
-                        Intent intent = new Intent(parent.fragment.c(), NewRevelationActivity.class);
+                        Intent intent = new Intent(parent.fragment.getActivity(), NewRevelationActivity.class);
                         intent.putExtra("id", item.getId());
                         intent.putExtra("photo", item.getPhoto());
 
                         if (item.getPicWidth() != -1 && item.getPicHeight() != -1) {
                             intent.putExtra("pic_width", item.getPicWidth());
                             intent.putExtra("pic_height", item.getPicHeight());
-                            b_2 options = b_2.a(parent.fragment.c(), ((MainLabelAdapter.MainLabelViewHolder) holder).image, R.id.iv_photo);
-                            a_2.a(parent.fragment.c(), intent, options.a());
+                            ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(parent.fragment.getActivity(), ((MainLabelAdapter.MainLabelViewHolder) holder).image, R.id.iv_photo);
+                            ActivityCompatICS.startActivity(parent.fragment.getActivity(), intent, options.toBundle());
                         } else {
-                            b_2 options = b_2.a(parent.fragment.c(), R.anim.slide_right_in, R.anim.push_alpha_out);
-                            a_2.a(parent.fragment.c(), intent, options.a());
+                            ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeCustomAnimation(parent.fragment.getActivity(), R.anim.slide_right_in, R.anim.push_alpha_out);
+                            ActivityCompatICS.startActivity(parent.fragment.getActivity(), intent, options.toBundle());
                         }
                     }
                 }

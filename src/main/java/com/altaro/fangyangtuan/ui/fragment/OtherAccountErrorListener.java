@@ -6,7 +6,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
  * Error listener for the other-account share request. It only informs the user and closes loading
  * and refresh; page is left unchanged.
  */
-class OtherAccountErrorListener implements com.a.a.r.a_2 {
+class OtherAccountErrorListener implements com.android.volley.Response.ErrorListener {
     final OtherAccountShareFragment fragment;
 
     OtherAccountErrorListener(OtherAccountShareFragment fragment) {
@@ -14,7 +14,7 @@ class OtherAccountErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // Keeps the text after the first ':'. With no ':', indexOf gives -1 and the whole message
         // is kept.
         String errorMsg = volleyError.getMessage().substring(volleyError.getMessage().indexOf(":") + 1);

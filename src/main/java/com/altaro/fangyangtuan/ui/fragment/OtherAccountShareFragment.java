@@ -47,7 +47,7 @@ public class OtherAccountShareFragment extends BaseSaveStateFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = b();
+        Bundle args = getArguments();
         // -1 when no "id" is present, and then onCreateView never starts a load.
         shareId = (args != null) ? args.getInt("id", -1) : -1;
     }
@@ -68,9 +68,9 @@ public class OtherAccountShareFragment extends BaseSaveStateFragment implements
 
         shareList.setHasFixedSize(true);
         shareList.setItemAnimator(null);
-        Drawable divider = d().getDrawable(R.drawable.fangyangtuan_item_divider);
+        Drawable divider = getResources().getDrawable(R.drawable.fangyangtuan_item_divider);
         shareList.addItemDecoration(new DividerItemDecoration(divider));
-        adapter = new SimpleShareAdapter(c());
+        adapter = new SimpleShareAdapter(getActivity());
         shareList.setAdapter(adapter);
         ItemClickSupport.addTo(shareList).setOnItemClickListener(new ShareItemClickListener(this));
 
@@ -85,7 +85,7 @@ public class OtherAccountShareFragment extends BaseSaveStateFragment implements
         // shareId is sent as text, e.g. 42 becomes "42". page is whatever the callbacks have
         // advanced it to.
         ApiClient.getInstance()
-                .requestShares(c(), shareId + "", page, new OtherAccountShareListCallback(this), new OtherAccountErrorListener(this));
+                .fetchThemeListById(getActivity(), shareId + "", page, new OtherAccountShareListCallback(this), new OtherAccountErrorListener(this));
     }
 
     final void hideLoading() {

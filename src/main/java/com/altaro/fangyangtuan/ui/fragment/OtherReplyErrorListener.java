@@ -1,10 +1,10 @@
 package com.altaro.fangyangtuan.ui.fragment;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class OtherReplyErrorListener implements r.a_2 {
+class OtherReplyErrorListener implements Response.ErrorListener {
     final ReplyOfOtherAccountFragment owner;
 
     OtherReplyErrorListener(ReplyOfOtherAccountFragment fragment) {
@@ -13,7 +13,7 @@ class OtherReplyErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // Shows the text after the first colon, or the whole message when there is none. The
         // loading panel and footer are then cleared just as on success.
         ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));

@@ -20,8 +20,8 @@ class OtherReplyListCallback extends ListSyncCallback {
         // Items are appended. The empty panel shows when the check gives zero or less, and this
         // callback never hides it again.
         this.owner.adapter.addItems(list);
-        this.owner.adapter.c();
-        if (this.owner.adapter.a() <= 0) {
+        this.owner.adapter.notifyDataSetChanged();
+        if (this.owner.adapter.getItemCount() <= 0) {
             this.owner.emptyView.setVisibility(View.VISIBLE);
         }
 

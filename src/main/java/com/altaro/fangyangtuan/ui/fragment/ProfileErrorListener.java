@@ -1,9 +1,9 @@
 package com.altaro.fangyangtuan.ui.fragment;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-class ProfileErrorListener implements r.a_2 {
+class ProfileErrorListener implements Response.ErrorListener {
     final ProfileFragment owner;
 
     ProfileErrorListener(ProfileFragment fragment) {
@@ -15,6 +15,6 @@ class ProfileErrorListener implements r.a_2 {
      * Request errors are dropped, and the counters stay as they were.
      */
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -56,11 +56,11 @@ public class ProfileFragment extends BaseSaveStateFragment implements View.OnCli
         return instance;
     }
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_profile, null);
         initViews(rootView);
 
@@ -99,7 +99,7 @@ public class ProfileFragment extends BaseSaveStateFragment implements View.OnCli
             TextView nickNameTv = (TextView) v.findViewById(R.id.tv_nickname);
             // An empty nickname falls back to the default nickname string followed by the page
             // index. For example, index 42 gives the default text plus "42".
-            nickNameTv.setText(userInfo.getNickname().equals("") ? a(R.string.fangyangtuan_default_nickname) + userInfo.getPageIndex() : userInfo.getNickname());
+            nickNameTv.setText(userInfo.getNickname().equals("") ? getString(R.string.fangyangtuan_default_nickname) + userInfo.getPageIndex() : userInfo.getNickname());
             if (userInfo.getPhoto() != null || !"".equals(userInfo.getPhoto()) || !"0".equals(userInfo.getPhoto())) {
                 ImageLoader.loadAvatar(headImage, userInfo.getPhoto());
             }
@@ -129,8 +129,8 @@ public class ProfileFragment extends BaseSaveStateFragment implements View.OnCli
         }
     }
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
         if (isVisibleToUser && rootView != null) {
             loadAccountInfoIfLoggedIn();
@@ -142,7 +142,7 @@ public class ProfileFragment extends BaseSaveStateFragment implements View.OnCli
      * counters at their stored values.
      */
     public void loadAccountInfoIfLoggedIn() {
-        MainActivity activity = (MainActivity) c();
+        MainActivity activity = (MainActivity) getActivity();
         if (RequestUrls.getMemberId() != null && !RequestUrls.getMemberId().equals("")) {
             fetchAccountInfo();
         }
@@ -151,7 +151,7 @@ public class ProfileFragment extends BaseSaveStateFragment implements View.OnCli
     //获取概要信息 订单个数，消费金额 返现金额
     public void fetchAccountInfo() {
         // Both callbacks keep a reference to this fragment. Errors change nothing on screen.
-        ApiClient.getInstance().fetchSummary(c(), new ProfileStatsCallback(this), new ProfileErrorListener(this));
+        ApiClient.getInstance().fetchSummary(getActivity(), new ProfileStatsCallback(this), new ProfileErrorListener(this));
     }
     @Override
     public void reloadData() {
@@ -172,7 +172,7 @@ public class ProfileFragment extends BaseSaveStateFragment implements View.OnCli
                 hasLoginLayout.setVisibility(View.VISIBLE);
                 notLoginLayout.setVisibility(View.GONE);
                 TextView nickNameTv = (TextView) rootView.findViewById(R.id.tv_nickname);
-                nickNameTv.setText(userInfo.getNickname().equals("") ? a(R.string.fangyangtuan_default_nickname) + userInfo.getPageIndex() : userInfo.getNickname());
+                nickNameTv.setText(userInfo.getNickname().equals("") ? getString(R.string.fangyangtuan_default_nickname) + userInfo.getPageIndex() : userInfo.getNickname());
                 if (userInfo.getPhoto() != null || !"".equals(userInfo.getPhoto()) || !"0".equals(userInfo.getPhoto())) {
                     ImageLoader.loadAvatar(headImage, userInfo.getPhoto());
                 }
@@ -187,40 +187,40 @@ public class ProfileFragment extends BaseSaveStateFragment implements View.OnCli
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.rl_has_login) {
-            Intent intent = new Intent(c(), MyAccount2Activity.class);
-            a(intent);
+            Intent intent = new Intent(getActivity(), MyAccount2Activity.class);
+            startActivity(intent);
         } else if (view.getId() == R.id.btn_login) {
-            Intent intent = new Intent(c(), LoginActivity.class);
-            a(intent);
+            Intent intent = new Intent(getActivity(), LoginActivity.class);
+            startActivity(intent);
         } else if (view.getId() == R.id.btn_register) {
-            Intent intent = new Intent(c(), RegisterActivity.class);
-            a(intent);
+            Intent intent = new Intent(getActivity(), RegisterActivity.class);
+            startActivity(intent);
         } else if (view.getId() == R.id.rl_my_sheep) {
-            Intent intent = new Intent(c(), MySheepActivity.class);
-            a(intent);
+            Intent intent = new Intent(getActivity(), MySheepActivity.class);
+            startActivity(intent);
         } else if (view.getId() == R.id.rl_comment) {
-            Intent intent = new Intent(c(), EvaluationActivity.class);
-            a(intent);
+            Intent intent = new Intent(getActivity(), EvaluationActivity.class);
+            startActivity(intent);
         } else if (view.getId() == R.id.rl_appeal) {
-            Intent intent = new Intent(c(), AppealActivity.class);
-            a(intent);
+            Intent intent = new Intent(getActivity(), AppealActivity.class);
+            startActivity(intent);
         } else if (view.getId() == R.id.rl_rebate) {
-            Intent intent = new Intent(c(), RebateActivity.class);
-            a(intent);
+            Intent intent = new Intent(getActivity(), RebateActivity.class);
+            startActivity(intent);
         } else if (view.getId() == R.id.rl_message_center) {
-            SheepDetailBean userInfo = UserDao.getInstance(c()).loadUser();
+            SheepDetailBean userInfo = UserDao.getInstance(getActivity()).loadUser();
             if (userInfo.getPageIndex() == 0) {
                 ToastUtils.showToast(R.string.toast_not_login);
             } else {
-                Intent intent = new Intent(c(), MessageCenterActivity.class);
-                a(intent);
+                Intent intent = new Intent(getActivity(), MessageCenterActivity.class);
+                startActivity(intent);
             }
         } else if (view.getId() == R.id.rl_setting) {
-            Intent intent = new Intent(c(), SettingActivity.class);
-            a(intent);
+            Intent intent = new Intent(getActivity(), SettingActivity.class);
+            startActivity(intent);
         } else if (view.getId() == R.id.rl_about) {
-            Intent intent = new Intent(c(), AboutActivity.class);
-            a(intent);
+            Intent intent = new Intent(getActivity(), AboutActivity.class);
+            startActivity(intent);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.altaro.fangyangtuan.ui.fragment;
 import android.view.View;
 
 import com.altaro.fangyangtuan.R;
-import com.altaro.fangyangtuan.net.callback.ListCallback;
+import com.altaro.fangyangtuan.callback.ListUpdateCallback;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Handles a list request whose result replaces the adapter contents, then sets paging and the
  * empty state from the size of the returned page.
  */
-class ReplaceListCallback extends ListCallback {
+class ReplaceListCallback extends ListUpdateCallback {
     final EvaluationLabelFragment fragment;
     final int pageSize;
 

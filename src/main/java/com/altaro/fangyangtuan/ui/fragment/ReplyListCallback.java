@@ -33,7 +33,7 @@ class ReplyListCallback extends ListSyncCallback {
         }
 
         if (this.owner.refreshView != null) {
-            this.owner.refreshView.stopFooterRefresh(1000);
+            this.owner.refreshView.stopRefresh(1000);
         }
 
     }
@@ -42,7 +42,7 @@ class ReplyListCallback extends ListSyncCallback {
     public void onError(String message) {
         ToastUtils.showToast(message);
         if (this.owner.refreshView != null) {
-            this.owner.refreshView.stopFooterRefresh(1000);
+            this.owner.refreshView.stopRefresh(1000);
         }
 
     }

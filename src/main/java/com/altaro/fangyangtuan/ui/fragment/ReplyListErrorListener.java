@@ -1,10 +1,10 @@
 package com.altaro.fangyangtuan.ui.fragment;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class ReplyListErrorListener implements r.a_2 {
+class ReplyListErrorListener implements Response.ErrorListener {
     final ReplyListFragment owner;
 
     ReplyListErrorListener(ReplyListFragment fragment) {
@@ -13,12 +13,12 @@ class ReplyListErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         // Shows the text after the first colon. With no colon, indexOf returns -1 and the whole
         // message is shown. "Error: timeout" shows " timeout".
         ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));
         if (this.owner.refreshView != null) {
-            this.owner.refreshView.stopFooterRefresh(1000);
+            this.owner.refreshView.stopRefresh(1000);
         }
     }
 

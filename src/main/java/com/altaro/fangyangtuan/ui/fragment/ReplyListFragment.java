@@ -30,9 +30,9 @@ public class ReplyListFragment extends BaseSaveStateFragment implements PullToRe
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        Bundle args = b();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // A missing "type" argument falls back to "0". The same value goes to the adapter, the
         // click callback and every request.
         type = args.getString("type") == null ? "0" : args.getString("type");
@@ -40,7 +40,7 @@ public class ReplyListFragment extends BaseSaveStateFragment implements PullToRe
     }
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reply_list, container, false);
@@ -50,7 +50,7 @@ public class ReplyListFragment extends BaseSaveStateFragment implements PullToRe
         refreshView.setEnablePullLoadMoreDataStatus(false);
         refreshView.setOnFooterRefreshListener(this);
         listView = (ListView) view.findViewById(R.id.list_reply);
-        adapter = new ReplyListAdapter(c());
+        adapter = new ReplyListAdapter(getActivity());
         adapter.setType(type);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ReplyItemClickListener(this));
@@ -60,8 +60,8 @@ public class ReplyListFragment extends BaseSaveStateFragment implements PullToRe
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         try {
             // The activity must implement OnReplyClickListener. Otherwise this throws
@@ -80,18 +80,18 @@ public class ReplyListFragment extends BaseSaveStateFragment implements PullToRe
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public void loadPage() {
         // Requests the current page. ReplyListCallback appends the results and advances page only
         // after a full page.
-        ApiClient.getInstance().fetchReplies(c(), "", type, page, new ReplyListCallback(this), new ReplyListErrorListener(this));
+        ApiClient.getInstance().fetchThemeList(getActivity(), "", type, page, new ReplyListCallback(this), new ReplyListErrorListener(this));
     }
     public void reloadFirstPage() {
         // Starts again from page 1 and replaces the list rather than appending to it.
-        ApiClient.getInstance().fetchReplies(c(), "", type, 1, new ReplyRefreshCallback(this), createErrorListener());
+        ApiClient.getInstance().fetchThemeList(getActivity(), "", type, 1, new ReplyRefreshCallback(this), createErrorListener());
     }
     public interface OnReplyClickListener {
         public void onReplyClick(String type, ReplyInfo replyInfo);

@@ -34,15 +34,15 @@ public class ReplyOfOtherAccountFragment extends BaseSaveStateFragment implement
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        Bundle args = b();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         // -1 marks a missing id. No arguments and no "id" key both give -1.
         accountId = args != null ? args.getInt("id", -1) : -1;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_reply_of_other_account, container, false);
         loadingView = (RelativeLayout) view.findViewById(R.id.rl_loading);
         refreshView = (PullToRefreshView) view.findViewById(R.id.ptrv_refresh);
@@ -54,11 +54,11 @@ public class ReplyOfOtherAccountFragment extends BaseSaveStateFragment implement
         recyclerView.setHasFixedSize(true);
         // Without an item animator, appended rows appear at once, ahead of the delayed scroll.
         recyclerView.setItemAnimator(null);
-        Drawable dividerDrawable = d().getDrawable(R.drawable.fangyangtuan_item_divider);
+        Drawable dividerDrawable = getResources().getDrawable(R.drawable.fangyangtuan_item_divider);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(dividerDrawable);
         recyclerView.addItemDecoration(dividerItemDecoration);
 
-        adapter = new ReplyRecyclerAdapter(c());
+        adapter = new ReplyRecyclerAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         // Without a valid id no request is sent, so no callback runs and the loading panel is
         // never hidden.
@@ -69,7 +69,7 @@ public class ReplyOfOtherAccountFragment extends BaseSaveStateFragment implement
     public void loadReplies() {
         // The account id is sent as a string with an empty type. ReplyListFragment does the
         // reverse, sending an empty id and a type.
-        ApiClient.getInstance().fetchReplies(c(), accountId + "", "", page, new OtherReplyListCallback(this), new OtherReplyErrorListener(this));
+        ApiClient.getInstance().fetchThemeList(getActivity(), accountId + "", "", page, new OtherReplyListCallback(this), new OtherReplyErrorListener(this));
     }
 
     /**
@@ -87,7 +87,7 @@ public class ReplyOfOtherAccountFragment extends BaseSaveStateFragment implement
      */
     final void stopRefreshing() {
         if (refreshView != null) {
-            refreshView.stopFooterRefresh(1000);
+            refreshView.stopRefresh(1000);
         }
     }
 

@@ -2,7 +2,7 @@ package com.altaro.fangyangtuan.ui.fragment;
 
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-class RevelationErrorListener  implements com.a.a.r.a_2
+class RevelationErrorListener  implements com.android.volley.Response.ErrorListener
 {
   final RevelationFragment fragment;
 
@@ -11,7 +11,7 @@ class RevelationErrorListener  implements com.a.a.r.a_2
     this.fragment = paramRevelationFragment;
   }
 
-  public void a(com.a.a.w paramVolleyError)
+  public void onErrorResponse(com.android.volley.VolleyError paramVolleyError)
   {
     // Shows only the text after the first ':'. For example, "Error: timeout" gives " timeout".
     // With no ':', indexOf is -1 and the whole message is shown.

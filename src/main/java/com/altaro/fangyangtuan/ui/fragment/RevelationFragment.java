@@ -41,10 +41,10 @@ public class RevelationFragment extends BaseSaveStateFragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		Bundle b = b();
+		Bundle b = getArguments();
 		// With no bundle or no "id", accountId stays -1, and onCreateView then sends no request.
 		accountId = b != null ? b.getInt("id", -1) : -1;
 	}
@@ -67,10 +67,10 @@ public class RevelationFragment extends BaseSaveStateFragment implements
 		listView = (TwoWayView) view.findViewById(R.id.list_revelation);
 		listView.setHasFixedSize(true);
 		listView.setItemAnimator(null);
-		Drawable drawable = this.d().getDrawable(
+		Drawable drawable = this.getResources().getDrawable(
 				R.drawable.fangyangtuan_item_divider);
 		listView.addItemDecoration(new DividerItemDecoration(drawable));
-		adapter = new RevelationAdapter2(this.c());
+		adapter = new RevelationAdapter2(this.getActivity());
 		listView.setAdapter(adapter);
 		ItemClickSupport.addTo(listView).setOnItemClickListener(new RevelationItemClickListener(this));
 
@@ -85,7 +85,7 @@ public class RevelationFragment extends BaseSaveStateFragment implements
 	public void loadRevelations() {
 		// page is advanced only by RevelationLoadCallback after a full page. A failed or short
 		// page leaves it unchanged, so the next footer pull asks for the same page again.
-		ApiClient.getInstance().fetchAK(c(), String.valueOf(accountId), page, new RevelationLoadCallback(this), new RevelationErrorListener(this));
+		ApiClient.getInstance().fetchThemeReplies(getActivity(), String.valueOf(accountId), page, new RevelationLoadCallback(this), new RevelationErrorListener(this));
 	}
 
 	/**
@@ -99,7 +99,7 @@ public class RevelationFragment extends BaseSaveStateFragment implements
 
 	final void stopRefreshing() {
 		if (this.refreshView != null)
-			this.refreshView.finishRefreshing(1000);
+			this.refreshView.stopRefresh(1000);
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.model.DetailInfo;
 import com.altaro.fangyangtuan.ui.activity.NewRevelationActivity;
 import com.altaro.fangyangtuan.ui.adapter.RevelationAdapter2;
-import com.kale.activityoptions.a_2;
-import com.kale.activityoptions.b_2;
+import com.kale.activityoptions.ActivityCompatICS;
+import com.kale.activityoptions.ActivityOptionsCompatICS;
 
 import org.lucasr.twowayview.ItemClickSupport;
 
@@ -30,9 +30,9 @@ class RevelationItemClickListener implements ItemClickSupport.OnItemClickListene
 		// position indexes getRevelations() directly, so list positions must match the adapter's
 		// items one to one.
 		DetailInfo info = (DetailInfo) fragment.adapter.getRevelations().get(position);
-		Intent localIntent = new Intent(this.fragment.c(), NewRevelationActivity.class);
+		Intent localIntent = new Intent(this.fragment.getActivity(), NewRevelationActivity.class);
 		localIntent.putExtra("id", info.getId());
-		localIntent.putExtra("photo", info.getPhoto());
+		localIntent.putExtra("photo", info.getPhotoUrl());
 		// The picture size is passed on only when neither dimension is -1. Then the options are
 		// built from holder.image and R.id.iv_photo. Otherwise they are built from the
 		// slide_right_in and push_alpha_out animations.
@@ -40,13 +40,13 @@ class RevelationItemClickListener implements ItemClickSupport.OnItemClickListene
 		{
 			localIntent.putExtra("pic_width", info.getPicWidth());
 			localIntent.putExtra("pic_height", info.getPicHeight());
-			b_2 mOptions = b_2.a(this.fragment.c(), holder.image, R.id.iv_photo);
-			a_2.a(this.fragment.c(), localIntent, mOptions.a());
+			ActivityOptionsCompatICS mOptions = ActivityOptionsCompatICS.makeSceneTransitionAnimation(this.fragment.getActivity(), holder.image, R.id.iv_photo);
+			ActivityCompatICS.startActivity(this.fragment.getActivity(), localIntent, mOptions.toBundle());
 		}
 		else
 		{
-			b_2 mOptions = b_2.a(this.fragment.c(), R.anim.slide_right_in, R.anim.push_alpha_out);
-			a_2.a(this.fragment.c(), localIntent, mOptions.a());
+			ActivityOptionsCompatICS mOptions = ActivityOptionsCompatICS.makeCustomAnimation(this.fragment.getActivity(), R.anim.slide_right_in, R.anim.push_alpha_out);
+			ActivityCompatICS.startActivity(this.fragment.getActivity(), localIntent, mOptions.toBundle());
 		}
 	}
 }

@@ -46,7 +46,7 @@ class ShareDetailLauncher implements Runnable {
                         Intent intent = new Intent(App.getContext(),
                                 NewShareDetailActivity.class);
                         intent.putExtra("id", shareInfo.getId());
-                        intent.putExtra("photo", shareInfo.getPhoto());
+                        intent.putExtra("photo", shareInfo.getProductImage());
                         // -1 in either dimension marks an unknown picture size. The shared-element
                         // transition on the photo is used only when both are known, and the sizes
                         // go along as extras.

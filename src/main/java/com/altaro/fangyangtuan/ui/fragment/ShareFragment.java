@@ -92,10 +92,10 @@ public class ShareFragment extends BaseSaveStateFragment implements
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		Bundle b = b();
+		Bundle b = getArguments();
 
 		labelId = b.getString("labelid") == null ? AppConstants.STATUS_CODE_03
 				: b.getString("labelid");
@@ -159,15 +159,15 @@ public class ShareFragment extends BaseSaveStateFragment implements
 		if (isMainShare && !inSearchMode)
 			addHeader(inflater);
 
-		adapter = new ShareAdapter(this.c());
-		searchAdapter = new MainLabelAdapter(this.c());
-		// Search results are filtered by labelId, which cannot change after d runs.
+		adapter = new ShareAdapter(this.getActivity());
+		searchAdapter = new MainLabelAdapter(this.getActivity());
+		// Search results are filtered by labelId, which cannot change after onCreate runs.
 		searchAdapter.setFilterKeyword(labelId);
 
-		// Top bar icons point at this fragment only under MainActivity. onClick casts c() to
+		// Top bar icons point at this fragment only under MainActivity. onClick casts getActivity() to
 		// MainActivity for the left icon.
-		if (c() instanceof MainActivity) {
-			MainActivity activity = (MainActivity) c();
+		if (getActivity() instanceof MainActivity) {
+			MainActivity activity = (MainActivity) getActivity();
 			activity.setTopLeftIconVisible(true);
 			activity.setTopLeftIcon(R.drawable.fangyangtuan_top_search);
 			activity.setTopLeftClickListener(this);
@@ -203,7 +203,7 @@ public class ShareFragment extends BaseSaveStateFragment implements
 
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) noItemView
 				.getLayoutParams();
-		lp.setMargins(0, PublicFunction.dpToPx(c(), 80.0F), 0, 0);
+		lp.setMargins(0, PublicFunction.dpToPx(getActivity(), 80.0F), 0, 0);
 		noItemView.setLayoutParams(lp);
 
 		RelativeLayout.LayoutParams lpm = (RelativeLayout.LayoutParams) noItemLayout
@@ -298,12 +298,12 @@ public class ShareFragment extends BaseSaveStateFragment implements
 	}
 
 	@Override
-	public void c(boolean isVisibleToUser) {
-		super.c(isVisibleToUser);
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 
 		visible = isVisibleToUser;
 
-		if (c() == null)
+		if (getActivity() == null)
 			return;
 
 		if (isVisibleToUser) {
@@ -313,8 +313,8 @@ public class ShareFragment extends BaseSaveStateFragment implements
 	}
 
 	@Override
-	public void k() {
-		super.k();
+	public void onStart() {
+		super.onStart();
 	}
 
 	private void refreshOnVisible() {
@@ -334,8 +334,8 @@ public class ShareFragment extends BaseSaveStateFragment implements
 			noInternetView.setVisibility(View.VISIBLE);
 		}
 
-		if (c() instanceof MainActivity) {
-			MainActivity activity = (MainActivity) c();
+		if (getActivity() instanceof MainActivity) {
+			MainActivity activity = (MainActivity) getActivity();
 
 			activity.setTopLeftIconVisible(true);
 			activity.setTopLeftIcon(R.drawable.fangyangtuan_top_search);
@@ -350,7 +350,7 @@ public class ShareFragment extends BaseSaveStateFragment implements
 				// 自动加载share list
 				loadShares(sharePage, 10);
 			}
-		} else if (c() instanceof SearchResultActivity) {
+		} else if (getActivity() instanceof SearchResultActivity) {
 			// pendingSearchRefresh is set by setKeywordAndRefresh and consumed once here.
 			// Otherwise a search is made only if there are no results yet.
 			if (pendingSearchRefresh) {
@@ -361,7 +361,7 @@ public class ShareFragment extends BaseSaveStateFragment implements
 				loadSearchResults(searchPage, 10, returnType, keyword);
 			} else
 				hideLoadingLater();
-		} else if (c() instanceof TagSearchActivity) {
+		} else if (getActivity() instanceof TagSearchActivity) {
 			if (pendingSearchRefresh) {
 				pendingSearchRefresh = false;
 				showLoading();
@@ -393,7 +393,7 @@ public class ShareFragment extends BaseSaveStateFragment implements
 		if (adapter.getCount() == 0)
 			showLoading();
 
-		ApiClient2.getInstance().fetchShares(App.getContext(), page, size, 1, shareCode, "",
+		ApiClient2.getInstance().request(App.getContext(), page, size, 1, shareCode, "",
 				new FragmentListCallback(this, size),
 				new GridRefreshErrorListener(this));
 	}
@@ -418,7 +418,7 @@ public class ShareFragment extends BaseSaveStateFragment implements
 		if (adapter.getCount() == 0)
 			showLoading();
 
-		ApiClient2.getInstance().fetchShares(App.getContext(), 1, adapter.getCount(), 1,
+		ApiClient2.getInstance().request(App.getContext(), 1, adapter.getCount(), 1,
 				shareCode, "", new GridRefreshCallback(this),
 				new GridLoadErrorListener(this));
 	}
@@ -440,7 +440,7 @@ public class ShareFragment extends BaseSaveStateFragment implements
 			showLoading();
 
 		// Requests one row more than shown, again from page 1. For example, 20 rows give size 21.
-		ApiClient2.getInstance().fetchShares(App.getContext(), 1, adapter.getCount() + 1, 1,
+		ApiClient2.getInstance().request(App.getContext(), 1, adapter.getCount() + 1, 1,
 				shareCode, "", new GridLoadCallback(this),
 				new GridRetryErrorListener(this));
 	}
@@ -460,7 +460,7 @@ public class ShareFragment extends BaseSaveStateFragment implements
 		if (searchAdapter.getCount() == 0)
 			showLoading();
 
-		ApiClient2.getInstance().searchShares(App.getContext(), page, size, labelId, type,
+		ApiClient2.getInstance().request(App.getContext(), page, size, labelId, type,
 				keyword, new ListLoadCallback(this, size),
 				new ListRefreshErrorListener(this));
 	}
@@ -476,18 +476,18 @@ public class ShareFragment extends BaseSaveStateFragment implements
 		requesting = true;
 
 		if (isSearchMode)
-			ApiClient2.getInstance().searchShares(App.getContext(), 1, 10, labelId,
+			ApiClient2.getInstance().request(App.getContext(), 1, 10, labelId,
 					returnType, keyword, new ListFirstPageCallback(this),
 					new ListLoadErrorListener(this));
 		else
-			ApiClient2.getInstance().fetchShares(App.getContext(), 1, 10, 1, shareCode, "",
+			ApiClient2.getInstance().request(App.getContext(), 1, 10, 1, shareCode, "",
 					new GridFirstPageCallback(this),
 					new GridReloadErrorListener(this));
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// Paging restarts at 1 for both lists.
 		sharePage = 1;
 		searchPage = 1;
@@ -504,7 +504,7 @@ public class ShareFragment extends BaseSaveStateFragment implements
 
 	final void stopHeaderRefresh() {
 		if (this.refreshView != null)
-			this.refreshView.finishRefreshing(1000);
+			this.refreshView.stopRefresh(1000);
 	}
 
 	@Override
@@ -533,7 +533,7 @@ public class ShareFragment extends BaseSaveStateFragment implements
 
 		if (view.getId() == R.id.rl_top_left_icon) {
 
-			MainActivity activity = (MainActivity) c();
+			MainActivity activity = (MainActivity) getActivity();
 
 			if (activity.searchBar.getVisibility() == View.VISIBLE)
 				activity.hideSearchBar();
@@ -541,8 +541,8 @@ public class ShareFragment extends BaseSaveStateFragment implements
 				activity.showSearchBar();
 
 		} else if (view.getId() == R.id.rl_top_right_icon) {
-			Intent intent = new Intent(c(), MyAccountActivity.class);
-			c().startActivity(intent);
+			Intent intent = new Intent(getActivity(), MyAccountActivity.class);
+			getActivity().startActivity(intent);
 		}
 
 	}
@@ -609,18 +609,18 @@ public class ShareFragment extends BaseSaveStateFragment implements
 	}
 
 	/**
-	 * Returns true only when it closed MainActivity's search bar. Returns false if c() is null or
+	 * Returns true only when it closed MainActivity's search bar. Returns false if getActivity() is null or
 	 * there is no open bar.
 	 */
 	public boolean closeMenuIfOpen() {
 
-		if (c() == null)
+		if (getActivity() == null)
 			return false;
 
 		// 如果搜索栏开启，则关闭搜索栏
-		if (c() instanceof MainActivity
-				&& ((MainActivity) c()).searchBar.getVisibility() == View.VISIBLE) {
-			((MainActivity) c()).hideSearchBar();
+		if (getActivity() instanceof MainActivity
+				&& ((MainActivity) getActivity()).searchBar.getVisibility() == View.VISIBLE) {
+			((MainActivity) getActivity()).hideSearchBar();
 			return true;
 		} else {
 			return false;

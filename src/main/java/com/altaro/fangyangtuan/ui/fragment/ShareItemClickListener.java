@@ -28,20 +28,20 @@ class ShareItemClickListener implements ItemClickSupport.OnItemClickListener {
         // position indexes getShares() directly, so adapter rows must keep the same order as that
         // list.
         ShareInfo share = (ShareInfo) fragment.adapter.getShares().get(position);
-        Intent intent = new Intent(fragment.c(), NewShareDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), NewShareDetailActivity.class);
         intent.putExtra("id", share.getId());
-        intent.putExtra("photo", share.getPhoto());
-        // The picture size is sent only when both sides are known (not -1). Then b_2.a gets the
+        intent.putExtra("photo", share.getProductImage());
+        // The picture size is sent only when both sides are known (not -1). Then ActivityOptionsCompatICS.makeSceneTransitionAnimation gets the
         // row image and R.id.iv_photo; otherwise it gets the slide_right_in and push_alpha_out
         // animations.
         if (share.getPicWidth() != -1 && share.getPicHeight() != -1) {
             intent.putExtra("pic_width", share.getPicWidth());
             intent.putExtra("pic_height", share.getPicHeight());
-            com.kale.activityoptions.b_2 option = com.kale.activityoptions.b_2.a(fragment.c(), holder.image, R.id.iv_photo);
-            com.kale.activityoptions.a_2.a(fragment.c(), intent, option.a());
+            com.kale.activityoptions.ActivityOptionsCompatICS option = com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(fragment.getActivity(), holder.image, R.id.iv_photo);
+            com.kale.activityoptions.ActivityCompatICS.startActivity(fragment.getActivity(), intent, option.toBundle());
         } else {
-            com.kale.activityoptions.b_2 option = com.kale.activityoptions.b_2.a(fragment.c(), R.anim.slide_right_in, R.anim.push_alpha_out);
-            com.kale.activityoptions.a_2.a(fragment.c(), intent, option.a());
+            com.kale.activityoptions.ActivityOptionsCompatICS option = com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(fragment.getActivity(), R.anim.slide_right_in, R.anim.push_alpha_out);
+            com.kale.activityoptions.ActivityCompatICS.startActivity(fragment.getActivity(), intent, option.toBundle());
         }
 
     }

@@ -32,7 +32,7 @@ public class SheepCommentFragment extends BaseSaveStateFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = b();
+        Bundle args = getArguments();
         // -1 when "id" is missing, and then no comments are requested.
         sheepId = (args != null) ? args.getInt("id", -1) : -1;
     }
@@ -44,9 +44,9 @@ public class SheepCommentFragment extends BaseSaveStateFragment {
         commentList = (TwoWayView) view.findViewById(R.id.list_comment);
         commentList.setHasFixedSize(true);
         commentList.setItemAnimator(null);
-        Drawable divider = d().getDrawable(R.drawable.fangyangtuan_item_divider);
+        Drawable divider = getResources().getDrawable(R.drawable.fangyangtuan_item_divider);
         commentList.addItemDecoration(new org.lucasr.twowayview.widget.DividerItemDecoration(divider));
-        commentAdapter = new CommentAdapter(c());
+        commentAdapter = new CommentAdapter(getActivity());
         commentList.setAdapter(commentAdapter);
         if (sheepId != -1) {
             loadComments();
@@ -56,7 +56,7 @@ public class SheepCommentFragment extends BaseSaveStateFragment {
 
     private void loadComments() {
         // Fixed arguments 1 and 100. Errors go to the base listener, which only shows a toast.
-        ApiClient2.getInstance().request(c(), sheepId, 1, 100, new SheepCommentListCallback(this),
+        ApiClient2.getInstance().request(getActivity(), sheepId, 1, 100, new SheepCommentListCallback(this),
                 createErrorListener());
     }
 

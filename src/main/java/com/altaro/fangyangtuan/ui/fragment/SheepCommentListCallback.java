@@ -16,7 +16,7 @@ class SheepCommentListCallback extends ListSaveCallback {
     public void onSuccess(ArrayList comments, String toJson) {
         // The '%' in the reply-count string becomes this reply's comment count, e.g. 12 comments
         // gives "12".
-        fragment.replyCountView.setText(fragment.a(R.string.fangyangtuan_reply_count).replace
+        fragment.replyCountView.setText(fragment.getString(R.string.fangyangtuan_reply_count).replace
                 ("%", "" + comments.size()));
         fragment.commentAdapter.addComments(comments);
         fragment.commentAdapter.refreshComments();

@@ -83,12 +83,12 @@ public class SheepDetailFragment extends BaseSaveStateFragment implements View.O
      * without null checks, so the arguments must carry "info".
      */
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        Bundle bundle = b();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
         // A missing bundle gives the same -1 as a missing "id" key.
         sheepId = bundle != null ? bundle.getInt("id", -1) : -1;
-        url = RequestUrls.buildProductDetailUrl(c(), sheepId);
+        url = RequestUrls.buildProductDetailUrl(getActivity(), sheepId);
         initialUrl = url;
         sheepInfo = (SheepInfo) bundle.getSerializable("info");
     }
@@ -98,18 +98,18 @@ public class SheepDetailFragment extends BaseSaveStateFragment implements View.O
      * first likes request, for page 1.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_content_of_sheep_detail, container, false);
         webView = (WebView) view.findViewById(R.id.WV_WebView_Content);
 
-        PublicFunction.initScreenSize(c());
+        PublicFunction.initScreenSize(getActivity());
         webView.setFocusable(false);
         progressBar = (MaterialishProgressBar) view.findViewById(R.id.pb_webview_loading);
 
         // Default zoom follows screen density. High, xhigh and TV use FAR, low uses CLOSE, and
         // medium or any other density uses MEDIUM.
         DisplayMetrics metrics = new DisplayMetrics();
-        c().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int densityDpi = metrics.densityDpi;
         if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
             webView.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
@@ -193,7 +193,7 @@ public class SheepDetailFragment extends BaseSaveStateFragment implements View.O
         likeLayout = (LinearLayout) view.findViewById(R.id.ll_like);
         likeList = (ListView) view.findViewById(R.id.list_like);
         likeList.setFocusable(false);
-        likeAdapter = new MainLabelAdapter(c());
+        likeAdapter = new MainLabelAdapter(getActivity());
         likeAdapter.setFilterKeyword(AppConstants.STATUS_CODE_01);
         likeList.setAdapter(likeAdapter);
         likeList.setOnItemClickListener(new LikeItemClickListener(this));
@@ -203,7 +203,7 @@ public class SheepDetailFragment extends BaseSaveStateFragment implements View.O
         // keeps the index i and reads the tag text from sheepInfo when clicked.
         if (sheepInfo.getTitle() != null) {
             tagLayout.setVisibility(View.VISIBLE);
-            TextView title = new TextView(c());
+            TextView title = new TextView(getActivity());
             title.setText(sheepInfo.getTitle());
             title.setOnClickListener(new TitleTagClickListener(this));
             tagLayout.addView(title);
@@ -213,7 +213,7 @@ public class SheepDetailFragment extends BaseSaveStateFragment implements View.O
         if (sheepInfo.getTags() != null && sheepInfo.getTags().length > 0) {
             tagLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < sheepInfo.getTags().length; i++) {
-                TextView textTag = new TextView(c());
+                TextView textTag = new TextView(getActivity());
                 textTag.setText(sheepInfo.getTags()[i]);
                 textTag.setOnClickListener(new ListTagClickListener(this, i));
                 tagLayout.addView(textTag);
@@ -232,9 +232,9 @@ public class SheepDetailFragment extends BaseSaveStateFragment implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ll_pri_dto) {
-            ((NewSheepDetailActivity) c()).openPreviousDetail();
+            ((NewSheepDetailActivity) getActivity()).openPreviousDetail();
         } else if (v.getId() == R.id.ll_next_dto) {
-            ((NewSheepDetailActivity) c()).openNextDetail();
+            ((NewSheepDetailActivity) getActivity()).openNextDetail();
         }
 
     }
@@ -248,7 +248,7 @@ public class SheepDetailFragment extends BaseSaveStateFragment implements View.O
         sheepInfo = info;
         if (sheepInfo.getTitle() != null) {
             tagLayout.setVisibility(View.VISIBLE);
-            TextView title = new TextView(c());
+            TextView title = new TextView(getActivity());
             title.setText(sheepInfo.getTitle());
             title.setOnClickListener(new DetailTitleTagClickListener(this));
             tagLayout.addView(title);
@@ -256,7 +256,7 @@ public class SheepDetailFragment extends BaseSaveStateFragment implements View.O
         if (sheepInfo.getTags() != null && sheepInfo.getTags().length > 0) {
             tagLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < sheepInfo.getTags().length; i++) {
-                TextView textTag = new TextView(c());
+                TextView textTag = new TextView(getActivity());
                 textTag.setText(sheepInfo.getTags()[i]);
                 textTag.setOnClickListener(new DetailListTagClickListener(this, i));
                 tagLayout.addView(textTag);
@@ -302,7 +302,7 @@ public class SheepDetailFragment extends BaseSaveStateFragment implements View.O
     private void loadLikes(int productId, int page) {
         // Results go to AppealListCallback, and failures go to the listener from
         // createErrorListener().
-        ApiClient2.getInstance().request(c(), productId, page, new AppealListCallback(SheepDetailFragment.this), createErrorListener());
+        ApiClient2.getInstance().request(getActivity(), productId, page, new AppealListCallback(SheepDetailFragment.this), createErrorListener());
     }
 
 
@@ -322,7 +322,7 @@ public class SheepDetailFragment extends BaseSaveStateFragment implements View.O
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
             Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            a(intent);
+            startActivity(intent);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
  * Request error listener for AppealLabelFragment. It sets up the same empty state as the
  * callbacks' onError.
  */
-class SheepNoteErrorListener implements com.a.a.r.a_2 {
+class SheepNoteErrorListener implements com.android.volley.Response.ErrorListener {
     final AppealLabelFragment fragment;
 
     SheepNoteErrorListener(AppealLabelFragment fragment) {
@@ -17,7 +17,7 @@ class SheepNoteErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // Only the text after the first ':' is shown; without a ':', the full message is shown.
         String errMsg = volleyError.getMessage().substring(volleyError.getMessage().indexOf(":")+1);
         ToastUtils.showToast(errMsg);

@@ -9,7 +9,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
  * Load error listener for AppealLabelFragment. It matches SheepNoteErrorListener, showing the
  * network-error state with the reload action.
  */
-class SheepNoteLoadErrorListener implements com.a.a.r.a_2 {
+class SheepNoteLoadErrorListener implements com.android.volley.Response.ErrorListener {
     final AppealLabelFragment fragment;
 
     SheepNoteLoadErrorListener(AppealLabelFragment fragment) {
@@ -17,7 +17,7 @@ class SheepNoteLoadErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         // The text after the first ':' is shown; with no ':', the whole message is.
         String errMsg = volleyError.getMessage().substring(volleyError.getMessage().indexOf(":")+1);
         ToastUtils.showToast(errMsg);

@@ -31,9 +31,9 @@ class SheepScrollListener implements ScrollViewCallbacks {
         // Scrolling is allowed only when the inner view is at the top (scrollY 0) and the gesture
         // ended in UP. Any other ending disables it.
         if (fragment.scrollView.getScrollY() == 0 && scrollState == ScrollState.UP) {
-            ((NewSheepDetailActivity) fragment.c()).bottomLayout.setCanScroll(true);
+            ((NewSheepDetailActivity) fragment.getActivity()).bottomLayout.setCanScroll(true);
         } else {
-            ((NewSheepDetailActivity) fragment.c()).bottomLayout.setCanScroll(false);
+            ((NewSheepDetailActivity) fragment.getActivity()).bottomLayout.setCanScroll(false);
         }
     }
 }

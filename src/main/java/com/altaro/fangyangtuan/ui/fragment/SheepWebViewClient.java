@@ -36,7 +36,7 @@ class SheepWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url != null) {
             if (url.startsWith("http")) {
-                if (PublicFunction.handleUrlJump(url, fragment.c())) {
+                if (PublicFunction.handleUrlJump(url, fragment.getActivity())) {
                     fragment.webView.getSettings().setBlockNetworkImage(true);
                     fragment.webView.loadUrl(url);
                     fragment.progressBar.setVisibility(View.VISIBLE);

@@ -20,11 +20,11 @@ class TitleTagClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(fragment.c(), TagSearchActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), TagSearchActivity.class);
         intent.putExtra("chooselabel", 1);
         intent.putExtra("keyword", fragment.sheepInfo.getKeyword());
         intent.putExtra("returntype", AppConstants.CODE_13);
         intent.putExtra("title", fragment.sheepInfo.getTitle());
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -63,7 +63,7 @@ public class TransactionDetailFragment extends BaseSaveStateFragment {
      */
     private void loadTransactions() {
         // Requests page 1 with up to 100 items; no later page is requested here.
-        ApiClient2.getInstance().requestTransactions(getActivity(), sheepId, 1, 100, new TransactionListCallback(this), createErrorListener());
+        ApiClient2.getInstance().request(getActivity(), sheepId, 1, 100, new TransactionListCallback(this), createErrorListener());
     }
 
     /**

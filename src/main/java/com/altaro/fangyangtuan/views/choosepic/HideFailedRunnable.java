@@ -3,7 +3,7 @@ package com.altaro.fangyangtuan.views.choosepic;
 import android.view.View;
 
 /**
- * Hides loadingView; it is posted 1000 ms after the callback that takes b_2.
+ * Hides loadingView; it is posted 1000 ms after the callback that takes FailReason.
  */
 class HideFailedRunnable implements Runnable {
 	final PreviewImageLoadListener listener;

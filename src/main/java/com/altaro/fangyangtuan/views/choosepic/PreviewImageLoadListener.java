@@ -11,7 +11,7 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * Switches among loadingView, failView and photoView as the image loader calls back.
  */
-class PreviewImageLoadListener implements com.c.a.b.f.a_2 {
+class PreviewImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	final ImagePreview preview;
 	final View loadingView;
 	final View failView;
@@ -26,12 +26,12 @@ class PreviewImageLoadListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String tag, View view) {
+	public void onLoadingStarted(String tag, View view) {
 		loadingView.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(String tag, View view, com.c.a.b.a.b_2 arg) {
+	public void onLoadingFailed(String tag, View view, com.nostra13.universalimageloader.core.assist.FailReason arg) {
 		// failView shows at once, while loadingView hides 1000 ms later.
 		loadingView.postDelayed(new HideFailedRunnable(this), 1000);
 		failView.setVisibility(View.VISIBLE);
@@ -39,7 +39,7 @@ class PreviewImageLoadListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void a(String tag, View view, Bitmap arg) {
+	public void onLoadingComplete(String tag, View view, Bitmap arg) {
 		loadingView.postDelayed(new HideLoadedRunnable(this), 1000);
 		failView.setVisibility(View.GONE);
 		photoView.setVisibility(View.VISIBLE);
@@ -49,8 +49,8 @@ class PreviewImageLoadListener implements com.c.a.b.f.a_2 {
 	}
 
 	@Override
-	public void b(String tag, View view) {
-		// Same outcome as the overload taking b_2: failView shown and the photo hidden.
+	public void onLoadingCancelled(String tag, View view) {
+		// Same outcome as the overload taking FailReason: failView shown and the photo hidden.
 		loadingView.postDelayed(new HideCancelledRunnable(this), 1000);
 		failView.setVisibility(View.VISIBLE);
 		photoView.setVisibility(View.GONE);

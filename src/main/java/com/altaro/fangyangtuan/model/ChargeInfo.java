@@ -1,0 +1,4 @@
+package com.altaro.fangyangtuan.model;
+
+public class ChargeInfo implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.altaro.fangyangtuan.model;
+
+public class LoginInfo implements java.io.Serializable {
+}

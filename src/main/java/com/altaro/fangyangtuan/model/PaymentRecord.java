@@ -1,0 +1,4 @@
+package com.altaro.fangyangtuan.model;
+
+public class PaymentRecord implements java.io.Serializable {
+}

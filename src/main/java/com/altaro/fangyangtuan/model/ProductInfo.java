@@ -1,0 +1,4 @@
+package com.altaro.fangyangtuan.model;
+
+public class ProductInfo implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.altaro.fangyangtuan.model;
+
+public class RecordInfo implements java.io.Serializable {
+}

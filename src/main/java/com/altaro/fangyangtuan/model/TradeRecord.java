@@ -1,0 +1,4 @@
+package com.altaro.fangyangtuan.model;
+
+public class TradeRecord implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.altaro.fangyangtuan.model;
+
+public class VersionInfo implements java.io.Serializable {
+}
