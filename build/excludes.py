@@ -5,7 +5,7 @@ Compiles every source under src/main/java and stubs/java (with the R that build/
 generated) by javac, drops each file javac reports an error in, and repeats until what is left
 compiles; then does the same for the tests (src/test/java and the API stand-in) against what is
 left. The dropped files go between the EXCLUDES and TEST EXCLUDES markers of pom.xml. Run
-`mvn generate-sources` first; `--check` only prints the files that would be excluded.
+`mvn generate-sources` first; `--check` only prints the files that would be excluded (both write target/excluded.txt).
 """
 import os, re, subprocess, sys, tempfile
 
@@ -73,8 +73,10 @@ def main():
         excluded |= set(f for f in everything if f.endswith(".2.java"))
         kept_tests, excluded_tests = fixpoint(sources(test_roots), out + os.pathsep + cp, test_out)
     rel, rel_tests = relative(excluded, main_roots), relative(excluded_tests, test_roots)
+    report = "\n".join(rel + ["-- tests:"] + rel_tests) + "\n"
+    open(os.path.join(base, "target", "excluded.txt"), "w").write(report)
     if "--check" in sys.argv:
-        print("\n".join(rel + ["-- tests:"] + rel_tests))
+        print(report, end="")
         return
     pom = os.path.join(base, "pom.xml")
     text = write(open(pom).read(), "EXCLUDES", rel, "exclude")

@@ -7,7 +7,7 @@ import com.altaro.fangyangtuan.callback.ResultHandler;
 import com.altaro.fangyangtuan.utils.AsyncTaskUtils;
 
 /**
- * Receives the account response and hands it to AccountTask, keeping the context and listener for
+ * Receives the account response and hands it to AccountVerifyTask, keeping the context and listener for
  * use after parsing.
  */
 class AccountCallback extends ResultHandler {

@@ -135,7 +135,7 @@ public class ApiClient {
     }
 
     /**
-     * The URL comes from buildInfoUrl, and the reply goes to LogoutCallback.
+     * The URL comes from buildUserInfoUrl (logout), and the reply goes to LogoutCallback.
      */
     public void fetchMainList(Context context,
             final ToggleCallback callback, com.android.volley.Response.ErrorListener errorListener) {
@@ -148,7 +148,7 @@ public class ApiClient {
     }
 
     /**
-     * The URL comes from buildRefreshUrl, and the reply goes to StatsCallback.
+     * The URL comes from buildRegisterCheckUrl (member totals), and the reply goes to StatsCallback.
      */
     public void fetchSummary(Context context,
             final PointCallback callback, com.android.volley.Response.ErrorListener errorListener) {
@@ -313,7 +313,7 @@ public class ApiClient {
     }
 
     /**
-     * type and err_detail go into buildTokenUrl. KeyCallback handles the reply.
+     * type and err_detail go into buildTokenUrl. JsonKeyResultHandler handles the reply.
      */
     public void fetchToken(Context context, String type, String err_detail,
             final JsonKeyCallback callback, com.android.volley.Response.ErrorListener errorListener) {
@@ -328,7 +328,7 @@ public class ApiClient {
 
     /**
      * Takes the same inputs as fetchToken, but the URL comes from buildAccessTokenUrl and
-     * KeyedCallback handles the reply.
+     * JsonKeyedResultHandler handles the reply.
      */
     public void fetchAccessToken(Context context, String type, String err_detail,
             final JsonKeyedCallback callback, com.android.volley.Response.ErrorListener errorListener) {

@@ -122,7 +122,7 @@ public class ApiClient2 {
     }
 
     /**
-     * The strings and scores are passed to buildEvaluationUrl in this order. All five scores are
+     * The strings and scores are passed to buildConfirmScoreUrl in this order. All five scores are
      * plain ints, so swapping two still compiles and sends each value under the other's name.
      */
     public void request(Context context, int orderId, String tags, String orderDesc, String content,

@@ -70,25 +70,25 @@ class EvaluationListParseTask extends AsyncTask<Object, Void, Object> {
                                 .get(i);
                         TradeRecord elem = new TradeRecord();
                         elem.setOrderId(PublicFunction.getJsonInt(jsonobj, "orderid"));
-                        elem.setProductName(PublicFunction.getJsonString(jsonobj, "productname"));
-                        elem.setPayNum(PublicFunction.getJsonInt(jsonobj, "paynum"));
+                        elem.setOrderName(PublicFunction.getJsonString(jsonobj, "productname"));
+                        elem.setQuantity(PublicFunction.getJsonInt(jsonobj, "paynum"));
                         elem.setPayAmt(PublicFunction.getJsonDouble(jsonobj, "payamt"));
-                        elem.setOrderPay(PublicFunction.getJsonDouble(jsonobj, "orderpay"));
+                        elem.setAmount(PublicFunction.getJsonDouble(jsonobj, "orderpay"));
                         elem.setRebatePay(PublicFunction.getJsonDouble(jsonobj, "rebatepay"));
                         elem.setRebateTime(PublicFunction.getJsonString(jsonobj, "rebatetime"));
                         elem.setDate(PublicFunction.getJsonString(jsonobj, "riqi"));
                         elem.setProductId(PublicFunction.getJsonInt(jsonobj, "productid"));
-                        elem.setScoreId(PublicFunction.getJsonInt(jsonobj, "scoreid"));
+                        elem.setPayStatus(PublicFunction.getJsonInt(jsonobj, "scoreid"));
                         elem.setShopName(PublicFunction.getJsonString(jsonobj, "shopname"));
-                        elem.setProductImage(PublicFunction.getJsonString(jsonobj, "productimage"));
+                        elem.setPayTime(PublicFunction.getJsonString(jsonobj, "productimage"));
                         elem.setEvaluationProduct(PublicFunction.getJsonString(jsonobj, "evaluation_product"));
                         elem.setEvaluationServer(PublicFunction.getJsonString(jsonobj, "evaluation_server"));
                         // The four rating values are read with getJsonDoubleOrInt, while the pay
                         // amounts above use getJsonDouble.
-                        elem.setProductQuality(PublicFunction.getJsonDoubleOrInt(jsonobj, "product_quality"));
-                        elem.setDeliverySpeed(PublicFunction.getJsonDoubleOrInt(jsonobj, "delivery_speed"));
-                        elem.setRebatePaySpeed(PublicFunction.getJsonDoubleOrInt(jsonobj, "rebatepay_speed"));
-                        elem.setServerQuality(PublicFunction.getJsonDoubleOrInt(jsonobj, "server_quality"));
+                        elem.setFee(PublicFunction.getJsonDoubleOrInt(jsonobj, "product_quality"));
+                        elem.setTax(PublicFunction.getJsonDoubleOrInt(jsonobj, "delivery_speed"));
+                        elem.setWeight(PublicFunction.getJsonDoubleOrInt(jsonobj, "rebatepay_speed"));
+                        elem.setVolume(PublicFunction.getJsonDoubleOrInt(jsonobj, "server_quality"));
                         elem.setScoreDate(PublicFunction.getJsonString(jsonobj, "score_date"));
                         list.add(elem);
                     }

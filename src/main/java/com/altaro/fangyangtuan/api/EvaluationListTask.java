@@ -70,10 +70,10 @@ class EvaluationListTask extends AsyncTask<Object, Void, Object> {
                         record.setMemberName(PublicFunction.getJsonString(object, "membername"));
                         record.setEvaluationProduct((PublicFunction.getJsonString(object, "evaluation_product")));
                         record.setEvaluationServer((PublicFunction.getJsonString(object, "evaluation_server")));
-                        record.setProductQuality(PublicFunction.getJsonInt(object, "product_quality"));
-                        record.setDeliverySpeed(PublicFunction.getJsonInt(object, "delivery_speed"));
-                        record.setRebatePaySpeed(PublicFunction.getJsonInt(object, "rebatepay_speed"));
-                        record.setServerQuality(PublicFunction.getJsonInt(object, "server_quality"));
+                        record.setFee(PublicFunction.getJsonInt(object, "product_quality"));
+                        record.setTax(PublicFunction.getJsonInt(object, "delivery_speed"));
+                        record.setWeight(PublicFunction.getJsonInt(object, "rebatepay_speed"));
+                        record.setVolume(PublicFunction.getJsonInt(object, "server_quality"));
                         record.setIsAnonymous(PublicFunction.getJsonString(object, "is_anonymous"));
                         list.add(record);
                     }

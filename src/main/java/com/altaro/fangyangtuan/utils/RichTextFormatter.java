@@ -85,7 +85,7 @@ public class RichTextFormatter {
 				// 处理链接
 				int parsedShift = 0;// 初始偏移
 				Matcher atLink = Pattern.compile("\\[link]([^\\[]+)\\[/link]").matcher(
-						richTextSpannableSb);
+						richTextSpannableSb.toString());
 				while (atLink.find()) {
 					String matchedBlock = atLink.group(0);// atlink标签
 					if (matchedBlock.startsWith("[link]")) {
@@ -104,7 +104,7 @@ public class RichTextFormatter {
 				/* 表情 */ 
 				parsedShift = 0;// 初始偏移
 				Matcher atEmotions = Pattern.compile("\\[emoji=([^\\[]+)\\.png]")
-						.matcher(richTextSpannableSb);
+						.matcher(richTextSpannableSb.toString());
 				while (atEmotions.find()) {
 					String matchedBlock = atEmotions.group(0);
 					if (matchedBlock.startsWith("[emoji=")) {
@@ -153,7 +153,7 @@ public class RichTextFormatter {
 				// 商标
 				parsedShift = 0;// 初始偏移
 				Matcher atMark = Pattern.compile("\\[mark]([^\\[]+)\\[/mark]").matcher(
-						richTextSpannableSb);
+						richTextSpannableSb.toString());
 				while (atMark.find()) {
 					String matchedBlock = atMark.group(0);
 					if (matchedBlock.startsWith("[mark]")) {
@@ -251,7 +251,7 @@ public class RichTextFormatter {
 				// match and stay as plain text.
 				Matcher atSb = Pattern.compile(
 						"\\[@sb replyid=([^\\[]+) subreplyid=([^\\[]+) creator=([^\\[]+)\\]([^\\[]+)\\[/@sb]").matcher(
-						richTextSpannableSb);
+						richTextSpannableSb.toString());
 				while (atSb.find()) {
 					String matchedBlock = atSb.group(0);
 					if (matchedBlock.startsWith("[@sb")) {
@@ -295,7 +295,7 @@ public class RichTextFormatter {
 				// The red, purple and pw passes keep only the inner text and colour it; the tags
 				// are removed.
 				Matcher RedMatcher = Pattern.compile("\\[red]([^\\[]+)\\[/red]")
-						.matcher(richTextSpannableSb);
+						.matcher(richTextSpannableSb.toString());
 
 				while (RedMatcher.find()) {
 					String matchedBlock = RedMatcher.group(0);
@@ -322,7 +322,7 @@ public class RichTextFormatter {
 				/* 紫字 */
 				parsedShift = 0;
 				Matcher PurceMatcher = Pattern.compile("\\[purple]([^\\[]+)\\[/purple]")
-						.matcher(richTextSpannableSb);
+						.matcher(richTextSpannableSb.toString());
 
 				while (PurceMatcher.find()) {
 					String matchedBlock = PurceMatcher.group(0);
@@ -348,7 +348,7 @@ public class RichTextFormatter {
 
 				/* 白字深紫色背景 */
 				parsedShift = 0;
-				Matcher PwMatcher = Pattern.compile("\\[pw]([^\\[]+)\\[/pw]").matcher(richTextSpannableSb);
+				Matcher PwMatcher = Pattern.compile("\\[pw]([^\\[]+)\\[/pw]").matcher(richTextSpannableSb.toString());
 
 				while (PwMatcher.find()) {
 					String matchedBlock = PwMatcher.group(0);

@@ -235,7 +235,7 @@ public class PullToRefreshView extends LinearLayout {
     private void headerPrepareToRefresh(int deltaY) {
         int topMargin = changeHeaderTopMargin(deltaY);
         if (topMargin >= 0 && headerState != RELEASE_TO_REFRESH) {
-            headerTextView.setText("松开后刷新");
+            headerTextView.setText("Release to refresh");
             headerArrowView.setImageResource(R.drawable.ic_pulltorefresh_arrow_up);
             headerState = RELEASE_TO_REFRESH;
         } else if (topMargin < 0 && headerState != PULL_TO_REFRESH) {
@@ -251,7 +251,7 @@ public class PullToRefreshView extends LinearLayout {
     private void footerPrepareToRefresh(int deltaY) {
         int topMargin = changeHeaderTopMargin(deltaY);
         if (Math.abs(topMargin) >= headerViewHeight + footerViewHeight && footerState != RELEASE_TO_REFRESH) {
-            footerTextView.setText("松开后加载");
+            footerTextView.setText("Release to load more");
             footerArrowView.setImageResource(R.drawable.ic_pulltorefresh_arrow);
             footerState = RELEASE_TO_REFRESH;
         } else if (Math.abs(topMargin) < headerViewHeight + footerViewHeight && footerState != PULL_TO_REFRESH) {
@@ -285,7 +285,7 @@ public class PullToRefreshView extends LinearLayout {
         headerArrowView.setVisibility(View.GONE);
         headerDoneView.setVisibility(View.GONE);
         headerLoadingView.setVisibility(View.VISIBLE);
-        headerTextView.setText("正在刷新...");
+        headerTextView.setText("Refreshing...");
         if (headerRefreshListener != null) {
             headerRefreshListener.onHeaderRefresh(this);
         }
@@ -297,7 +297,7 @@ public class PullToRefreshView extends LinearLayout {
         footerArrowView.setVisibility(View.GONE);
         footerDoneView.setVisibility(View.GONE);
         footerLoadingView.setVisibility(View.VISIBLE);
-        footerTextView.setText("正在加载...");
+        footerTextView.setText("Loading...");
         if (footerRefreshListener != null) {
             footerRefreshListener.onFooterRefresh(this);
         }

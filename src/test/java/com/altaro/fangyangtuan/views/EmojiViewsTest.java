@@ -29,18 +29,19 @@ public class EmojiViewsTest {
 	@Test
 	public void textViewShowsMarksAsRichText() {
 		EmojiTextView view = new EmojiTextView(activity);
-		view.setEmojiText("[red]hi[/red][emoji=001.png]");
+		view.setEmojiText("[emoji=001.png][red]hi[/red]");
 
-		// The colour mark leaves only its text; the emoticon keeps its mark under the image.
+		// The emoticon keeps its mark under the image; the colour mark leaves only its text.
 		Spanned text = (Spanned) view.getText();
-		assertEquals("hi[emoji=001.png]", text.toString());
-		ForegroundColorSpan[] colours = text.getSpans(0, text.length(), ForegroundColorSpan.class);
-		assertEquals(1, colours.length);
-		assertEquals(0, text.getSpanStart(colours[0]));
-		assertEquals(2, text.getSpanEnd(colours[0]));
+		assertEquals("[emoji=001.png]hi", text.toString());
 		ImageSpan[] images = text.getSpans(0, text.length(), ImageSpan.class);
 		assertEquals(1, images.length);
-		assertEquals(2, text.getSpanStart(images[0]));
+		assertEquals(0, text.getSpanStart(images[0]));
+		assertEquals(15, text.getSpanEnd(images[0]));
+		ForegroundColorSpan[] colours = text.getSpans(0, text.length(), ForegroundColorSpan.class);
+		assertEquals(1, colours.length);
+		assertEquals(15, text.getSpanStart(colours[0]));
+		assertEquals(17, text.getSpanEnd(colours[0]));
 	}
 
 	@Test

@@ -30,6 +30,10 @@ class AccountSaveCallback extends UserLoadCallback {
         activity.setLoadingVisible(false);
         // key 6 holds the saved account list as a JSON array
         String jsonConfig = ConfigDao.getInstance(activity).getConfig(6);
+        // nothing saved yet (or cleared to "" by SettingActivity) is an empty list
+        if (jsonConfig == null || jsonConfig.equals("")) {
+            jsonConfig = "[]";
+        }
         try {
             JSONArray apiArray = new JSONArray(jsonConfig);
             for (int i = 0; i < apiArray.length(); i++) {

@@ -39,7 +39,7 @@ class ArticleListCallback extends ListRemoveCallback
         {
             activity.likeLayout.setVisibility(View.GONE);
         }
-        activity.likeAdapter.setData(arraylist);
+        activity.likeAdapter.setTags(arraylist);
         activity.likeAdapter.notifyDataSetChanged();
         // Height recomputed after notifyDataSetChanged so it matches the new row count.
         PublicFunction.setListViewHeightBasedOnChildren(activity.likeListView);

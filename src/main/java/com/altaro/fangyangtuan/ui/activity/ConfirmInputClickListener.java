@@ -29,7 +29,7 @@ class ConfirmInputClickListener implements View.OnClickListener
         String account = text.getText().toString().trim();
         if (account != null && !account.equals(""))
         {
-            activity.orderItem.setPayAccount(account);
+            activity.orderItem.setCardNo(account);
             activity.payAccountName.setText(account);
             
             if (!activity.returnAccountName.getText().equals("") && activity.canConfirm)

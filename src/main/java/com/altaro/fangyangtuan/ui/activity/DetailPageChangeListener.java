@@ -18,22 +18,22 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrollStateChanged(int arg0) {
         // Swiping is allowed only while the pager is idle; dragging or settling blocks it.
         if (arg0 == ViewPager.SCROLL_STATE_DRAGGING || arg0 == ViewPager.SCROLL_STATE_SETTLING) {
-            activity.allowSwipe = false;
+            activity.skipPageCheck = false;
         } else {
-            activity.allowSwipe = true;
+            activity.skipPageCheck = true;
         }
     }
 
     @Override
     public void onPageSelected(int arg0) {
-        // 0 locks bottomLayout scrolling and 1 or 2 unlocks it. Any other value leaves the setting
+        // 0 locks scrollView scrolling and 1 or 2 unlocks it. Any other value leaves the setting
         // as it was.
         if (arg0 == 0) {
-            activity.bottomLayout.setCanScroll(false);
+            activity.scrollView.setNeedCatchTouchEvent(false);
         } else if (arg0 == 1) {
-            activity.bottomLayout.setCanScroll(true);
+            activity.scrollView.setNeedCatchTouchEvent(true);
         } else if (arg0 == 2) {
-            activity.bottomLayout.setCanScroll(true);
+            activity.scrollView.setNeedCatchTouchEvent(true);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.DownloadListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -265,6 +266,17 @@ public class DetailWebViewActivity extends BaseActivity implements View.OnClickL
     }
 
     class JsBridge {
+        /**
+         * DetailWebViewClient hands a login result page's body here; it reaches handleMessage as
+         * a message with the login result code.
+         */
+        @JavascriptInterface
+        public void getHtml(String html) {
+            Message message = new Message();
+            message.what = AppConstants.PAGE_SIZE;
+            message.obj = html;
+            postMessage(message);
+        }
     }
 
 }

@@ -50,7 +50,7 @@ class DetailWebViewClient extends WebViewClient {
 				if (PublicFunction.isPackageInstalled(activity, "com.jingdong.app.mall")) {
 					String scheme = null;
 					// group(1) is greedy, so it runs up to the last ';' before any '['. Each match
-					// launches the full url once.
+					// launches the scheme it found.
 					Pattern schemePattern = Pattern.compile("scheme=([^\\[]+)\\;");
 					Matcher schemeMatcher = schemePattern.matcher(url);
 					while (schemeMatcher.find()) {
@@ -58,7 +58,7 @@ class DetailWebViewClient extends WebViewClient {
 					    if (scheme.startsWith("scheme=")) {
 					    	scheme = schemeMatcher.group(1);
 					    	view.getContext().startActivity(
-									new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+									new Intent(Intent.ACTION_VIEW, Uri.parse(scheme)));
 					    }
 					}
 				} 

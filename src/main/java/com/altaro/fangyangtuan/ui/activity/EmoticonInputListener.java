@@ -20,7 +20,7 @@ class EmoticonInputListener implements EmoticonsItemClickListener {
     @Override
     public void onEmoticonClick(int position) {
         // position must be a valid index into EmoticonCodes.codes.
-        String content = new String(EmoticonCodes.codes[position]);
+        String content = "[emoji=" + EmoticonCodes.codes[position] + ".png]";
         // Inserts at the selection start; a selected range is kept, not replaced.
         activity.contentEdit.getEditableText().insert(activity.contentEdit.getSelectionStart(),
                 RichTextFormatter.getInstance(activity).toEscapedSpannable(content));

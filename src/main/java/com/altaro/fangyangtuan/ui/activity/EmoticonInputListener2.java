@@ -16,7 +16,7 @@ class EmoticonInputListener2 implements EmoticonsItemClickListener {
 
     @Override
     public void onEmoticonClick(int res) {
-        String emoticonCode = new String(EmoticonCodes.codes[res]);
+        String emoticonCode = "[emoji=" + EmoticonCodes.codes[res] + ".png]";
         activity.contentInput.getEditableText().insert(
                 activity.contentInput.getSelectionStart(),
                 RichTextFormatter.getInstance(activity)

@@ -24,8 +24,8 @@ class EmoticonInputListener3 implements EmoticonsItemClickListener {
 
 	@Override
 	public void onEmoticonClick(int i) {
-		// i must index EmoticonCodes.codes. The code is inserted at the selection start.
-		String s = new String(EmoticonCodes.codes[i]);
+		// i must index EmoticonCodes.codes. Its [emoji=…png] mark is inserted at the selection start.
+		String s = "[emoji=" + EmoticonCodes.codes[i] + ".png]";
 		shareActivity.etContent.getEditableText()
 				.insert(shareActivity.etContent.getSelectionStart(), RichTextFormatter
 						.getInstance(shareActivity).toEscapedSpannable(s));

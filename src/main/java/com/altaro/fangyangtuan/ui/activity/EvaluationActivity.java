@@ -187,12 +187,12 @@ public class EvaluationActivity extends BaseActivity implements View.OnClickList
 			PaymentRecord paymentRecord = new PaymentRecord();
 			// The TradeRecord values travel under different PaymentRecord field names; whoever
 			// reads the "info" extra must follow this mapping.
-			paymentRecord.setSerial(record.getOrderType());
+			paymentRecord.setSerial(record.getOrderId());
 			paymentRecord.setPayee(record.getPayTime());
 			paymentRecord.setPayer(record.getOrderName());
-			// Balance is the current amount as a percentage of the amount; an amount of zero is
+			// Balance is the rebate as a percentage of the amount; an amount of zero is
 			// not checked before dividing.
-			paymentRecord.setBalance(record.getCurrentAmount() / record.getAmount() * 100.0);
+			paymentRecord.setBalance(record.getRebatePay() / record.getAmount() * 100.0);
 			paymentRecord.setAmount(record.getAmount());
 			paymentRecord.setChannel(record.getQuantity());
 			intent.putExtra("info", paymentRecord);

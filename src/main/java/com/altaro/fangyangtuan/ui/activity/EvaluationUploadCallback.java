@@ -52,7 +52,7 @@ class EvaluationUploadCallback implements ImageUploader.UploadListener {
 				}
 				// Slots 0 to 4 are read, so uploadResults must hold at least five entries. The int
 				// casts drop fractions, so a rating of 3.5 is sent as 3.
-				activity.submitEvaluation(activity.orderInfo.getId(), editEvaluation.getText().toString().trim(), activity.uploadResults.get(0),
+				activity.submitEvaluation(activity.orderInfo.getSerial(), editEvaluation.getText().toString().trim(), activity.uploadResults.get(0),
 						activity.uploadResults.get(1), activity.uploadResults.get(2), activity.uploadResults.get(3),
 						activity.uploadResults.get(4), (int) activity.sheepQualityBar.getRating(),
 						(int) activity.sheepSendSpeedBar.getRating(), (int) activity.sheepRebateSpeedBar.getRating(),

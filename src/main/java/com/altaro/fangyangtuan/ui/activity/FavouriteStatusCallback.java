@@ -17,14 +17,14 @@ class FavouriteStatusCallback extends FlagCallback {
     }
 
     /**
-     * Shows the current favourite state. If flagged, the icon is purple solid when topBarShown and
+     * Shows the current favourite state. If flagged, the icon is purple solid when topBarVisible and
      * plain solid otherwise; if not, transparent. loadPending always matches flag.
      */
     @Override
     public void onStateChanged(String key, boolean flag, boolean evaluated) {
         ImageView rightIcon = (ImageView) activity.findViewById(R.id.iv_top_right2);
         if (flag) {
-            if (activity.topBarShown)
+            if (activity.topBarVisible)
                 rightIcon.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid_purple);
             else
                 rightIcon.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid);
@@ -33,11 +33,11 @@ class FavouriteStatusCallback extends FlagCallback {
             rightIcon.setImageResource(R.drawable.fangyangtuan_icon_favourite_transparent);
             activity.loadPending = false;
         }
-        // hasEvaluated always copies evaluated.
+        // activity.evaluated always copies evaluated.
         if (evaluated)
-            activity.hasEvaluated = true;
+            activity.evaluated = true;
         else
-            activity.hasEvaluated = false;
+            activity.evaluated = false;
     }
 
     @Override
@@ -50,7 +50,7 @@ class FavouriteStatusCallback extends FlagCallback {
         if ("1".equals(resultFlag)) {
             ToastUtils.showToast(R.string.fangyangtuan_add_favourite_success);
             ImageView rightIcon = (ImageView) activity.findViewById(R.id.iv_top_right2);
-            if (activity.topBarShown)
+            if (activity.topBarVisible)
                 rightIcon.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid_purple);
             else
                 rightIcon.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid);

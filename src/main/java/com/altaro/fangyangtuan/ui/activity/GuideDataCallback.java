@@ -15,17 +15,17 @@ class GuideDataCallback extends LocationCallback {
     @Override
     public void onSuccess(Article article, String message) {
         // The article is stored and bound before loading is hidden.
-        activity.article = article;
-        activity.bindArticleView();
+        activity.detail = article;
+        activity.bindDetail();
         activity.setLoadingVisible(false);
     }
 
     @Override
     public void onError(String error) {
-        // Any error sets hasError and leaves the page.
+        // Any error sets loadFailed and leaves the page.
         activity.setLoadingVisible(false);
         ToastUtils.showToast(error);
-        activity.hasError = true;
-        activity.goBack();
+        activity.loadFailed = true;
+        activity.exitPage();
     }
 }

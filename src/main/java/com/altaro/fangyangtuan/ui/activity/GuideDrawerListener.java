@@ -13,7 +13,7 @@ class GuideDrawerListener implements ImitateTaobaoLayout.OnPageSwitchListener {
     @Override
     public void onTopPageShown() {
         // The top bar is animated in only when the scroll content is no taller than its container.
-        if (activity.scrollTop.getChildAt(0).getMeasuredHeight() <= activity.scrollTop.getMeasuredHeight()) {
+        if (activity.scrollView.getChildAt(0).getMeasuredHeight() <= activity.scrollView.getMeasuredHeight()) {
             activity.animateTopBar(true);
         }
     }

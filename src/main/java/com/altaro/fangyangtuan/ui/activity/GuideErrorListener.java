@@ -16,8 +16,8 @@ class GuideErrorListener implements com.android.volley.Response.ErrorListener {
         activity.setLoadingVisible(false);
         // show only the text after the first ':'
         ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));
-        // hasError is set before goBack.
-        activity.hasError = true;
-        activity.goBack();
+        // loadFailed is set before exitPage.
+        activity.loadFailed = true;
+        activity.exitPage();
     }
 }

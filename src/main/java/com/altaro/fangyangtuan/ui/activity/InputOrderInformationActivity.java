@@ -153,17 +153,17 @@ public class InputOrderInformationActivity extends BaseActivity implements View.
 			confirmButton.setEnabled(false);
 			confirmButton.setOnClickListener(this);
 			
-			// A bankName of "1" selects amount mode: decimal input, with the limit taken from
-			// interest as a price. Any other value selects count mode: whole numbers, with the
-			// limit taken from period. replace swaps every "%" in the template.
-			if (orderItem.getBankName().equals("1")) {
+			// A rebateMode of "1" selects amount mode: decimal input, with the limit taken from
+			// maxPrice. Any other value selects count mode: whole numbers, with the limit taken
+			// from maxCount. replace swaps every "%" in the template.
+			if (orderItem.getRebateMode().equals("1")) {
 				limitTips.setEmojiText(getString(R.string.fangyangtuan_input_limitamt_tips)
-						.replace("%", "￥" + PublicFunction.formatPrice(orderItem.getInterest())));
+						.replace("%", "￥" + PublicFunction.formatPrice(orderItem.getMaxPrice())));
 				prePayAmount.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 				prePayAmount.setHint(R.string.hint_input_pre_payamt);
 			} else {
 				limitTips.setEmojiText(getString(R.string.fangyangtuan_input_limitnum_tips)
-						.replace("%", orderItem.getPeriod() + ""));
+						.replace("%", orderItem.getMaxCount() + ""));
 				prePayAmount.setInputType(InputType.TYPE_CLASS_NUMBER);
 				prePayAmount.setHint(R.string.hint_input_pre_paynum);
 			}

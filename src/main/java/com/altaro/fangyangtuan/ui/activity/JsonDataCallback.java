@@ -17,7 +17,7 @@ class JsonDataCallback extends JsonObjectCallback {
     public void onSuccess(JSONObject object, String message) {
         // The JSON is kept on the activity and used to fill the share content; loading hides last.
         activity.shareJson = object;
-        activity.fillShareContent(object);
+        activity.share(object);
         activity.setLoadingVisible(false);
     }
 

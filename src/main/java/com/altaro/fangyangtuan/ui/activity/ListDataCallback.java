@@ -23,7 +23,7 @@ class ListDataCallback extends ListRemoveCallback {
             activity.likeLayout.setVisibility(View.VISIBLE);
         else
             activity.likeLayout.setVisibility(View.GONE);
-        activity.likeAdapter.setData(list);
+        activity.likeAdapter.setItems(list);
         activity.likeAdapter.notifyDataSetChanged();
         // The height is recalculated after notifyDataSetChanged, so the new rows are counted.
         PublicFunction.setListViewHeightBasedOnChildren(activity.likeList);

@@ -22,11 +22,11 @@ class ListItemClickListener implements android.widget.AdapterView.OnItemClickLis
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        // Only rows tagged with a MainLabelAdapter.ViewHolder, whose name view is tagged with a
+        // Only rows tagged with a MainLabelAdapter.MainLabelViewHolder, whose name view is tagged with a
         // FavouriteItem, are handled; other rows are ignored.
         Object o = view.getTag();
-        if (o != null && o instanceof MainLabelAdapter.ViewHolder) {
-            MainLabelAdapter.ViewHolder vh = (MainLabelAdapter.ViewHolder) o;
+        if (o != null && o instanceof MainLabelAdapter.MainLabelViewHolder) {
+            MainLabelAdapter.MainLabelViewHolder vh = (MainLabelAdapter.MainLabelViewHolder) o;
             Object o2 = vh.name.getTag();
             if (o2 != null && o2 instanceof FavouriteItem) {
                 FavouriteItem item = (FavouriteItem) o2;

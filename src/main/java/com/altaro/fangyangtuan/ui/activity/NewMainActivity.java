@@ -20,7 +20,7 @@ import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.api.LabelConstants;
 import com.altaro.fangyangtuan.api.ProductUrlBuilder;
 import com.altaro.fangyangtuan.api.UpdateApi;
-import com.altaro.fangyangtuan.model.VersionInfo;
+import com.altaro.fangyangtuan.model.SheepTagBean;
 import com.altaro.fangyangtuan.ui.fragment.BaseFragment;
 import com.altaro.fangyangtuan.ui.fragment.LabelListFragment;
 import com.altaro.fangyangtuan.ui.fragment.PlaceholderFragment;
@@ -214,7 +214,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
     /**
      * 显示更新对话框
      */
-    private void showUpdateDialog(VersionInfo info) {
+    private void showUpdateDialog(SheepTagBean info) {
         final TouchDismissDialog dialog = new TouchDismissDialog(this, R.style.MainDialog);
 
         View contentView = getLayoutInflater().inflate(R.layout.dialog_update, null);
@@ -232,10 +232,10 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         String content = getString(R.string.fangyangtuan_have_new_version);
         // Every "%" in the resource string is replaced by the version name, so the string must use
         // a bare "%" as its slot.
-        content = content.replace("%", info.getVersionName());
+        content = content.replace("%", info.getTitle());
 
         titleText.setText(content);
-        infoText.setText(info.getUpdateInformation());
+        infoText.setText(info.getSubtitle());
 
         backLayout.setOnClickListener(new CloseDialogListener(this, dialog));
         laterButton.setOnClickListener(new LaterClickListener(this, dialog));

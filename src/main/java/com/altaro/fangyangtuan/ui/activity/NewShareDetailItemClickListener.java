@@ -24,13 +24,13 @@ class NewShareDetailItemClickListener implements AdapterView.OnItemClickListener
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		// Only rows tagged with a TagShareHolder whose itemLayout carries a FavouriteItem are
+		// Only rows tagged with a TagShareHolder whose title carries a FavouriteItem are
 		// handled; any other row is ignored.
 		Object viewTag = view.getTag();
 
 		if (viewTag != null && viewTag instanceof TagShareAdapter.TagShareHolder) {
 			TagShareAdapter.TagShareHolder holder = (TagShareAdapter.TagShareHolder) viewTag;
-			viewTag = holder.itemLayout.getTag();
+			viewTag = holder.title.getTag();
 			if (viewTag != null && viewTag instanceof FavouriteItem) {
 				FavouriteItem item = (FavouriteItem) viewTag;
 
@@ -49,13 +49,13 @@ class NewShareDetailItemClickListener implements AdapterView.OnItemClickListener
 
 					// A width or height of -1 means the size is unknown. Then no sizes go on the
 					// intent, and the slide_right_in/push_alpha_out pair is used instead of
-					// holder.photoView.
+					// holder.image.
 					if (item.getPicWidth() != -1 && item.getPicHeight() != -1) {
 						intent.putExtra("pic_width", item.getPicWidth());
 						intent.putExtra("pic_height", item.getPicHeight());
 
 						// 切换动画
-						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.photoView, R.id.iv_photo);
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
 						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
 						// 切换动画
@@ -76,7 +76,7 @@ class NewShareDetailItemClickListener implements AdapterView.OnItemClickListener
 						intent.putExtra("pic_height", item.getPicHeight());
 
 						// 切换动画
-						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.photoView, R.id.iv_photo);
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
 						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
 						// 切换动画
@@ -99,7 +99,7 @@ class NewShareDetailItemClickListener implements AdapterView.OnItemClickListener
 						intent.putExtra("pic_height", item.getPicHeight());
 
 						// 切换动画
-						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.photoView, R.id.iv_photo);
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
 						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
 						// 切换动画
@@ -121,7 +121,7 @@ class NewShareDetailItemClickListener implements AdapterView.OnItemClickListener
 						intent.putExtra("pic_height", item.getPicHeight());
 
 						// 切换动画
-						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.photoView, R.id.iv_photo);
+						ActivityOptionsCompatICS options = ActivityOptionsCompatICS.makeSceneTransitionAnimation(activity, holder.image, R.id.iv_photo);
 						ActivityCompatICS.startActivity(activity, intent, options.toBundle());
 					} else {
 						// 切换动画

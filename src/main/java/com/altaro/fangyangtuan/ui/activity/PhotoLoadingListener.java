@@ -53,8 +53,8 @@ class PhotoLoadingListener implements com.nostra13.universalimageloader.core.lis
         params.height = activity.imageBaseHeight;
         activity.photoView.setLayoutParams(params);
 
-        // Runs only after the heights are set, so initZoomAnimator sees the sizes from this
+        // Runs only after the heights are set, so initImageZoom sees the sizes from this
         // bitmap.
-        activity.initZoomAnimator();
+        activity.initImageZoom();
     }
 }

@@ -21,7 +21,7 @@ class ReplyEmojiListener implements EmoticonsItemClickListener {
     @Override
     public void onEmoticonClick(int position) {
         // The position must index EmoticonCodes.codes.
-        String strValue = new String(EmoticonCodes.codes[position]);
+        String strValue = "[emoji=" + EmoticonCodes.codes[position] + ".png]";
         // Inserts at the selection start. A selected range is kept, not replaced.
         input.getEditableText().insert(input.getSelectionStart(), RichTextFormatter.getInstance(activity).toEscapedSpannable(strValue));
     }

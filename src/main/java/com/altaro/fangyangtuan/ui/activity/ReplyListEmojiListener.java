@@ -18,7 +18,7 @@ class ReplyListEmojiListener implements EmoticonsItemClickListener {
 
     @Override
     public void onEmoticonClick(int position) {
-        String strValue = new String(EmoticonCodes.codes[position]);
+        String strValue = "[emoji=" + EmoticonCodes.codes[position] + ".png]";
         // Inserts at the selection start. A selected range stays in place.
         activity.contentEditText.getEditableText().insert(activity.contentEditText.getSelectionStart(), RichTextFormatter.getInstance(activity).toEscapedSpannable(strValue));
     }

@@ -30,7 +30,7 @@ class ShareCountCallback extends ListQueryCallback {
 	public void onSuccess(ArrayList arraylist, String s) {
 		if (arraylist.size() != 0) {
 			shareActivity.shareInfo = (ShareInfo) arraylist.get(0);
-			shareActivity.replyCountText.setText((new StringBuilder())
+			shareActivity.tvReplyNum.setText((new StringBuilder())
 					.append("").append(shareActivity.shareInfo.getAnswerNum())
 					.toString());
 		}

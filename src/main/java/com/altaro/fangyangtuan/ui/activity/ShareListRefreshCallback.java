@@ -26,7 +26,7 @@ class ShareListRefreshCallback extends IndexedListCallback {
 		activity.tvReplyCount.setText(activity.getString(R.string.fangyangtuan_reply_count).replace("%", "" + replyCount));
 		activity.reloadShareDetail();
 		// 赋值给适配器，进行刷新
-		activity.replyAdapter.setReplies(incomingList);
+		activity.replyAdapter.setItems(incomingList);
 		activity.replyAdapter.notifyDataSetChanged();
 		// 判断数据是否加载完毕
 		if (incomingList.size() == 0) {

@@ -16,8 +16,8 @@ class SheepDetailLoadCallback extends JsonObjectCallback {
 	@Override
 	public void onSuccess(JSONObject object, String result) {
 		// The raw object is stored before binding, and loading is hidden last.
-		activity.shareObject = object;
-		activity.bindSheepInfo(object);
+		activity.shareJson = object;
+		activity.shareSheep(object);
 		activity.setLoadingVisible(false);
 	}
 

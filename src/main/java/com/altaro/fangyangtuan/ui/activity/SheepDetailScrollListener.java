@@ -14,16 +14,16 @@ class SheepDetailScrollListener implements ImitateTaobaoLayout.OnPageSwitchListe
 	@Override
 	public void onBottomPageShown() {
 		// Scrolling down hides the top bar and rebuilds the tabs.
-		activity.toggleTopBar(false);
+		activity.animateTopBar(false);
 		activity.initTabs();
 	}
 
 	@Override
 	public void onTopPageShown() {
-		// The top bar returns only when scrollTop's first child is no taller than scrollTop
+		// The top bar returns only when scrollView's first child is no taller than scrollView
 		// itself.
-		if (activity.scrollTop.getChildAt(0).getMeasuredHeight() <= activity.scrollTop.getMeasuredHeight()) {
-			activity.toggleTopBar(true);
+		if (activity.scrollView.getChildAt(0).getMeasuredHeight() <= activity.scrollView.getMeasuredHeight()) {
+			activity.animateTopBar(true);
 		}
 	}
 }

@@ -45,7 +45,7 @@ class SheepDetailTouchListener implements View.OnTouchListener {
                     // Clearing the baseline ends the gesture; the next move or press sets a new
                     // one.
                     activity.currentOffset = 0;
-                    activity.zoomAnimator.a(200);
+                    activity.zoomAnimator.start(200);
                     break;
             }
         }

@@ -24,9 +24,9 @@ class SheepFavouriteCallback extends FlagCallback {
 			if ("1".equals(result)) {
 				ToastUtils.showToast(R.string.fangyangtuan_add_favourite_success);
 				ImageView topImageView = (ImageView) activity.findViewById(R.id.iv_top_right2);
-				// The icon is purple while headerVisible and plain solid otherwise. onStateChanged
+				// The icon is purple while topBarVisible and plain solid otherwise. onStateChanged
 				// follows the same rule.
-				if (activity.headerVisible) {
+				if (activity.topBarVisible) {
 					topImageView.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid_purple);
 				} else {
 					topImageView.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid);
@@ -63,7 +63,7 @@ class SheepFavouriteCallback extends FlagCallback {
 		ImageView topImageView = (ImageView) activity.findViewById(R.id.iv_top_right2);
 		ImageView bottomImageView = (ImageView) activity.findViewById(R.id.iv_bottom_approvel);
 		if (favourited) {
-			if (activity.headerVisible) {
+			if (activity.topBarVisible) {
 				topImageView.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid_purple);
 			} else {
 				topImageView.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid);
@@ -78,10 +78,10 @@ class SheepFavouriteCallback extends FlagCallback {
 		// approved mirrors the like icon: purple when true, small when false.
 		if (approved) {
 			bottomImageView.setImageResource(R.drawable.fangyangtuan_icon_like_purple);
-			activity.approved = true;
+			activity.liked = true;
 		} else {
 			bottomImageView.setImageResource(R.drawable.fangyangtuan_icon_like_small);
-			activity.approved = false;
+			activity.liked = false;
 
 		}
 	}

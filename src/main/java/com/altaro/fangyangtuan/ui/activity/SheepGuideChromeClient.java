@@ -20,8 +20,8 @@ class SheepGuideChromeClient extends WebChromeClient {
     @Override
     public void onCloseWindow(WebView window) {
         super.onCloseWindow(window);
-        // When a page closes its window, the activity's goBack is called.
-        newSheepGuideActivity.goBack();
+        // When a page closes its window, the activity's exitPage is called.
+        newSheepGuideActivity.exitPage();
     }
 
     @Override

@@ -52,7 +52,7 @@ class SheepGuideImageSizeLoadListener implements com.nostra13.universalimageload
         newSheepGuideActivity.photoView.setLayoutParams(params);
         // Called only on a successful load, after the heights are stored. A failed load never sets
         // up the scroll animator.
-        newSheepGuideActivity.initScrollAnimator();
+        newSheepGuideActivity.initPhotoZoom();
     }
 
     public void onLoadingCancelled(String imageUri, View view) {

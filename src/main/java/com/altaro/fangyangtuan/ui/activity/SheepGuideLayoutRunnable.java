@@ -17,7 +17,7 @@ class SheepGuideLayoutRunnable implements Runnable {
      * value is passed.
      */
     public void run() {
-        com.kale.activityoptions.transition.TransitionCompat.finishAfterTransition(newSheepGuideActivity, R.layout.activity_new_sheep_guide,
-                newSheepGuideActivity.transitionListener);
+        com.kale.activityoptions.transition.TransitionCompat.finishAfterTransition(newSheepGuideActivity, R.layout.activity_old_sheep_guide,
+                newSheepGuideActivity.transitionCallback);
     }
 }

@@ -8,7 +8,7 @@ class SheepGuideRefreshRunnable implements Runnable {
     }
 
     public void run() {
-        // The whole effect is one call to hideEvaluationPanel on the activity.
-        host.hideEvaluationPanel();
+        // The whole effect is one call to hideEvaluation on the activity.
+        host.hideEvaluation();
     }
 }

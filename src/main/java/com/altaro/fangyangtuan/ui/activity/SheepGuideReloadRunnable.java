@@ -8,7 +8,7 @@ class SheepGuideReloadRunnable implements Runnable {
     }
 
     public void run() {
-        // This makes the same single hideEvaluationPanel call as SheepGuideRefreshRunnable.
-        host.hideEvaluationPanel();
+        // This makes the same single hideEvaluation call as SheepGuideRefreshRunnable.
+        host.hideEvaluation();
     }
 }

@@ -34,9 +34,9 @@ class SheepGuideScrollTouchListener implements android.view.View.OnTouchListener
                     newSheepGuideActivity.currentY = newSheepGuideActivity.lastTouchY;
                 }
                 // Only a downward drag, where Y grows past the start, is consumed and drives
-                // snapPhotoHeight.
+                // resizePhotoOnScroll.
                 if (newSheepGuideActivity.lastTouchY > newSheepGuideActivity.currentY) {
-                    newSheepGuideActivity.snapPhotoHeight();
+                    newSheepGuideActivity.resizePhotoOnScroll();
                     return true;
                 }
                 break;
@@ -45,7 +45,7 @@ class SheepGuideScrollTouchListener implements android.view.View.OnTouchListener
             case android.view.MotionEvent.ACTION_CANCEL: {
                 newSheepGuideActivity.currentY = 0;
                 // Release animates the photo back over 200 ms. The event is still not consumed.
-                newSheepGuideActivity.imageAnimator.animateBack(200L);
+                newSheepGuideActivity.zoomAnimator.start(200L);
                 break;
             }
         }

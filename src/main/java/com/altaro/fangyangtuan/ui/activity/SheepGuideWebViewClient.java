@@ -69,7 +69,7 @@ class SheepGuideWebViewClient extends WebViewClient {
         // Drops any fixed height so the WebView grows to fit the loaded content.
         params.height = RelativeLayout.LayoutParams.WRAP_CONTENT;
         newSheepGuideActivity.webView.setLayoutParams(params);
-        newSheepGuideActivity.scrollBottom.setVisibility(View.VISIBLE);
+        newSheepGuideActivity.scrollView.setVisibility(View.VISIBLE);
         newSheepGuideActivity.moreLayout.setVisibility(View.VISIBLE);
     }
 

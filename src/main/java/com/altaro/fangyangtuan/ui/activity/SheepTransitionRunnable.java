@@ -15,6 +15,6 @@ class SheepTransitionRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Passes the sheep detail layout and activity.showCallback.
-		TransitionCompat.finishAfterTransition(activity, R.layout.activity_new_sheep_detail, activity.showCallback);
+		TransitionCompat.finishAfterTransition(activity, R.layout.activity_old_sheep_detail, activity.activityOptionsListener);
 	}
 }

@@ -14,9 +14,9 @@ class SlideInAnimListener extends com.nineoldandroids.animation.AnimatorListener
 
     @Override
     public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
-        // actionsBlocked is set in a and cleared by SlideInResetRunnable 200 ms after b.
+        // busy is set in a and cleared by SlideInResetRunnable 200 ms after b.
         super.onAnimationStart(animation);
-        activity.actionsBlocked = true;
+        activity.busy = true;
     }
 
     @Override

@@ -10,7 +10,7 @@ class SlideInResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only clears actionsBlocked, 200 ms after SlideInAnimListener.b.
-        owner.activity.actionsBlocked = false;
+        // Only clears busy, 200 ms after SlideInAnimListener.b.
+        owner.activity.busy = false;
     }
 }

@@ -16,8 +16,8 @@ class SlideOutAnimListener extends com.nineoldandroids.animation.AnimatorListene
     @Override
     public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
         super.onAnimationStart(animation);
-        // actionsBlocked is set in a and cleared by SlideOutResetRunnable.
-        activity.actionsBlocked = true;
+        // busy is set in a and cleared by SlideOutResetRunnable.
+        activity.busy = true;
     }
 
     @Override

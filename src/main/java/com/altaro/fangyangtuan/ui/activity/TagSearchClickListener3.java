@@ -17,9 +17,9 @@ class TagSearchClickListener3 implements View.OnClickListener {
         intent.putExtra("chooselabel", 1);
         // Searches by the article keyword and returns with CODE_13. The index variant sends a tag
         // with CODE_12.
-        intent.putExtra("keyword", host.article.getKeyword());
+        intent.putExtra("keyword", host.detail.getKeyword());
         intent.putExtra("returntype", AppConstants.CODE_13);
-        intent.putExtra("title", host.article.getTitle());
+        intent.putExtra("title", host.detail.getTitle());
         host.startActivity(intent);
     }
 }

@@ -19,9 +19,9 @@ class TagSearchIndexClickListener2 implements View.OnClickListener {
         intent.putExtra("chooselabel", 1);
         // index is fixed at construction, so the tags array must still hold that index at click
         // time or this throws.
-        intent.putExtra("keyword", host.article.getTags()[index]);
+        intent.putExtra("keyword", host.detail.getTags()[index]);
         intent.putExtra("returntype", AppConstants.CODE_12);
-        intent.putExtra("title", host.article.getTags()[index]);
+        intent.putExtra("title", host.detail.getTags()[index]);
         host.startActivity(intent);
     }
 }

@@ -27,12 +27,12 @@ class UploadResultListener implements ImageUploader.UploadListener {
 		if (key != null && key.equals(activity.imagePath)) {
 			EditText etAppeal = (EditText)activity.findViewById(R.id.et_appeal);
 			activity.uploadedUrl = url;
-			// Status -1 submits through submitAppeal with the extra "3" argument. Any other status
+			// Rank -1 submits through submitAppeal with the extra "3" argument. Any other rank
 			// uses submitAppealWithoutImage.
-			if (activity.info.getStatus().intValue() == -1) {
-				activity.submitAppeal(activity.info.getId(), "3", etAppeal.getText().toString().trim(), activity.uploadedUrl);
+			if (activity.info.getRank().intValue() == -1) {
+				activity.submitAppeal(activity.info.getLevel(), "3", etAppeal.getText().toString().trim(), activity.uploadedUrl);
 			} else {
-				activity.submitAppealWithoutImage(activity.info.getId(), etAppeal.getText().toString().trim(), activity.uploadedUrl);
+				activity.submitAppealWithoutImage(activity.info.getLevel(), etAppeal.getText().toString().trim(), activity.uploadedUrl);
 			}
 			// Cached copies under prefix + url are dropped after submitting.
 			ImageLoader.removeFromDiskCache(prefix + url);

@@ -88,9 +88,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 	public void onBindViewHolder(CommentViewHolder holder, int position) {
 		// The raw list is cast per row; position must be below getItemCount().
 		TradeRecord item = (TradeRecord) this.items.get(position);
-		holder.name.setText(item.getSource());
-		holder.productEvaluation.setMText(item.getCreatedTime());
-		holder.serverEvaluation.setMText(item.getUpdatedTime());
+		holder.name.setText(item.getMemberName());
+		holder.productEvaluation.setMText(item.getEvaluationProduct());
+		holder.serverEvaluation.setMText(item.getEvaluationServer());
 
 		// Bars take the roundToHalf value while the texts below truncate with an int cast, so a
 		// bar and its number can disagree.

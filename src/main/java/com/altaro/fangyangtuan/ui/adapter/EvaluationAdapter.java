@@ -124,13 +124,13 @@ public class EvaluationAdapter extends BaseAdapter {
 
 		}
 
-		holder.shopName.setText(item.getPayChannel());
+		holder.shopName.setText(item.getShopName());
 
 		// 0-待评价1-已评价
 		if (item.getPayStatus() == 0) {
 			holder.status.setText(R.string.fangyangtuan_rebate_evaluation_no);
 			holder.orderPrice.setText("￥"
-					+ PublicFunction.formatPrice(item.getDiscount()));
+					+ PublicFunction.formatPrice(item.getAmount()));
 			// replace swaps every "%" in the string resource for the formatted total amount.
 			holder.returnPrice
 					.setEmojiText(this.resources
@@ -138,9 +138,9 @@ public class EvaluationAdapter extends BaseAdapter {
 							.replace(
 									"%",
 									"" + PublicFunction
-											.formatPrice(item.getTotalAmount())));
+											.formatPrice(item.getRebatePay())));
 			holder.orderCount.setText("×" + item.getQuantity());
-			holder.orderTime.setText(item.getGoodsCode() + "");
+			holder.orderTime.setText(item.getDate() + "");
 
 			// The cast requires the image's parent to be a RelativeLayout in both layouts;
 			// otherwise it throws ClassCastException.
@@ -152,7 +152,7 @@ public class EvaluationAdapter extends BaseAdapter {
 
 		} else {
 			holder.status.setText(R.string.fangyangtuan_rebate_evaluation_yes);
-			holder.evaluationContent.setText(item.getCreatedTime());
+			holder.evaluationContent.setText(item.getEvaluationProduct());
 			holder.qualityBar.setRating(PublicFunction.roundToHalf(item
 					.getFee()));
 			holder.sendSpeedBar.setRating(PublicFunction.roundToHalf(item
@@ -162,7 +162,7 @@ public class EvaluationAdapter extends BaseAdapter {
 			holder.serviceBar.setRating(PublicFunction.roundToHalf(item
 					.getVolume()));
 
-			holder.orderTime.setText(item.getRemark() + "");
+			holder.orderTime.setText(item.getScoreDate() + "");
 
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.image
 					.getLayoutParams();

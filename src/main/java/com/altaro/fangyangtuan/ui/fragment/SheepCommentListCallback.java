@@ -19,7 +19,7 @@ class SheepCommentListCallback extends ListSaveCallback {
         fragment.replyCountView.setText(fragment.getString(R.string.fangyangtuan_reply_count).replace
                 ("%", "" + comments.size()));
         fragment.commentAdapter.addComments(comments);
-        fragment.commentAdapter.refreshComments();
+        fragment.commentAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -232,9 +232,9 @@ public class SheepDetailFragment extends BaseSaveStateFragment implements View.O
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.ll_pri_dto) {
-            ((NewSheepDetailActivity) getActivity()).openPreviousDetail();
+            ((NewSheepDetailActivity) getActivity()).openPrevDto();
         } else if (v.getId() == R.id.ll_next_dto) {
-            ((NewSheepDetailActivity) getActivity()).openNextDetail();
+            ((NewSheepDetailActivity) getActivity()).openNextDto();
         }
 
     }

@@ -5,7 +5,7 @@ import com.altaro.fangyangtuan.views.nestedobservablescrollView.ScrollState;
 import com.altaro.fangyangtuan.views.nestedobservablescrollView.ScrollViewCallbacks;
 
 /**
- * Decides whether the activity's bottomLayout may scroll, based on how a touch gesture on the
+ * Decides whether the activity's scrollView may scroll, based on how a touch gesture on the
  * inner scroll view ends.
  */
 class SheepScrollListener implements ScrollViewCallbacks {
@@ -31,9 +31,9 @@ class SheepScrollListener implements ScrollViewCallbacks {
         // Scrolling is allowed only when the inner view is at the top (scrollY 0) and the gesture
         // ended in UP. Any other ending disables it.
         if (fragment.scrollView.getScrollY() == 0 && scrollState == ScrollState.UP) {
-            ((NewSheepDetailActivity) fragment.getActivity()).bottomLayout.setCanScroll(true);
+            ((NewSheepDetailActivity) fragment.getActivity()).scrollView.setNeedCatchTouchEvent(true);
         } else {
-            ((NewSheepDetailActivity) fragment.getActivity()).bottomLayout.setCanScroll(false);
+            ((NewSheepDetailActivity) fragment.getActivity()).scrollView.setNeedCatchTouchEvent(false);
         }
     }
 }

@@ -361,7 +361,7 @@ public class CropImage extends MonitoredActivity {
 		}
 	}
 
-	private void saveBitmap(Bitmap bitmap) {
+	void saveBitmap(Bitmap bitmap) {
 		if (outputPath != null) {
 			File resultImg = PublicFunction.getFileByPath(outputPath);
 			if (resultImg.exists()) {

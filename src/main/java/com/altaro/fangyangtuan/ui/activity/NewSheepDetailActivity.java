@@ -1,4 +1,4 @@
-package com.altaro.fangyangtuan.deprecatedUi;
+package com.altaro.fangyangtuan.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Paint;
@@ -24,12 +24,6 @@ import com.altaro.fangyangtuan.api.AppConstants;
 import com.altaro.fangyangtuan.api.RequestUrls;
 import com.altaro.fangyangtuan.image.ImageLoader;
 import com.altaro.fangyangtuan.model.SheepInfo;
-import com.altaro.fangyangtuan.ui.activity.BaseActivity;
-import com.altaro.fangyangtuan.ui.activity.LoginActivity;
-import com.altaro.fangyangtuan.ui.activity.NewRevelationActivity;
-import com.altaro.fangyangtuan.ui.activity.NewSheepGuideActivity;
-import com.altaro.fangyangtuan.ui.activity.NewShareDetailActivity;
-import com.altaro.fangyangtuan.ui.activity.NoShareActivity;
 import com.altaro.fangyangtuan.ui.fragment.BaseSaveStateFragment;
 import com.altaro.fangyangtuan.ui.fragment.SheepCommentFragment;
 import com.altaro.fangyangtuan.ui.fragment.SheepDetailFragment;
@@ -73,8 +67,8 @@ public class NewSheepDetailActivity extends BaseActivity implements
     int sheepId = -1;
     String photoUrl = "";
     ImageView photoView;
-    private NestedObservableScrollView scrollView;
-    float downY, currentY;
+    public NestedObservableScrollView scrollView;
+    float touchY, currentOffset;
     PhotoZoomAnimator zoomAnimator;
     private GestureDetector gestureDetector;
 
@@ -95,7 +89,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
      */
     private ArrayList fragments = new ArrayList();
 
-    boolean loadFailed = false;
+    boolean dataLoadFailed = false;
 
     /**
      * 友盟分享服务
@@ -112,7 +106,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
         swipeMinDistance = PublicFunction.getScreenWidth(this) / 3;
         initGestureDetector();
         screenWidth = PublicFunction.getScreenWidth(this);
-        photoHeight200 = PublicFunction.dpToPx(this, 200.0F);
+        imageMaxHeight = PublicFunction.dpToPx(this, 200.0F);
         initViews();
         loadIntentData();
     }
@@ -148,7 +142,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
             vStatusBg.getLayoutParams().height = PublicFunction.getStatusBarHeight(this);
         }
         final View vTopBarBg = findViewById(R.id.v_top_bar_bg);
-        vTopBarBg.setOnTouchListener(new ConsumeTouchListener(this));
+        vTopBarBg.setOnTouchListener(new ConsumeTouchListener3(this));
         PublicFunction.setViewAlpha(vTopBarBg, 0.0F);
         TextView tvTopTitle = (TextView) findViewById(R.id.tv_top_show_title);
         tvTopTitle.setVisibility(View.GONE);
@@ -170,7 +164,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
                 // The preview image and pull-to-zoom are set up only when both picture dimensions
                 // came with the intent. Without them the photo loads after the detail arrives.
                 if (picWidth != -1 && picHeight != -1) {
-                    ImageLoader.loadImage(photoView, photoUrl, new PreviewPhotoLoadListener(this));
+                    ImageLoader.loadImage(photoView, photoUrl, new PhotoSizeLoadListener(this));
                     initImageZoom();
                 }
                 com.kale.activityoptions.transition.TransitionCompat.startTransition(this, R.layout.activity_old_sheep_detail, activityOptionsListener);
@@ -183,11 +177,11 @@ public class NewSheepDetailActivity extends BaseActivity implements
         }
     }
 
-    public void bindSheepData() {
+    public void bindSheepInfo() {
         if (sheepInfo == null) {
-            // When loadFailed is set the toast is skipped, so the failure is not announced a
+            // When dataLoadFailed is set the toast is skipped, so the failure is not announced a
             // second time here. The screen is closed either way.
-            if (!loadFailed) {
+            if (!dataLoadFailed) {
                 ToastUtils.showToast(R.string.toast_loading_failed);
             }
             goBack();
@@ -211,7 +205,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
                 // preview dimensions were unknown. Otherwise the preview image loaded in
                 // loadIntentData is kept.
                 if (photoUrl.equals("") || (!photoUrl.equals(sheepInfo.getPhotoUrl()) || picWidth == -1 || picHeight == -1)) {
-                    ImageLoader.loadImage(photoView, sheepInfo.getPhotoUrl(), new DetailPhotoLoadListener(this));
+                    ImageLoader.loadImage(photoView, sheepInfo.getPhotoUrl(), new PhotoLoadingListener(this));
                 }
                 ImageLoader.loadAvatar((ImageView) findViewById(R.id.iv_shop_image), sheepInfo.getShopImageUrl());
                 TextView tvBrandName = (TextView) findViewById(R.id.tv_shop_name);
@@ -283,44 +277,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
                 vBottom.setVisibility(View.VISIBLE);
                 llBottomProduct.setVisibility(View.VISIBLE);
 
-                tabTitles = getResources().getStringArray(R.array.sheep_detail_labels);
-                // 添加每个Tab页对应的Fragment
-                SheepDetailFragment sheepDetailFragment = SheepDetailFragment.newInstance();
-                Bundle bundle = new Bundle();
-                bundle.putInt("id", sheepId);
-                bundle.putSerializable("info", sheepInfo);
-                sheepDetailFragment.putArguments(bundle);
-                SheepCommentFragment sheepFrag = SheepCommentFragment.newInstance();
-                Bundle bundle2 = new Bundle();
-                bundle2.putInt("id", sheepId);
-                sheepFrag.putArguments(bundle2);
-                TransactionDetailFragment transactionFragment = TransactionDetailFragment.newInstance();
-                Bundle bundle3 = new Bundle();
-                bundle3.putInt("id", sheepId);
-                transactionFragment.putArguments(bundle3);
-                fragments.add(sheepDetailFragment);
-                fragments.add(sheepFrag);
-                fragments.add(transactionFragment);
-
-                tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-                pager = (MyViewPager) findViewById(R.id.pager_detail);
-                //添加页面改变的监听器
-                pager.addOnPageChangeListener(new PageScrollListener(this));
-                RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) pager.getLayoutParams());
-                // The pager fills the screen minus three bars (48dp, 44dp, 48dp) and the status
-                // bar, e.g. 1920px at density 3 with a 72px status bar gives 1920 - 144 - 132 -
-                // 144 - 72 = 1428.
-                params.height = PublicFunction.getScreenHeight(this) - PublicFunction.dpToPx(this, 48.0F)
-                        - PublicFunction.dpToPx(this, 44.0F) - PublicFunction.dpToPx(this, 48.0F) - PublicFunction.getStatusBarHeight(this);
-                pager.setLayoutParams(params);
-
-                adapter = new SheepDetailPagerAdapter(getSupportFragmentManager());
-                pager.setAdapter(adapter);
-                tabStrip.setViewPager(pager);
-                pager.setFocusable(false);
-                // Keeping as many offscreen pages as there are tabs keeps all three fragments
-                // alive, so reloadData in onViewReady reaches each of them.
-                pager.setOffscreenPageLimit(tabTitles.length);
+                initTabs();
                 if (sheepId == -1) {
                     ToastUtils.showToast(R.string.toast_loading_failed);
                     goBack();
@@ -336,6 +293,51 @@ public class NewSheepDetailActivity extends BaseActivity implements
                 tvApprovelNum.setText("" + sheepInfo.getLikeCount());
             }
         }
+    }
+
+    /**
+     * Builds the tabs from R.array.sheep_detail_labels: the detail, comment and transaction
+     * fragments in a pager under the tab strip. The first bind runs it once.
+     */
+    void initTabs() {
+        tabTitles = getResources().getStringArray(R.array.sheep_detail_labels);
+        // 添加每个Tab页对应的Fragment
+        SheepDetailFragment sheepDetailFragment = SheepDetailFragment.newInstance();
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", sheepId);
+        bundle.putSerializable("info", sheepInfo);
+        sheepDetailFragment.setArguments(bundle);
+        SheepCommentFragment sheepFrag = SheepCommentFragment.newInstance();
+        Bundle bundle2 = new Bundle();
+        bundle2.putInt("id", sheepId);
+        sheepFrag.setArguments(bundle2);
+        TransactionDetailFragment transactionFragment = TransactionDetailFragment.newInstance();
+        Bundle bundle3 = new Bundle();
+        bundle3.putInt("id", sheepId);
+        transactionFragment.setArguments(bundle3);
+        fragments.add(sheepDetailFragment);
+        fragments.add(sheepFrag);
+        fragments.add(transactionFragment);
+
+        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        pager = (MyViewPager) findViewById(R.id.pager_detail);
+        //添加页面改变的监听器
+        pager.addOnPageChangeListener(new DetailPageChangeListener(this));
+        RelativeLayout.LayoutParams params = ((RelativeLayout.LayoutParams) pager.getLayoutParams());
+        // The pager fills the screen minus three bars (48dp, 44dp, 48dp) and the status
+        // bar, e.g. 1920px at density 3 with a 72px status bar gives 1920 - 144 - 132 -
+        // 144 - 72 = 1428.
+        params.height = PublicFunction.getScreenHeight(this) - PublicFunction.dpToPx(this, 48.0F)
+                - PublicFunction.dpToPx(this, 44.0F) - PublicFunction.dpToPx(this, 48.0F) - PublicFunction.getStatusBarHeight(this);
+        pager.setLayoutParams(params);
+
+        adapter = new SheepDetailPagerAdapter(getSupportFragmentManager());
+        pager.setAdapter(adapter);
+        tabStrip.setViewPager(pager);
+        pager.setFocusable(false);
+        // Keeping as many offscreen pages as there are tabs keeps all three fragments
+        // alive, so reloadData in onViewReady reaches each of them.
+        pager.setOffscreenPageLimit(tabTitles.length);
     }
 
     @Override
@@ -496,7 +498,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
             com.kale.activityoptions.ActivityCompatICS.startActivity(this, intent,
                     com.kale.activityoptions.ActivityOptionsCompatICS.makeCustomAnimation(this, R.anim.slide_right_in, R.anim.push_alpha_out).toBundle());
             // Posting on pager requires the first bind to have run; before that pager is null.
-            pager.postDelayed(new NextDetailDelayedTask(this), 500);
+            pager.postDelayed(new DetailRefreshRunnable(this), 500);
         } else if (sheepInfo.getNextType().equals(AppConstants.CHOICE_2)) {
             Intent intent = new Intent(this, NewSheepGuideActivity.class);
             intent.putExtra("id", sheepInfo.getNextId());
@@ -518,33 +520,33 @@ public class NewSheepDetailActivity extends BaseActivity implements
     private void buySheep(int id) {
         showLoading();
         ApiClient2.getInstance().request(this, id,
-                new OrderCallback(this), new ShowErrorListener(this));
+                new OrderCreateCallback(this), new RequestErrorListener(this));
     }
 
     private void loadSheepDetail(int id) {
         showLoading();
-        ApiClient2.getInstance().request(this, id, new DetailLoadCallback(this)
-                , new LoadErrorListener(this));
+        ApiClient2.getInstance().request(this, id, new DetailResponseCallback(this)
+                , new SheepDetailErrorListener(this));
     }
 
     private void sendRecord(String id, String type, String serialNumber) {
         ApiClient2.getInstance().request(this, id, type, serialNumber,
-                new FavouriteActionCallback(this, serialNumber), new FavouriteErrorListener(this));
+                new SheepFavouriteCallback(this, serialNumber), new SheepNoopErrorListener(this));
     }
 
     private void loadShareJson(String shareType, int id) {
         showLoading();
-        ApiClient2.getInstance().request(this, shareType, id, new JsonLoadCallback(this), new ToastErrorListener(this));
+        ApiClient2.getInstance().request(this, shareType, id, new SheepDetailLoadCallback(this), new SheepDetailErrorToastListener(this));
     }
 
-    private void shareSheep(JSONObject json) {
+    void shareSheep(JSONObject json) {
         try {
             fillShareContent(json);
             //设置分享平台的顺序
             shareService.getConfig().setPlatformOrder(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA,
                     SHARE_MEDIA.QQ, SHARE_MEDIA.TENCENT, SHARE_MEDIA.QZONE);
             shareService.getConfig().closeToast();
-            shareService.openShare(this, new ShareListener(this));
+            shareService.openShare(this, new SheepShareResultListener(this));
         } catch (JSONException e) {
             ToastUtils.showToast(R.string.toast_share_failed);
             setLoadingVisible(false);
@@ -616,9 +618,9 @@ public class NewSheepDetailActivity extends BaseActivity implements
      * With a preview photo the exit is deferred 300 ms through LoadLayoutTask; without one the
      * screen finishes at once.
      */
-    final void goBack() {
+    public final void goBack() {
         if (!photoUrl.equals("")) {
-            scrollView.postDelayed(new LoadLayoutTask(this), 300);
+            scrollView.postDelayed(new SheepTransitionRunnable(this), 300);
         } else {
             finish();
         }
@@ -719,13 +721,13 @@ public class NewSheepDetailActivity extends BaseActivity implements
 
     public void initImageZoom() {
         zoomAnimator = new PhotoZoomAnimator();
-        scrollView.setOnTouchListener(new PhotoZoomTouchListener(this));
+        scrollView.setOnTouchListener(new SheepDetailTouchListener(this));
     }
 
-    final void updateImageHeight() {
-        final float delta = currentY - downY;
-        // Only a negative delta (currentY below downY) stretches the photo, at half rate: a delta
-        // of -100 gives -50 and a 50px taller image. Any positive delta gives 0, which resets the
+    final void resetImageHeight() {
+        final float delta = currentOffset - touchY;
+        // Only a negative delta (currentOffset below touchY) stretches the photo, at half rate:
+        // a delta of -100 gives -50 and a 50px taller image. Any positive delta gives 0, which resets the
         // photo to its base height.
         int scrollDistance = Math.round(Math.min(delta, 0) / 2.0f);
         setPhotoHeight(scrollDistance);
@@ -739,10 +741,10 @@ public class NewSheepDetailActivity extends BaseActivity implements
             zoomAnimator.stop();
         }
         ViewGroup.LayoutParams lp = photoView.getLayoutParams();
-        // Height is base plus the absolute offset. From photoMaxHeight upward the image switches
+        // Height is base plus the absolute offset. From imageCropHeight upward the image switches
         // to CENTER_CROP, and below it to FIT_CENTER, so the run animation keeps the same rule.
-        lp.height = Math.abs(offset) + photoBaseHeight;
-        if (lp.height >= photoMaxHeight) {
+        lp.height = Math.abs(offset) + imageBaseHeight;
+        if (lp.height >= imageCropHeight) {
             photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
             photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -751,9 +753,9 @@ public class NewSheepDetailActivity extends BaseActivity implements
     }
 
     int screenWidth = 0;
-    int photoBaseHeight = 0;
-    int photoMaxHeight = 0;
-    int photoHeight200 = 0;
+    int imageBaseHeight = 0;
+    int imageCropHeight = 0;
+    int imageMaxHeight = 0;
     int picWidth = 0;
     int picHeight = 0;
 
@@ -785,8 +787,8 @@ public class NewSheepDetailActivity extends BaseActivity implements
 
             if (currentScale > 1) {
                 final ViewGroup.LayoutParams lp = photoView.getLayoutParams();
-                lp.height = (int) ((photoBaseHeight) * currentScale);
-                if (lp.height >= photoMaxHeight) {
+                lp.height = (int) ((imageBaseHeight) * currentScale);
+                if (lp.height >= imageCropHeight) {
                     photoView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 } else {
                     photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -812,7 +814,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
             this.duration = duration;
             // The starting scale is how far the photo's bottom edge is from its base height, e.g.
             // bottom 600 over base 400 gives 1.5. The animation shrinks this back to 1.
-            scale = (float) photoView.getBottom() / photoBaseHeight;
+            scale = (float) photoView.getBottom() / imageBaseHeight;
             stopped = false;
 
             photoView.post(this);
@@ -864,10 +866,10 @@ public class NewSheepDetailActivity extends BaseActivity implements
     boolean topBarVisible = true;
     boolean firstBind = true;
     boolean atTop = true;
-    boolean detailLoaded = false;
+    boolean unusedFlag = false;
     boolean liked = false;
 
-    private void animateTopBar(boolean show) {
+    void animateTopBar(boolean show) {
         final View vTopBarBg = findViewById(R.id.v_top_bar_bg);
         final View vTopLeftBg = findViewById(R.id.v_top_left_bg);
         final View vTopRightBg = findViewById(R.id.v_top_right_bg);
@@ -892,7 +894,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
             alpha2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(vTopLeftBg, "alpha", new float[]{0f, 1f});
             alpha3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(vTopRightBg, "alpha", new float[]{0f, 1f});
             alpha4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(vTopRight2Bg, "alpha", new float[]{0f, 1f});
-            PurpleFavouriteImageTarget target = new PurpleFavouriteImageTarget(this, ivTopRight2, tvTxt);
+            FavouriteIconAnimListener target = new FavouriteIconAnimListener(this, ivTopRight2, tvTxt);
             topBarAnimator.addListener(target);
         } else {
             if (!topBarVisible)
@@ -905,7 +907,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
             alpha2 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(vTopLeftBg, "alpha", new float[]{1f, 0f});
             alpha3 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(vTopRightBg, "alpha", new float[]{1f, 0f});
             alpha4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(vTopRight2Bg, "alpha", new float[]{1f, 0f});
-            FavouriteImageTarget target = new FavouriteImageTarget(this, ivTopRight2, tvTxt);
+            FavouriteIconFadeListener target = new FavouriteIconFadeListener(this, ivTopRight2, tvTxt);
             topBarAnimator.addListener(target);
         }
         topBarAnimator.play(alpha1).with(alpha2).with(alpha3).with(alpha4);
@@ -915,7 +917,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
 
     @Override
     public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
-        float minusTopBar = photoBaseHeight - topBarHeight;
+        float minusTopBar = imageBaseHeight - topBarHeight;
         if (scrollY <= 0) {
             atTop = true;
         } else {
@@ -1017,5 +1019,5 @@ public class NewSheepDetailActivity extends BaseActivity implements
         }
     }
 
-    public com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener activityOptionsListener = new ImageAnimationListener(this);
+    public com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener activityOptionsListener = new SheepTransitionAnimatorListener(this);
 }

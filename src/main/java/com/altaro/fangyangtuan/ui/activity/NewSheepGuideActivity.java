@@ -1,4 +1,4 @@
-package com.altaro.fangyangtuan.deprecatedUi;
+package com.altaro.fangyangtuan.ui.activity;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -43,14 +43,6 @@ import com.altaro.fangyangtuan.api.AppConstants;
 import com.altaro.fangyangtuan.api.RequestUrls;
 import com.altaro.fangyangtuan.image.ImageLoader;
 import com.altaro.fangyangtuan.model.Article;
-import com.altaro.fangyangtuan.ui.activity.BaseActivity;
-import com.altaro.fangyangtuan.ui.activity.DetailWebViewActivity;
-import com.altaro.fangyangtuan.ui.activity.LoginActivity;
-import com.altaro.fangyangtuan.ui.activity.NewRevelationActivity;
-import com.altaro.fangyangtuan.ui.activity.NewShareDetailActivity;
-import com.altaro.fangyangtuan.ui.activity.NewSheepDetailActivity;
-import com.altaro.fangyangtuan.ui.activity.NoShareActivity;
-import com.altaro.fangyangtuan.ui.activity.OtherAccountActivity;
 import com.altaro.fangyangtuan.ui.adapter.MainLabelAdapter;
 import com.altaro.fangyangtuan.utils.NetworkUtils;
 import com.altaro.fangyangtuan.utils.PublicFunction;
@@ -89,6 +81,8 @@ public class NewSheepGuideActivity extends BaseActivity implements
 	int itemId;
 	Article detail;
 	MaterialishProgressBar loadingBar;
+	// The block of the web page, shown again once the page has loaded.
+	RelativeLayout moreLayout;
 	String detailUrl;
 	boolean loadFailed = false;
 	private GestureDetector gestureDetector;
@@ -109,15 +103,15 @@ public class NewSheepGuideActivity extends BaseActivity implements
 	int photoBaseHeight = 0;
 	int photoMinHeight = 0;
 	// 需要截断图片的高度阈值
-	int photoCropThreshold = 0;
+	int photoCropHeight = 0;
 	int picWidth = 0, picHeight = 0;
 
 	private int topBarHeight = 0;
-	private ObservableScrollView scrollView;
+	ObservableScrollView scrollView;
 	boolean topBarVisible = true;
 	com.nineoldandroids.animation.AnimatorSet topBarAnimator;
 
-	float downY;
+	float lastTouchY;
 	float currentY;
 
 	PhotoZoomRunnable zoomAnimator;
@@ -131,14 +125,14 @@ public class NewSheepGuideActivity extends BaseActivity implements
 
 	boolean atTop = true;
 
-	boolean hasMoved = false;
+	boolean loadPending = false;
 
 	boolean evaluated = false;
 
-	boolean firstTouch = true;
+	boolean ready = true;
 
-	WebViewClient webViewClient = new DetailWebViewClient(this);
-	WebChromeClient webChromeClient = new DetailWebChromeClient(this);
+	WebViewClient webViewClient = new SheepGuideWebViewClient(this);
+	WebChromeClient webChromeClient = new SheepGuideChromeClient(this);
 
 	@Override
 	protected void onCreate(android.os.Bundle savedInstanceState) {
@@ -168,6 +162,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 
 		webView = (WebView) findViewById(R.id.WV_WebView_Content);
 		loadingBar = (MaterialishProgressBar) findViewById(R.id.pb_webview_loading);
+		moreLayout = (RelativeLayout) findViewById(R.id.rl_more);
 		photoView = (ImageView) findViewById(R.id.iv_photo);
 
 		DisplayMetrics metrics = new DisplayMetrics();
@@ -234,7 +229,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 		likeAdapter = new MainLabelAdapter(this);
 		likeAdapter.setFilterKeyword(AppConstants.STATUS_CODE_02);
 		likeList.setAdapter(likeAdapter);
-		likeList.setOnItemClickListener(new SheepListItemClickListener(this));
+		likeList.setOnItemClickListener(new ListItemClickListener(this));
 	}
 
 	private void initData() {
@@ -262,7 +257,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 		}
 
 		View topBarBgView = findViewById(R.id.v_top_bar_bg);
-		topBarBgView.setOnTouchListener(new TouchConsumeListener(this));
+		topBarBgView.setOnTouchListener(new SheepGuideNoopTouchListener(this));
 
 		PublicFunction.setViewAlpha(topBarBgView, 0f);
 		((TextView) findViewById(R.id.tv_top_show_title))
@@ -287,7 +282,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 				if (picWidth != -1 && picHeight != -1) {
 					// 说明前一页面已经计算好了尺寸信息，直接加载图片
 					ImageLoader.loadImage(photoView, photoUrl,
-							new ImageSizeListener2(this));
+							new SheepGuideImageLoadListener(this));
 					initPhotoZoom();
 				}
 
@@ -339,7 +334,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 						|| picWidth == -1 || picHeight == -1) {
 					// 说明需要在这里设置图片
 					ImageLoader.loadImage(photoView, detail.getPhotoUrl(),
-							new SheepGuideImageListener(this));
+							new SheepGuideImageSizeLoadListener(this));
 				}
 
 				RoundImageView headView = (RoundImageView) findViewById(R.id.iv_seller_head);
@@ -468,7 +463,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 					allTag.setVisibility(View.VISIBLE);
 					TextView textView = new TextView(this);
 					textView.setText(detail.getCategory());
-					textView.setOnClickListener(new SheepGuideTagSearchListener(this));
+					textView.setOnClickListener(new TagSearchClickListener3(this));
 					allTag.addView(textView);
 				}
 
@@ -477,7 +472,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 					for (int i = 0; i < detail.getTags().length; i++) {
 						TextView textView = new TextView(this);
 						textView.setText(detail.getTags()[i]);
-						textView.setOnClickListener(new SheepGuideTagButtonListener(this, i));
+						textView.setOnClickListener(new TagSearchIndexClickListener2(this, i));
 						allTag.addView(textView);
 					}
 
@@ -883,7 +878,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 		animationSet.play(animation1X).with(animation1Y).with(animation2X)
 				.with(animation2Y);
 		animationSet
-				.addListener(new SheepGuideAnimatorListener(this, evalLayout));
+				.addListener(new SlideInAnimListener(this, evalLayout));
 		animationSet.start();
 	}
 
@@ -921,35 +916,44 @@ public class NewSheepGuideActivity extends BaseActivity implements
 		animationSet.play(animation1X).with(animation1Y).with(animation2X)
 				.with(animation2Y);
 		animationSet
-				.addListener(new SlideAnimatorListener(this, evalLayout));
+				.addListener(new SlideOutAnimListener(this, evalLayout));
 		animationSet.start();
 	}
 
 	private void loadDetail(int id) {
 		showLoading();
 		ApiClient2.getInstance().request(this, id,
-				new ActivityDataCallback(this),
-				new ErrorToastListener(this));
+				new GuideDataCallback(this),
+				new GuideErrorListener(this));
 	}
 
 	private void submitAction(String id, String type, String code) {
 		ApiClient2.getInstance().request(this, id, type, code,
-				new FavouriteCallback(this, code), new EmptyErrorListener(this));
+				new FavouriteStatusCallback(this, code), new EmptyRequestListener(this));
 	}
 
 	private void loadList(int type, int tabType) {
 		showLoading();
 		ApiClient2.getInstance().request(this, type, tabType,
-				new ListLoadCallback(this), createLoadCallback());
+				new ListDataCallback(this), createLoadCallback());
+	}
+
+	/**
+	 * Asks for the related list again while it holds no item.
+	 */
+	void reloadLikesIfEmpty() {
+		if (likeAdapter.getCount() == 0) {
+			loadList(itemId, 2);
+		}
 	}
 
 	private void loadReplies(String type, int itemId) {
 		showLoading();
 		ApiClient2.getInstance().request(this, type, itemId,
-				new DetailCallback(this), new ErrorToastListener2(this));
+				new JsonDataCallback(this), new ToastErrorListener(this));
 	}
 
-	private void share(JSONObject shareJson) {
+	void share(JSONObject shareJson) {
 		try {
 			configureShareContent(shareJson);
 			shareService.getConfig()
@@ -959,7 +963,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 							SHARE_MEDIA.QZONE);
 			shareService.getConfig().closeToast();
 
-			shareService.openShare(this, new ShareResultListener(this));
+			shareService.openShare(this, new ShareResultListener2(this));
 		} catch (JSONException e) {
 			ToastUtils.showToast(R.string.toast_share_failed);
 			setLoadingVisible(false);
@@ -1043,23 +1047,22 @@ public class NewSheepGuideActivity extends BaseActivity implements
 		webView.stopLoading();
 
 		// photoUrl is never null here because initData turns null into "". Without a photo the
-		// page finishes at once. With one, the exit goes to SheepGuideReloadRunnableHolder after
-		// 300 ms.
+		// page finishes at once. With one, the exit goes to SheepGuideLayoutRunnable after 300 ms.
 		if (photoUrl.equals("")) {
 			finish();
 		} else {
-			webView.postDelayed(new SheepGuideReloadRunnableHolder(this), 300);
+			webView.postDelayed(new SheepGuideLayoutRunnable(this), 300);
 		}
 	}
 
 	public void initPhotoZoom() {
 		zoomAnimator = new PhotoZoomRunnable();
-		scrollView.setOnTouchListener(new ScrollTouchListener2(this));
+		scrollView.setOnTouchListener(new SheepGuideScrollTouchListener(this));
 	}
 
 	final void resizePhotoOnScroll() {
 		// 按滑动距离的一半改变图片高度
-		float valueY = Math.min(currentY - downY, 0f);
+		float valueY = Math.min(currentY - lastTouchY, 0f);
 		resizePhoto(Math.round(valueY / 2f));
 	}
 
@@ -1077,7 +1080,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 
 		params.height = photoBaseHeight + correctValue;
 
-		if (params.height >= photoCropThreshold) {
+		if (params.height >= photoCropHeight) {
 			photoView.setScaleType(ScaleType.CENTER_CROP);
 		} else {
 			photoView.setScaleType(ScaleType.FIT_CENTER);
@@ -1125,7 +1128,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 
 				params.height = (int) (currentScale * photoBaseHeight);
 
-				if (params.height >= photoCropThreshold) {
+				if (params.height >= photoCropHeight) {
 					photoView.setScaleType(ScaleType.CENTER_CROP);
 				} else {
 					photoView.setScaleType(ScaleType.FIT_CENTER);
@@ -1233,7 +1236,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 		return gestureDetector.onTouchEvent(event);
 	}
 
-	private void animateTopBar(boolean show) {
+	void animateTopBar(boolean show) {
 		View topBarBackground = findViewById(R.id.v_top_bar_bg);
 		View leftBackground = findViewById(R.id.v_top_left_bg);
 		View rightBackground = findViewById(R.id.v_top_right_bg);
@@ -1271,7 +1274,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 					"alpha", new float[] { 0, 1 });
 			animator4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(right2Background,
 					"alpha", new float[] { 0, 1 });
-			topBarAnimator.addListener(new FavouriteFadeOutListener(this, backBtn,
+			topBarAnimator.addListener(new FavouriteFadeAnimatorListener(this, backBtn,
 					subTitleView));
 		} else {
 			if (!topBarVisible) {
@@ -1293,7 +1296,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 					"alpha", new float[] { 1, 0 });
 			animator4 = com.nineoldandroids.animation.ObjectAnimator.ofFloat(right2Background,
 					"alpha", new float[] { 1, 0 });
-			topBarAnimator.addListener(new FavouriteFadeInListener(this, backBtn,
+			topBarAnimator.addListener(new FavouriteToggleAnimatorListener(this, backBtn,
 					subTitleView));
 		}
 		topBarAnimator.play(animator1).with(animator2)
@@ -1314,7 +1317,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 		}
 	}
 
-	public com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener transitionCallback = new ImageLayoutCallback(
+	public com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener transitionCallback = new SheepGuideImageSizer(
 			this);
 
 	@Override

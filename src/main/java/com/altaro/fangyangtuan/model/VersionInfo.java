@@ -1,4 +1,0 @@
-package com.altaro.fangyangtuan.model;
-
-public class VersionInfo implements java.io.Serializable {
-}
