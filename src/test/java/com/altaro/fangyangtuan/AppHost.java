@@ -40,7 +40,8 @@ public final class AppHost {
 
 	/**
 	 * Starts the API stand-in once per JVM, and forgets the stores of the previous test: their
-	 * singletons hold a database that Robolectric closed, and RequestUrls caches the member id.
+	 * singletons hold a database that Robolectric closed, and RequestUrls caches the member id,
+	 * token and login id.
 	 */
 	public static void start() {
 		try {
@@ -63,6 +64,8 @@ public final class AppHost {
 			throw new IllegalStateException(e);
 		}
 		RequestUrls.clearImei();
+		RequestUrls.clearToken();
+		RequestUrls.clearLoginId();
 	}
 
 	/** Runs the main looper, with the clock moving, until the condition holds; fails after 20 s. */
@@ -111,8 +114,13 @@ public final class AppHost {
 
 	/** The texts a person sees on the screen, in layout order. */
 	public static List<String> visibleTexts(Activity activity) {
+		return visibleTexts(activity.getWindow().getDecorView());
+	}
+
+	/** The texts a person sees in a view, in layout order. */
+	public static List<String> visibleTexts(View root) {
 		List<String> texts = new ArrayList<>();
-		collect(activity.getWindow().getDecorView(), texts);
+		collect(root, texts);
 		return texts;
 	}
 

@@ -61,13 +61,9 @@ public class SocializeConfig {
 	}
 
 	/**
-	 * The platform the share panel offers first: the first of the set order, else the first
-	 * platform with a registered handler; null when nothing is configured. Used by UMSocialService.
+	 * The platforms the share panel offers: the set order, else those with a handler.
 	 */
-	public synchronized SHARE_MEDIA getFirstPlatform() {
-		if (!platformOrder.isEmpty()) {
-			return platformOrder.get(0);
-		}
-		return handlers.isEmpty() ? null : handlers.keySet().iterator().next();
+	public synchronized List<SHARE_MEDIA> getPanelPlatforms() {
+		return new ArrayList<SHARE_MEDIA>(platformOrder.isEmpty() ? handlers.keySet() : platformOrder);
 	}
 }

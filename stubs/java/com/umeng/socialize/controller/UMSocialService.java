@@ -2,10 +2,11 @@
  * Stand-in for the Umeng social SDK (com.umeng.socialize), because no registry serves it; written
  * from its callers. A sign-in and share service is not rebuilt here, and nothing is sent over the
  * network: this plain service lets the app's code run to its own result.
- * - openShare(Activity, SnsPostListener): the share panel "picks" the first configured platform
- *   (SocializeConfig.getFirstPlatform()) and reports onStart, then onComplete with status 200
- *   (shared) for it. With no platform configured the panel offers nothing and reports nothing.
- *   openShare(Activity, boolean) does the same with no listener to tell.
+ * - openShare(Activity, SnsPostListener): the share panel is a list of the configured platforms
+ *   (SocializeConfig.getPanelPlatforms()); the one the user picks is reported with onStart, then
+ *   onComplete with status 200 (shared). Closing the panel shares nothing and reports nothing, and
+ *   with no platform configured no panel opens. openShare(Activity, boolean) shows the same panel
+ *   with no listener to tell.
  * - doOauthVerify(Context, SHARE_MEDIA, UMAuthListener): reports onStart, then onComplete with a
  *   bundle holding "uid", "access_token" and "expires_in", made from the platform and a counter
  *   kept by this class.
@@ -14,7 +15,9 @@
 package com.umeng.socialize.controller;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -65,17 +68,23 @@ public class UMSocialService {
 	}
 
 	public void openShare(Activity activity, final SocializeListeners.SnsPostListener listener) {
-		final SHARE_MEDIA platform = getConfig().getFirstPlatform();
-		if (platform == null || listener == null) {
+		final List<SHARE_MEDIA> platforms = getConfig().getPanelPlatforms();
+		if (platforms.isEmpty()) {
 			return;
 		}
-		mainHandler.post(new Runnable() {
+		String[] names = new String[platforms.size()];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = platforms.get(i).name();
+		}
+		new AlertDialog.Builder(activity).setItems(names, new DialogInterface.OnClickListener() {
 			@Override
-			public void run() {
-				listener.onStart();
-				listener.onComplete(platform, STATUS_OK, entity);
+			public void onClick(DialogInterface dialog, int which) {
+				if (listener != null) {
+					listener.onStart();
+					listener.onComplete(platforms.get(which), STATUS_OK, entity);
+				}
 			}
-		});
+		}).show();
 	}
 
 	/** The flag changes nothing here: this share has no listener to report to. */

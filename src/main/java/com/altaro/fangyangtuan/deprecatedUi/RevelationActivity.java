@@ -131,7 +131,7 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 	boolean needsRefresh = false;
 	boolean hasVoted = false;
 	boolean actionLocked = false;
-	boolean firstShow = true;
+	boolean firstEntry = true;
 
 	/** 供外部回调调用分享 */
 	static void startShare(RevelationActivity activity, JSONObject json) {

@@ -14,12 +14,10 @@ class RevelationDetailCallback extends JsonObjectCallback {
 
     @Override
     public void onSuccess(JSONObject response, String message) {
-        /*根据获取内容新建fragments，并填充数据*/
         activity.shareJson = response;
-        // shareJson is stored first, so the activity holds the same object that initFragments
-        // builds from.
-        activity.initFragments(activity.shareJson);
-        // The loading view is hidden only after the fragments are built.
+        // shareJson is stored first, so later taps share it without asking again.
+        RevelationActivity.startShare(activity, activity.shareJson);
+        // The loading view is hidden once the share board is open.
         activity.setLoadingVisible(false);
     }
 

@@ -22,7 +22,7 @@ class RevelationFavouriteShowListener extends com.nineoldandroids.animation.Anim
 	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		super.onAnimationStart(animation);
 
-		if (activity.isLiking) {
+		if (activity.needsRefresh) {
 			icon.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid_purple);
 		}
 		label.setVisibility(View.GONE);

@@ -23,14 +23,14 @@ class RevelationFavouriteToggleListener extends com.nineoldandroids.animation.An
 	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		super.onAnimationStart(animation);
 
-		if (activity.isLiking) {
+		if (activity.needsRefresh) {
 			icon.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid);
 		}
 	}
 
 	@Override
 	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
-		// The label is made visible in b regardless of isLiking.
+		// The label is made visible at the end whatever the favourite state.
 		super.onAnimationEnd(animation);
 		label.setVisibility(View.VISIBLE);
 	}

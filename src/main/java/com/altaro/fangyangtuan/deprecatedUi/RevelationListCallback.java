@@ -24,8 +24,8 @@ class RevelationListCallback extends ListRemoveCallback {
         } else {
             activity.likeLayout.setVisibility(View.GONE);
         }
-        activity.likeAdapter.setItems(jsons);
-        activity.likeAdapter.notifyDataSetChanged();
+        activity.likList.setItems(jsons);
+        activity.likList.notifyDataSetChanged();
         // The height is recomputed after notifyDataSetChanged so it is measured against the new
         // items.
         PublicFunction.setListViewHeightBasedOnChildren(activity.likeList);

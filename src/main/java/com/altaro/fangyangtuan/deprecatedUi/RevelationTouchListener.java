@@ -27,7 +27,7 @@ class RevelationTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP: {
 				activity.touchCurrentY = 0.f;
-				activity.scrollHelper.restore(200L);
+				activity.photoZoomAnimator.start(200L);
 
 				break;
 			}

@@ -78,9 +78,12 @@ public class ReturnAccount implements Serializable {
 		this.bankType = bankType;
 	}
 
-	/** Same value as getBankType; the order screens pick the logo by this name. */
+	/**
+	 * Same value as getBankCode: the order screens compare it with the bank codes and "alipay" to
+	 * pick the logo.
+	 */
 	public String getAccountType() {
-		return bankType;
+		return bankCode;
 	}
 
 	/**

@@ -194,7 +194,8 @@ public final class Json {
 		} else if (v instanceof Double || v instanceof Float) {
 			double d = ((Number) v).doubleValue();
 			if (d == Math.rint(d) && Math.abs(d) < 1e15) {
-				b.append((long) d);
+				// keeps the ".0": the app reads prices with getJsonDouble, which takes a JSON double only
+				b.append((long) d).append(".0");
 			} else {
 				b.append(java.math.BigDecimal.valueOf(d).toPlainString());
 			}

@@ -42,6 +42,7 @@ final class Orders {
 		routes.put("editOrder.do", Orders::submitOrderNumber);
 		routes.put("editOrderFir.do", Orders::submitPayment);
 		routes.put("cancenOrder.do", Orders::cancel);
+		routes.put("reviewOrder.do", Orders::review);
 		routes.put("mySheep.do", Orders::myOrders);
 		routes.put("getRebate.do", Orders::rebates);
 		routes.put("confirmScore.do", Orders::evaluate);
@@ -182,6 +183,31 @@ final class Orders {
 		o.status = 9;
 		o.operated = System.currentTimeMillis();
 		return ok("已取消");
+	}
+
+	/**
+	 * reviewOrder.do: the shop's side, which the app never calls (tests act as the shop with it):
+	 * the product's creator checks a sent order (3 passed, 6 failed) and pays the rebate out (4 under
+	 * way, 5 rebated, 7 failed).
+	 */
+	private static Reply review(Req r) {
+		User u = r.user();
+		Order o = r.st.orders.get(r.i("id"));
+		if (o == null || o.status == 9 || r.st.items.get(o.product).creator != u.id) {
+			throw fail("订单不存在");
+		}
+		int to = r.i("orderStatus");
+		boolean allowed = o.status == 2 ? to == 3 || to == 6 : (o.status == 3 || o.status == 4) && to > o.status && (to == 4 || to == 5 || to == 7);
+		if (!allowed) {
+			throw fail("该订单当前不能审核");
+		}
+		o.status = to;
+		o.operated = System.currentTimeMillis();
+		if (to == 5) {
+			o.rebatepay = r.st.rebateOf(o);
+			o.rebated = o.operated;
+		}
+		return ok("审核完成", obj("id", o.id, "orderstatus", String.valueOf(o.status)));
 	}
 
 	// ---- lists ----

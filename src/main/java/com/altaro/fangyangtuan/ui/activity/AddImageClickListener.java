@@ -17,9 +17,9 @@ class AddImageClickListener implements View.OnClickListener {
 		// This compares references. A tag boxed from 0 matches only through the Integer cache, and
 		// any other tag opens the preview.
 		if (v.getTag() == Integer.valueOf(0)) {
-			activity.pickImages();
+			activity.openImageHome();
 		} else {
-			activity.previewImage(position);
+			activity.openImagePreview(position);
 		}
 	}
 

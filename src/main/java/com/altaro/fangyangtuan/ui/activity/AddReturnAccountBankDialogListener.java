@@ -29,7 +29,7 @@ class AddReturnAccountBankDialogListener implements View.OnClickListener {
 
         // Confirm is only ever enabled here, never disabled, and the dialog is dismissed either
         // way.
-        if (activity.accountInput.toString().trim().length() > 0 && activity.nameInput.getText().toString().trim().length() > 0) {
+        if (activity.accountInput.getText().toString().trim().length() > 0 && activity.nameInput.getText().toString().trim().length() > 0) {
             activity.confirmButton.setEnabled(true);
         }
         dialog.dismiss();

@@ -4,16 +4,17 @@ import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
-import com.altaro.fangyangtuan.api.ApiClient;
+import com.altaro.fangyangtuan.api.ApiClient2;
 import com.altaro.fangyangtuan.ui.adapter.CommentAdapter;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 import com.altaro.fangyangtuan.views.MaterialishProgressBar;
 import com.altaro.fangyangtuan.views.PullToRefreshView;
+
+import org.lucasr.twowayview.widget.TwoWayView;
 
 public class AllCommentActivity extends BaseActivity implements View.OnClickListener, PullToRefreshView.OnFooterRefreshListener {
 
@@ -22,7 +23,7 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
     private TextView loadingText;
 
     PullToRefreshView refreshView;
-    private ListView listView;
+    private TwoWayView listView;
     CommentAdapter commentAdapter;
 
     RelativeLayout noItemLayout;
@@ -51,11 +52,11 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
     private void initViews() {
         setContentLayout(R.layout.activity_all_comment);
 
-        setTopTitle(R.string.fangyangtuan_title_all_comment);
-        setBackEnabled(true);
-        setBackIcon(R.drawable.fangyangtuan_previous);
-        setLeftClickListener(this);
-        setRightVisible(false);
+        setTopBarTitleRes(R.string.fangyangtuan_title_all_comment);
+        setTopLeftIconVisible(true);
+        setTopLeftIcon(R.drawable.fangyangtuan_previous);
+        setTopLeftClickListener(this);
+        setTopRightIconVisible(false);
 
         loadingLayout = (RelativeLayout) findViewById(R.id.rl_loading);
         loadingProgress = (MaterialishProgressBar) findViewById(R.id.pb_loading);
@@ -66,7 +67,7 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
         refreshView.setEnablePullTorefresh(false);
         refreshView.setEnablePullLoadMoreDataStatus(false);
         refreshView.setOnFooterRefreshListener(this);
-        listView = (ListView) findViewById(R.id.list_all_comment);
+        listView = (TwoWayView) findViewById(R.id.list_all_comment);
         commentAdapter = new CommentAdapter(this);
         listView.setAdapter(commentAdapter);
 
@@ -97,11 +98,11 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
      * Only one request may be in flight. Nothing in this class clears requesting, so later calls
      * do nothing until it is reset.
      */
-    private void loadComments(int pageNumber, int pageCount) {
+    void loadComments(int pageNumber, int pageCount) {
         if (!requesting) {
             requesting = true;
             // The same page size is handed to the load callback along with the request.
-            ApiClient.getInstance().requestComments(this, commentId, pageNumber, pageCount,
+            ApiClient2.getInstance().request(this, commentId, pageNumber, pageCount,
                     new CommentLoadCallback(this, pageCount), new CommentErrorCallback(this));
         }
     }
@@ -114,7 +115,7 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // This id is the top-left icon registered through setLeftClickListener, so it acts as
+            // This id is the top-left icon registered through setTopLeftClickListener, so it acts as
             // the back button.
             case R.id.rl_top_left_icon:
                 finish();
@@ -143,7 +144,7 @@ public class AllCommentActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onReload() {
+    public void onViewReady() {
 
     }
 }

@@ -254,7 +254,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
         dialog.show();
     }
 
-    private void loadAppeals(Integer page) {
+    void AppealOrder(Integer page) {
         showLoading();
         ApiClient2.getInstance().request(this, page, new AppealCallback(this), new AppealErrorCallback(this));
     }

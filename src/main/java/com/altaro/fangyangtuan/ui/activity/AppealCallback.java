@@ -19,8 +19,8 @@ class AppealCallback extends ShowCallback {
         // On error every fragment is marked for refresh, and an empty list skips the loop. Success
         // only hides loading and toasts.
         for (int i = 0; i < activity.fragments.size(); i++) {
-            BaseSaveStateFragment fragment = activity.fragments.get(i);
-            fragment.setNeedRefresh(true);
+            BaseSaveStateFragment fragment = (BaseSaveStateFragment) activity.fragments.get(i);
+            fragment.setUserVisibleHint(true);
         }
     }
 

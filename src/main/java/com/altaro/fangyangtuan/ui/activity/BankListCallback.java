@@ -17,8 +17,9 @@ class BankListCallback extends SplitCallback {
     public void onError(String message) {
         // local database
         ReturnAccount[] accounts = ReturnAccountDao.getInstance(activity).getAll();
-        // Local accounts are shown before the error message.
-        activity.showAccounts(accounts);
+        // Local accounts are shown before the error message. getAll gives null once the last
+        // account is deleted, and both tabs are then shown empty.
+        activity.showAccounts(accounts != null ? accounts : new ReturnAccount[0]);
         ToastUtils.showToast(message);
     }
 

@@ -25,7 +25,7 @@ class BankSelectClickListener implements View.OnClickListener {
         activity.bankNameText.setText(R.string.fangyangtuan_unionpay_abc);
         activity.bankCode = AppConstants.BANK_ABC;
         // The confirm button is only ever enabled here, never disabled.
-        if (activity.accountInput.toString().trim().length() > 0 && activity.nameInput.getText().toString().trim().length() > 0)
+        if (activity.accountInput.getText().toString().trim().length() > 0 && activity.nameInput.getText().toString().trim().length() > 0)
             activity.confirmButton.setEnabled(true);
         // The dialog closes last, after the fields are filled.
         dialog.dismiss();

@@ -177,7 +177,7 @@ public class BindSecondActivity extends BaseActivity implements View.OnClickList
                     duration += animationDrawable.getDuration(i);
                 }
                 Handler handler = new Handler();
-                handler.postDelayed(new ShowPasswordRunnable(this, passwordInput, view), duration);
+                handler.postDelayed(new PasswordVisibilityRunnable2(this, passwordInput, view), duration);
             } else {
                 showPasswordIcon.setImageResource(R.drawable.hide_password);
                 AnimationDrawable animationDrawable = (AnimationDrawable) showPasswordIcon.getDrawable();

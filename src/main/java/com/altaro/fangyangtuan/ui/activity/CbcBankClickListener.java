@@ -27,7 +27,7 @@ class CbcBankClickListener implements View.OnClickListener {
 
 		// The confirm button is only ever enabled here, never disabled. Both inputs must be
 		// non-blank after trimming.
-		if (activity.accountInput.toString().trim().length() > 0 && activity.nameInput.getText().toString().trim().length() > 0) {
+		if (activity.accountInput.getText().toString().trim().length() > 0 && activity.nameInput.getText().toString().trim().length() > 0) {
 			activity.confirmButton.setEnabled(true);
 		}
 

@@ -75,9 +75,9 @@ public class ChoosePayAccountActivity extends BaseActivity implements View.OnCli
         ppText = (TextView)findViewById(R.id.tv_account_pp);
 
         tbSelectIcon = (ImageView)findViewById(R.id.iv_select_account_tb);
-        jdSelectIcon = (ImageView)findViewById(R.id.iv_select_account_tb);
-        yhdSelectIcon = (ImageView)findViewById(R.id.iv_select_account_tb);
-        ppSelectIcon = (ImageView)findViewById(R.id.iv_select_account_tb);
+        jdSelectIcon = (ImageView)findViewById(R.id.iv_select_account_jd);
+        yhdSelectIcon = (ImageView)findViewById(R.id.iv_select_account_yhd);
+        ppSelectIcon = (ImageView)findViewById(R.id.iv_select_account_pp);
 
         //从数据库获取支付账号列表，然后显示在页面上
         PayAccountDao payAccountDao = PayAccountDao.getInstance(this);

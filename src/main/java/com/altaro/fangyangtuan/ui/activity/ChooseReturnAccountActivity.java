@@ -68,7 +68,7 @@ public class ChooseReturnAccountActivity extends BaseActivity implements View.On
      * 显示账号列表
      * @param list 账号列表
      */
-    private void showAccounts(ReturnAccount[] list){
+    void showAccounts(ReturnAccount[] list){
         // Clears the old rows, so a reload after adding an account does not duplicate them.
         contentLayout.removeAllViews();
 

@@ -319,13 +319,13 @@ public class ConfirmAppealActivity extends BaseActivity implements View.OnClickL
         PublicFunction.openGalleryForResult(this, PublicFunction.galleryRequestCode);
     }
 
-    private void submitAppeal(int orderId, String rank, String content, String image) {
+    void submitAppeal(int orderId, String rank, String content, String image) {
         showLoading();
         ApiClient2.getInstance().request(this, orderId, rank, content, image, new AppealUploadCallback(this),
                 new AppealVolleyErrorListener(this));
     }
 
-    private void submitAppealWithoutImage(int orderId, String content, String image) {
+    void submitAppealWithoutImage(int orderId, String content, String image) {
         showLoading();
         ApiClient2.getInstance().request(this, orderId, content, image, new AppealSubmitCallback(this),
                 new AppealRequestErrorListener(this));
@@ -337,7 +337,7 @@ public class ConfirmAppealActivity extends BaseActivity implements View.OnClickL
         // uploads again instead of submitting an older URL.
         uploadedUrl = null;
         ToastUtils.showToast(R.string.profile_album_upload_start);
-        ImageUploader.getInstance().upload(this, imagePath, isFromCamera, new UploadResultListener(this));
+        ImageUploader.getInstance().uploadDetail(this, imagePath, isFromCamera, new UploadResultListener(this));
     }
 
     @Override

@@ -21,11 +21,11 @@ class EvaluationUploadCallback implements ImageUploader.UploadListener {
 	}
 
 	@Override
-	public void onProgress(String sourcePath, String internalKey, String progress) {
+	public void onSuccess(String sourcePath, String internalKey, String progress) {
 	}
 
 	@Override
-	public void onSuccess(String sourcePath, String internalKey, String url, String token) {
+	public void onDetailSuccess(String sourcePath, String internalKey, String url, String token) {
 		activity.setLoadingVisible(false);
 		// A reply for a different source path re-uploads this same slot instead of storing the
 		// URL.
@@ -64,7 +64,7 @@ class EvaluationUploadCallback implements ImageUploader.UploadListener {
 	}
 
 	@Override
-	public void onError(String errorMessage) {
+	public void onFailure(String errorMessage) {
 		activity.setLoadingVisible(false);
 		ToastUtils.showToast(R.string.profile_album_upload_error);
 	}

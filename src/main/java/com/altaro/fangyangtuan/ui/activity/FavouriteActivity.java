@@ -183,7 +183,7 @@ public class FavouriteActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void collapseItem(View child, int position) {
+	void collapseItem(View child, int position) {
 		animateItem(child, new DeleteAnimationListener(this, position));
 	}
 

@@ -139,7 +139,7 @@ public class FindPasswordActivity extends BaseActivity implements View.OnClickLi
 				createLoadCallback());
 	}
 
-	private void verifyCode(String mobile, String smsCode) {
+	void verifyCode(String mobile, String smsCode) {
 		showLoading();
 		ApiClient.getInstance().fetchBindSms(this, mobile, smsCode,
 				new SmsCodeCallback(this), createLoadCallback());

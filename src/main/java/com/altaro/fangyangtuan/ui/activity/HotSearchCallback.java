@@ -33,7 +33,7 @@ class HotSearchCallback extends ListPageCallback
         {
             activity.hotSearchWords = items;
             int index = new Random().nextInt(activity.hotSearchWords.size());
-            activity.hotSearchWord = activity.hotSearchWords.get(index);
+            activity.hotSearchWord = (ItemInfo) activity.hotSearchWords.get(index);
             activity.searchEditText.setHint(activity.getString(R.string.hint_hot_search) + activity.hotSearchWord.getTitle());
         }
     }

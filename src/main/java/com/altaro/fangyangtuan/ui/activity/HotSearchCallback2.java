@@ -37,7 +37,7 @@ class HotSearchCallback2 extends ListPageCallback {
 			Random random = new Random();
 			// nextInt(size) gives 0 to size-1, so with 4 words the index is 0, 1, 2 or 3.
 			int index = random.nextInt(activity.hotSearchWords.size());
-			activity.hotSearchWord = activity.hotSearchWords.get(index);
+			activity.hotSearchWord = (ItemInfo) activity.hotSearchWords.get(index);
 			activity.searchInput.setHint(activity.getString(R.string.hint_hot_search) + activity.hotSearchWord.getTitle());
 		}
 	}

@@ -28,7 +28,7 @@ class IcbcSelectListener
         activity.bankNameText.setText(R.string.fangyangtuan_unionpay_icbc);
         // The chosen bank is recorded before the confirm button check.
         activity.bankCode = AppConstants.BANK_ICBC;
-        if(activity.accountInput.toString().trim().length() > 0 && activity.nameInput.getText().toString().trim().length() > 0)
+        if(activity.accountInput.getText().toString().trim().length() > 0 && activity.nameInput.getText().toString().trim().length() > 0)
             activity.confirmButton.setEnabled(true);
         // The dialog closes whether or not the confirm button gets enabled.
         dialog.dismiss();

@@ -54,7 +54,7 @@ class ImageSizeCompleteListener
         layoutparams.height = activity.photoBaseHeight;
         activity.photoView.setLayoutParams(layoutparams);
         // Runs after the final height is set, so the activity sees the resized view.
-        activity.onPhotoLoaded();
+        activity.initImageZoom();
     }
 
     public void onLoadingCancelled(String s, View view)

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
     /**
      * 版本更新对话框
      */
-    private void showUpdateDialog(final SheepTagBean updateBean) {
+    void showUpdateDialog(final SheepTagBean updateBean) {
         final TouchDismissDialog updateDialog = new TouchDismissDialog(MainActivity.this,
                 R.style.MainDialog);
 
@@ -590,7 +590,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    public class MainPagerAdapter extends FragmentPagerAdapter {
+    public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
         public MainPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -253,7 +253,7 @@ public class MyAccount2Activity extends BaseActivity implements View.OnClickList
             	if (cropImagePath != null) {
                     ToastUtils.showToast(R.string.profile_album_upload_start);
                     //开始上传图片
-                    ImageUploader.getInstance().uploadImage(this, cropImagePath, new ProfileUploadCallback(this));
+                    ImageUploader.getInstance().upload(this, cropImagePath, new ProfileUploadCallback(this));
             	}
             }
     	}
@@ -287,7 +287,7 @@ public class MyAccount2Activity extends BaseActivity implements View.OnClickList
 	 * 上传头像
 	 * @param path
 	 */
-	private void uploadHead(String path){
+	void uploadHead(String path){
 		ApiClient.getInstance().fetchByString(this, path, new MyAccount2NicknameCallback(this), createLoadCallback());
 	}
 	

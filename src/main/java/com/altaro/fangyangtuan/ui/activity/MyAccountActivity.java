@@ -397,7 +397,7 @@ public class MyAccountActivity extends BaseActivity implements android.view.View
 		return size;
 	}
 	
-	private void showUpdateDialog(final SheepTagBean versionBean) {
+	void showUpdateDialog(final SheepTagBean versionBean) {
     	
         TouchDismissDialog dialog = new TouchDismissDialog(this, R.style.MainDialog);
         

@@ -107,7 +107,7 @@ public class MySheepActivity extends BaseActivity implements View.OnClickListene
 				for (int i = 0; i < fragments.size(); i++) {
 					BaseSaveStateFragment fragment = (BaseSaveStateFragment) fragments
 							.get(i);
-					fragment.setNeedRefresh(true);
+					fragment.setUserVisibleHint(true);
 				}
 			}
 		} else if (requestCode == requestCodeEdit) {
@@ -119,7 +119,7 @@ public class MySheepActivity extends BaseActivity implements View.OnClickListene
 				for (int i = 0; i < fragments.size(); i++) {
 					BaseSaveStateFragment fragment = (BaseSaveStateFragment) fragments
 							.get(i);
-					fragment.setNeedRefresh(true);
+					fragment.setUserVisibleHint(true);
 				}
 			}
 		} else if (requestCode == requestCodeEvaluation) {
@@ -131,7 +131,7 @@ public class MySheepActivity extends BaseActivity implements View.OnClickListene
 				for (int i = 0; i < fragments.size(); i++) {
 					BaseSaveStateFragment fragment = (BaseSaveStateFragment) fragments
 							.get(i);
-					fragment.setNeedRefresh(true);
+					fragment.setUserVisibleHint(true);
 				}
 			}
 		} else if (requestCode == requestCodeAppeal) {
@@ -143,7 +143,7 @@ public class MySheepActivity extends BaseActivity implements View.OnClickListene
 				for (int i = 0; i < fragments.size(); i++) {
 					BaseSaveStateFragment fragment = (BaseSaveStateFragment) fragments
 							.get(i);
-					fragment.setNeedRefresh(true);
+					fragment.setUserVisibleHint(true);
 				}
 			}
 		}
@@ -297,22 +297,22 @@ public class MySheepActivity extends BaseActivity implements View.OnClickListene
 		passFragment = MySheepLabelFragment.newInstance();
 		Bundle bundle1 = new Bundle();
 		bundle1.putInt("labelid", AppConstants.OPTION_ONE);
-		passFragment.loadArguments(bundle1);
+		passFragment.setArguments(bundle1);
 		// 第二个页面
 		rebateWaitFragment = MySheepLabelFragment.newInstance();
 		Bundle bundle2 = new Bundle();
 		bundle2.putInt("labelid", AppConstants.OPTION_TWO);
-		rebateWaitFragment.loadArguments(bundle2);
+		rebateWaitFragment.setArguments(bundle2);
 		// 第三个页面
 		rebateNoFragment = MySheepLabelFragment.newInstance();
 		Bundle bundle3 = new Bundle();
 		bundle3.putInt("labelid", AppConstants.OPTION_THREE);
-		rebateNoFragment.loadArguments(bundle3);
+		rebateNoFragment.setArguments(bundle3);
 		// 第四个页面
 		rebateAlreadyFragment = MySheepLabelFragment.newInstance();
 		Bundle bundle4 = new Bundle();
 		bundle4.putInt("labelid", AppConstants.OPTION_FOUR);
-		rebateAlreadyFragment.loadArguments(bundle4);
+		rebateAlreadyFragment.setArguments(bundle4);
 
 		// This order fixes the tab order and the index that onViewReady uses.
 		fragments.add(passFragment);
@@ -423,7 +423,7 @@ public class MySheepActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private void loadOrders(int type) {
+	void loadOrders(int type) {
 		showLoading();
 		ApiClient2.getInstance().request(this, type,
 				new MySheepCallback(this),

@@ -141,14 +141,14 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 	 */
 	boolean atTop = true;
 	
-	boolean loadFlag = false;
+	boolean favourited = false;
 	
 	/**
 	 * 是否赞或踩过
 	 */
 	boolean evaluated = false;
 	boolean interactionLocked = false;
-	boolean unusedFlag = true;
+	boolean clickEnabled = true;
 	
 	/**
 	 * 手势动作最小移动距离(单位:像素)
@@ -252,7 +252,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 		likeAdapter = new MainLabelAdapter(this);
 		likeAdapter.setFilterKeyword(AppConstants.LIKE_FILTER);
 		likeListView.setAdapter(likeAdapter);
-		likeListView.setOnItemClickListener(new LikeItemClickListener(this));
+		likeListView.setOnItemClickListener(new NewRevelationItemClickListener(this));
 	}
 	
 	private void initData() {
@@ -297,7 +297,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 				// Zoom is enabled only when both size extras came with the photo. Otherwise the
 				// image is loaded again in bindRevelation.
 				if(picWidth != -1 && picHeight != -1){
-					ImageLoader.loadImage(photoView, photoUrl, new OnImageViewSizeStartListener(this));
+					ImageLoader.loadImage(photoView, photoUrl, new ImageSizeStartListener(this));
 					initImageZoom();
 				}
 				com.kale.activityoptions.transition.TransitionCompat.startTransition(NewRevelationActivity.this, R.layout.activity_new_revelation, activityOptionsListener);
@@ -339,7 +339,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 				// The photo is fetched again only when the preview passed in the intent is
 				// missing, differs from the loaded one, or came without both size extras.
 				if(photoUrl.equals("") || !photoUrl.equals(revelation.getPhotoUrl()) || picWidth == -1 || picHeight == -1){
-					ImageLoader.loadImage(photoView, revelation.getPhotoUrl(), new OnImageViewSizeCompleteListener(this));
+					ImageLoader.loadImage(photoView, revelation.getPhotoUrl(), new ImageSizeCompleteListener(this));
 				}
 
 				RoundImageView headImage = (RoundImageView) findViewById(R.id.iv_head);
@@ -419,7 +419,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 					tag_layout.setVisibility(View.VISIBLE);
 					TextView tag = new TextView(NewRevelationActivity.this);
 					tag.setText(revelation.getLabelTitle());
-					tag.setOnClickListener(new TagSearchOnClickListener(this));
+					tag.setOnClickListener(new OpenTagSearchListener(this));
 					tag_layout.addView(tag);
 				}
 				if(revelation.getTags() != null && revelation.getTags().length > 0){
@@ -427,7 +427,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 					for(int i = 0;i < revelation.getTags().length;i++){
 						TextView tag = new TextView(NewRevelationActivity.this);
 						tag.setText(revelation.getTags()[i]);
-						tag.setOnClickListener(new TagItemSearchOnClickListener(this, i));
+						tag.setOnClickListener(new TagSearchClickListener(this, i));
 						tag_layout.addView(tag);
 					}
 				}
@@ -785,7 +785,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 		ApiClient2.getInstance().request(NewRevelationActivity.this, type, shareId, new NewRevelationDetailCallback(this), new NewRevelationVolleyErrorToastListener(this));
 	}
 	
-	private void share(JSONObject jsonObj) {
+	void share(JSONObject jsonObj) {
 		try {
 			setShareContent(jsonObj);
 			shareService.getConfig().setPlatformOrder(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.TENCENT, SHARE_MEDIA.QZONE);
@@ -935,7 +935,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 
 	public void initImageZoom() {
 		imageAnimator = new ImageHeightAnimator();
-		topChildLayout.setOnTouchListener(new PhotoZoomTouchListener(this));
+		topChildLayout.setOnTouchListener(new NewRevelationTouchListener(this));
 	}
 
 	ImageHeightAnimator imageAnimator;
@@ -1031,7 +1031,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 		}
 	}
 	
-	public com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener activityOptionsListener = new ActivityOptionsListener(this);
+	public com.kale.activityoptions.transition.TransitionCompat.ViewAnimationListener activityOptionsListener = new NewRevelationImageLayoutListener(this);
 	
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -1102,7 +1102,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 		return gestureDetector.onTouchEvent(event);
 	}
 	
-	private void setTopBarVisible4(boolean show){
+	void setTopBarVisible4(boolean show){
 		View topBarBg = findViewById(R.id.v_top_bar_bg);
 		View topLeftBg = findViewById(R.id.v_top_left_bg);
 		View topRightBg = findViewById(R.id.v_top_right_bg);
@@ -1251,9 +1251,9 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 		return result;
 	}
 	
-	WebViewClient webViewClient = new DetailWebViewClient(this);
+	WebViewClient webViewClient = new NewRevelationWebViewClient(this);
 
-	WebChromeClient webChromeClient = new DetailWebChromeClient(this);
+	WebChromeClient webChromeClient = new NewRevelationWebChromeClient(this);
 	
 	private class ExternalDownloadListener implements DownloadListener {
 		@Override

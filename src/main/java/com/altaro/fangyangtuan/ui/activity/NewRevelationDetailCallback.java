@@ -15,9 +15,9 @@ class NewRevelationDetailCallback extends JsonObjectCallback {
 
     @Override
     public void onSuccess(JSONObject jsonObject, String message) {
-        // The JSON is kept in shareJson as well as being rendered into the web view.
+        // The JSON is kept in shareJson, so later taps reuse it, and the share board opens with it.
         activity.shareJson = jsonObject;
-        activity.bindContentWebView(jsonObject);
+        activity.share(jsonObject);
         activity.setLoadingVisible(false);
     }
 

@@ -15,14 +15,14 @@ class NewRevelationScrollListener implements ImitateTaobaoLayout.OnPageSwitchLis
         // Only shows the bar when the first child is no taller than its container.
         if (activity.topChildLayout.getChildAt(0).getMeasuredHeight() <= activity.topChildLayout.getMeasuredHeight()) {
             // the top child content fits without scrolling
-            activity.setTopBarVisibility(true);
+            activity.setTopBarVisible4(true);
         }
     }
 
     @Override
     public void onBottomPageShown() {
         // Every scroll away from the top hides the bar and reloads the like list.
-        activity.setTopBarVisibility(false);
+        activity.setTopBarVisible4(false);
         activity.refreshLikeList();
     }
 }

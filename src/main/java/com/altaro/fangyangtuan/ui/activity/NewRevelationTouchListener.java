@@ -38,9 +38,9 @@ class NewRevelationTouchListener implements View.OnTouchListener {
                     return true;
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_CANCEL:
-                    // Release clears the start point and then calls imageAnimator.a with 200L.
+                    // Release clears the start point and springs the photo back over 200 ms.
                     activity.currentY = 0;
-                    activity.imageAnimator.a(200L);
+                    activity.imageAnimator.start(200L);
                     break;
                 default:
                     break;

@@ -21,6 +21,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
     private void initView() {
         profileFragment = ProfileFragment.getInstance();
+        // Shown on its own, not in a pager: it is visible from the start, which makes it fetch
+        // the summary once its view exists.
+        profileFragment.setUserVisibleHint(true);
         showFragment(profileFragment);
 
         setTopLeftIconVisible(true);

@@ -43,12 +43,12 @@ class ProfileUploadCallback implements ImageUploader.UploadListener {
     }
 
     @Override
-    public void onProgress(String localPath, String fileId, String total, String uploaded) {
+    public void onDetailSuccess(String localPath, String fileId, String total, String uploaded) {
 
     }
 
     @Override
-    public void onError(String localPath) {
+    public void onFailure(String localPath) {
         // Each path is nulled after deletion so it is not deleted again.
         if (activity.imagePath != null) {
             PublicFunction.deleteFileByPath(activity.imagePath);

@@ -20,7 +20,7 @@ class RebateListCallback extends ListRefreshCallback {
 
     @Override
     public void onSuccess(ArrayList data, String tips) {
-        activity.rebateAdapter.replaceData(data);
+        activity.rebateAdapter.addItems(data);
         activity.rebateAdapter.notifyDataSetChanged();
 
         if (data.size() == 0) {

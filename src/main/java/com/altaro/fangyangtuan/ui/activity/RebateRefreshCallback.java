@@ -20,7 +20,7 @@ class RebateRefreshCallback extends ListRefreshCallback {
 
     @Override
     public void onSuccess(ArrayList data, String tips) {
-        activity.rebateAdapter.appendData(data);
+        activity.rebateAdapter.setItems(data);
         activity.rebateAdapter.notifyDataSetChanged();
 
         if (data.size() == 0) {

@@ -118,7 +118,7 @@ public class ReturnAccountManageActivity extends BaseActivity
 	 * Splits accounts by type. Only an exact "alipay" type goes to the Alipay tab, and every other
 	 * type, unknown ones included, lands on UnionPay. A null type throws here.
 	 */
-	private void showAccounts(ReturnAccount[] datas) {
+	void showAccounts(ReturnAccount[] datas) {
 		ArrayList alipayAccounts = new ArrayList<>();
 		ArrayList unionpayAccounts = new ArrayList<>();
 		
@@ -345,7 +345,7 @@ public class ReturnAccountManageActivity extends BaseActivity
 	 * Confirmation sheet with the same bottom, full-width placement as the edit dialog. Keep gets
 	 * a dismiss listener, and Delete gets one carrying the confirm callback.
 	 */
-	private void showDeleteDialog(DeleteConfirmListener listener) {
+	void showDeleteDialog(DeleteConfirmListener listener) {
 		Dialog dialog = new Dialog(this, R.style.MainDialog);
 		View contentView = getLayoutInflater().inflate(R.layout.dialog_delete_account, null);
 		dialog.setContentView(contentView);
@@ -381,7 +381,7 @@ public class ReturnAccountManageActivity extends BaseActivity
 	 * Bank picker. A tick shows only beside the account's current bank code, and no tick shows
 	 * when that code is null or not one of the five.
 	 */
-	private void showBankChooser(ReturnAccount account, BankChooseListener listener) {
+	void showBankChooser(ReturnAccount account, BankChooseListener listener) {
 		Dialog dialog = new Dialog(this, R.style.MainDialog);
 		View contentView = getLayoutInflater().inflate(R.layout.dialog_choose_bank, null);
 		dialog.setContentView(contentView);

@@ -19,7 +19,7 @@ class RevelationListCallback extends ListMoveCallback {
     @Override
     public void onSuccess(ArrayList value, String message) {
         activity.setLoadingVisible(false);
-        activity.adapter.setData(value);
+        activity.adapter.addUniqueItems(value);
         activity.adapter.notifyDataSetChanged();
         if (activity.page != 1) {
             // After page 1, scrolls a little once the new rows are drawn.

@@ -59,13 +59,13 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
      * Local image files in the order their crops finished, not by slot. Index i here is upload
      * index i and becomes pic(i+1) on submit.
      */
-    ArrayList picPaths = new ArrayList();
+    ArrayList<String> picPaths = new ArrayList<String>();
     /**
      * Uploaded URLs, index-aligned with picPaths. An empty string means that picture still has to
      * be uploaded.
      */
-    ArrayList uploadedUrls = new ArrayList();
-    ArrayList uploadResults = new ArrayList();
+    ArrayList<String> uploadedUrls = new ArrayList<String>();
+    ArrayList<String> uploadResults = new ArrayList<String>();
     RatingBar sheepQualityBar; //羊羔质量评分Bar
     RatingBar sheepSendSpeedBar; //发货速度评分Bar
     RatingBar sheepRebateSpeedBar; //到账速度评分Bar
@@ -263,7 +263,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
     public void submitEvaluation(int serial, String content, String pic1, String pic2, String pic3, String pic4, String pic5, int fitness, int knowlege, int expression, int attitude, int anonyms) {
         ApiClient2.getInstance().request(this, serial, content, pic1, pic2,
                 pic3, pic4, pic5, fitness, knowlege, expression, attitude, anonyms,
-                new EvaluationResponseListener(this), new EvaluationLoadCallback(this));
+                new EvaluationSubmitCallback(this), new EvaluationErrorListener(this));
     }
 
     @Override
@@ -287,7 +287,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
      */
     public void uploadPic(final int picIndex, final boolean setAns, String imagePath) {
         showLoading();
-        ImageUploader.getInstance().upload(this, imagePath, setAns, new PicUploadCallback(this, imagePath, picIndex));
+        ImageUploader.getInstance().uploadDetail(this, imagePath, setAns, new EvaluationUploadCallback(this, imagePath, picIndex));
     }
 
     /**
@@ -399,7 +399,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
                             picPaths.add(pic1Path);
                             // The listener gets this slot's view and the next slot's view. Slot 5
                             // has no next view.
-                            ImageLoader.loadImage(iv_evaluation_pic_1, "file://" + pic1Path, new Pic1LoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
+                            ImageLoader.loadImage(iv_evaluation_pic_1, "file://" + pic1Path, new EvaluationAvatarLoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
                         }
                     } else if (picIndex == 2) {
                         pic2Path = cameraPath;
@@ -409,7 +409,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
                             final ImageView iv_evaluation_pic_1 = (ImageView) findViewById(R.id.iv_evaluation_pic_2);
                             final ImageView iv_evaluation_pic_2 = (ImageView) findViewById(R.id.iv_evaluation_pic_3);
                             picPaths.add(pic2Path);
-                            ImageLoader.loadImage(iv_evaluation_pic_1, "file://" + pic2Path, new Pic2LoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
+                            ImageLoader.loadImage(iv_evaluation_pic_1, "file://" + pic2Path, new EvaluationCoverLoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
                         }
                     } else if (picIndex == 3) {
                         pic3Path = cameraPath;
@@ -419,7 +419,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
                             final ImageView iv_evaluation_pic_1 = (ImageView) findViewById(R.id.iv_evaluation_pic_3);
                             final ImageView iv_evaluation_pic_2 = (ImageView) findViewById(R.id.iv_evaluation_pic_4);
                             picPaths.add(pic3Path);
-                            ImageLoader.loadImage(iv_evaluation_pic_1, "file://" + pic3Path, new Pic3LoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
+                            ImageLoader.loadImage(iv_evaluation_pic_1, "file://" + pic3Path, new EvaluationImageLoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
                         }
                     } else if (picIndex == 4) {
                         pic4Path = cameraPath;
@@ -429,7 +429,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
                             final ImageView iv_evaluation_pic_1 = (ImageView) findViewById(R.id.iv_evaluation_pic_4);
                             final ImageView iv_evaluation_pic_2 = (ImageView) findViewById(R.id.iv_evaluation_pic_5);
                             picPaths.add(pic4Path);
-                            ImageLoader.loadImage(iv_evaluation_pic_1, "file://" + pic4Path, new Pic4LoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
+                            ImageLoader.loadImage(iv_evaluation_pic_1, "file://" + pic4Path, new EvaluationThumbLoadListener(this, iv_evaluation_pic_1, iv_evaluation_pic_2));
                         }
                     } else if (picIndex == 5) {
                         pic5Path = cameraPath;
@@ -438,7 +438,7 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
                         if (pic5Path != null) {
                             final ImageView iv_evaluation_pic = (ImageView) findViewById(R.id.iv_evaluation_pic_5);
                             picPaths.add(pic5Path);
-                            ImageLoader.loadImage(iv_evaluation_pic, "file://" + pic5Path, new Pic5LoadListener(this, iv_evaluation_pic));
+                            ImageLoader.loadImage(iv_evaluation_pic, "file://" + pic5Path, new EvaluationTagImageListener(this, iv_evaluation_pic));
                         }
                     }
                 }

@@ -172,7 +172,7 @@ public class SendNewShareActivity extends BaseActivity implements View.OnClickLi
      * list leaves selectedPics unchanged but still resets the slots. pics must not hold more than
      * nine items, or the slot lookups go out of range.
      */
-    private void showSelectedPics(ArrayList<PhotoItem> pics){
+    void showSelectedPics(ArrayList<PhotoItem> pics){
         for(int i = 0; i < picViews.size(); i ++){
             ImageView pic = picViews.get(i);
             RelativeLayout picLayout = picLayouts.get(i);
@@ -293,7 +293,7 @@ public class SendNewShareActivity extends BaseActivity implements View.OnClickLi
      */
     public void uploadPic(int currentPic, boolean shouldCompress, String picPath){
         showLoading();
-        ImageUploader.getInstance().upload(this, picPath, shouldCompress, new ShareUploadCallback(this, picPath, currentPic));
+        ImageUploader.getInstance().uploadDetail(this, picPath, shouldCompress, new ShareUploadCallback(this, picPath, currentPic));
     }
 
     @Override

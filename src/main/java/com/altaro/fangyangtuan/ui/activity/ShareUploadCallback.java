@@ -16,11 +16,11 @@ class ShareUploadCallback implements ImageUploader.UploadListener {
 	}
 
 	@Override
-	public void onProgress(String sourcePath, String internalKey, String progress) {
+	public void onSuccess(String sourcePath, String internalKey, String progress) {
 	}
 
 	@Override
-	public void onSuccess(String sourcePath, String internalKey, String url, String token) {
+	public void onDetailSuccess(String sourcePath, String internalKey, String url, String token) {
 		activity.setLoadingVisible(false);
 		if (sourcePath != null && sourcePath.equals(picPath)) {
 			// The URL is kept in the picture's tag. A null or empty tag means that picture is not
@@ -66,7 +66,7 @@ class ShareUploadCallback implements ImageUploader.UploadListener {
 	}
 
 	@Override
-	public void onError(String errorMessage) {
+	public void onFailure(String errorMessage) {
 		activity.submitting = false;
 		activity.setLoadingVisible(false);
 		ToastUtils.showToast(R.string.profile_album_upload_error);

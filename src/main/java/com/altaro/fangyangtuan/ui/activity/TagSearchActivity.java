@@ -206,7 +206,7 @@ public class TagSearchActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onViewReady() {
 		for (int i = 0; i < fragments.size(); i++) {
-			((BaseSaveStateFragment) fragments.get(i)).K();
+			((BaseSaveStateFragment) fragments.get(i)).reloadData();
 		};
 	}
 

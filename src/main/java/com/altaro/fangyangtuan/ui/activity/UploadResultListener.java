@@ -16,10 +16,10 @@ class UploadResultListener implements ImageUploader.UploadListener {
 	}
 	
 	@Override
-	public void onUploaded(String key, String sUrl, String response) {}
+	public void onSuccess(String key, String sUrl, String response) {}
 
 	@Override
-	public void onSuccess(String key, String prefix, String url, String response) {
+	public void onDetailSuccess(String key, String prefix, String url, String response) {
 		activity.setLoadingVisible(false);
 		
 		// Only the upload whose key matches the current imagePath leads to submission. For any

@@ -26,6 +26,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 	private Resources resources;
 	private LayoutInflater inflater;
 	private ArrayList items;
+	private View.OnClickListener itemClickListener;
 
 	public class CommentViewHolder extends RecyclerView.ViewHolder {
 		public TextView name;
@@ -110,6 +111,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 		// The tag is overwritten on every bind, so a recycled row always carries the record it
 		// currently shows.
 		holder.itemView.setTag(item);
+		if (itemClickListener != null) {
+			holder.itemView.setOnClickListener(itemClickListener);
+		}
 	}
 
 	@Override
@@ -123,5 +127,12 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 	 */
 	public void addComments(ArrayList comments) {
 		this.items.addAll(comments);
+	}
+
+	/**
+	 * Rows bound from now on hand a tap to the listener, with the row's record as the view's tag.
+	 */
+	public void setOnItemClickListener(View.OnClickListener listener) {
+		this.itemClickListener = listener;
 	}
 }

@@ -256,7 +256,7 @@ public class FavouriteAdapter extends BaseAdapter {
 	 * Returns the live list, not a copy; changes made by the caller show up in the adapter on the
 	 * next redraw.
 	 */
-	public ArrayList getItems() {
+	public ArrayList<FavouriteItem> getItems() {
 		synchronized (this.items) {
 			return this.items;
 		}

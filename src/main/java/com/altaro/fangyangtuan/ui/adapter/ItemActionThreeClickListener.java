@@ -21,6 +21,6 @@ class ItemActionThreeClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.listener.onAction(item, 3);
+		owner.listener.onOrderAction(item, 3);
 	}
 }

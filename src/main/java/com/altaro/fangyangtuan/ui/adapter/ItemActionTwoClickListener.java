@@ -21,6 +21,6 @@ class ItemActionTwoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.listener.onAction(item, 2);
+		owner.listener.onOrderAction(item, 2);
 	}
 }

@@ -77,18 +77,19 @@ public class ReturnAccountAdapter extends BaseAdapter{
     		accountHolder.addText.setVisibility(View.GONE);
     		
     		ReturnAccount account = (ReturnAccount) items.get(position);
-    		// The bank type string picks the logo drawable. Alipay shares the same logo view.
-    		if(account.getBankType().equals(AppConstants.BANK_BOC)){
+    		// The bank code ("boc"... or "alipay") picks the logo drawable. Alipay shares the same
+    		// logo view.
+    		if(account.getBankCode().equals(AppConstants.BANK_BOC)){
     			accountHolder.bankLogo.setImageResource(R.drawable.fangyangtuan_bank_bc);
-    		}else if(account.getBankType().equals(AppConstants.BANK_CBC)){
+    		}else if(account.getBankCode().equals(AppConstants.BANK_CBC)){
     			accountHolder.bankLogo.setImageResource(R.drawable.fangyangtuan_bank_cbc);
-    		}else if(account.getBankType().equals(AppConstants.BANK_ICBC)){
+    		}else if(account.getBankCode().equals(AppConstants.BANK_ICBC)){
     			accountHolder.bankLogo.setImageResource(R.drawable.fangyangtuan_bank_icbc);
-    		}else if(account.getBankType().equals(AppConstants.BANK_ABC)){
+    		}else if(account.getBankCode().equals(AppConstants.BANK_ABC)){
     			accountHolder.bankLogo.setImageResource(R.drawable.fangyangtuan_bank_abc);
-    		}else if(account.getBankType().equals(AppConstants.BANK_CEB)){
+    		}else if(account.getBankCode().equals(AppConstants.BANK_CEB)){
     			accountHolder.bankLogo.setImageResource(R.drawable.fangyangtuan_bank_ceb);
-    		}else if(account.getBankType().equals(AppConstants.PAY_ALIPAY)){
+    		}else if(account.getBankCode().equals(AppConstants.PAY_ALIPAY)){
     			accountHolder.bankLogo.setImageResource(R.drawable.fangyangtuan_alipay);
     		}
     		accountHolder.nameText.setText(account.getName());
@@ -98,9 +99,12 @@ public class ReturnAccountAdapter extends BaseAdapter{
     		accountHolder.addText.setVisibility(View.VISIBLE);
     	}
     	
-    	// Only account rows tag the logo with their ReturnAccount, since the add row has no item.
+    	// Account rows tag the logo with their ReturnAccount; the add row has no item and clears
+    	// the tag that a recycled row may still carry.
     	if(items.size() != position){
     		accountHolder.bankLogo.setTag(items.get(position));
+    	}else{
+    		accountHolder.bankLogo.setTag(null);
     	}
     	
     	return view;

@@ -22,6 +22,6 @@ class SecondOptionClickListener implements View.OnClickListener {
     public void onClick( View v ) {
 
         // The adapter's listener is read at click time, so it must be set before the first click.
-        holder.listener.onOptionClick(item, 2);
+        holder.listener.onAction(item, 2);
     }
 }

@@ -24,7 +24,7 @@ class AppendListCallback extends ListUpdateCallback {
 
     @Override
     public void onSuccess(ArrayList list, String otherwise) {
-        fragment.adapter.appendData(list);
+        fragment.adapter.addItems(list);
         fragment.adapter.notifyDataSetChanged();
 
         // Nothing returned on page 1 means the list is empty, so the home prompt with tag 2 is

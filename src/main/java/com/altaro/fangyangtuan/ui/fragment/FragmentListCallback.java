@@ -23,7 +23,7 @@ class FragmentListCallback extends ListQueryCallback {
 
     @Override
     public void onSuccess(ArrayList shares, String from) {
-        outer.adapter.appendShares(shares);
+        outer.adapter.addShares(shares);
         outer.adapter.notifyDataSetChanged();
         outer.refreshView.setEnablePullTorefresh(true);
         // An empty page means one of two things: either nothing exists at all (adapter empty, so

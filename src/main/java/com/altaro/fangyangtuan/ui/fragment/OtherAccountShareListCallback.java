@@ -20,7 +20,7 @@ class OtherAccountShareListCallback extends ListDeleteCallback {
     @Override
     public void onSuccess(ArrayList shares, String from) {
         fragment.adapter.addShares(shares);
-        fragment.adapter.refreshShares();
+        fragment.adapter.notifyDataSetChanged();
         // The empty layout is only ever shown here, never hidden again.
         if (fragment.adapter.getItemCount() <= 0) {
             fragment.emptyLayout.setVisibility(View.VISIBLE);

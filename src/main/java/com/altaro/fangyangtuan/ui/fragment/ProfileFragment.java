@@ -21,7 +21,6 @@ import com.altaro.fangyangtuan.ui.activity.AboutActivity;
 import com.altaro.fangyangtuan.ui.activity.AppealActivity;
 import com.altaro.fangyangtuan.ui.activity.EvaluationActivity;
 import com.altaro.fangyangtuan.ui.activity.LoginActivity;
-import com.altaro.fangyangtuan.ui.activity.MainActivity;
 import com.altaro.fangyangtuan.ui.activity.MessageCenterActivity;
 import com.altaro.fangyangtuan.ui.activity.MyAccount2Activity;
 import com.altaro.fangyangtuan.ui.activity.MySheepActivity;
@@ -101,7 +100,7 @@ public class ProfileFragment extends BaseSaveStateFragment implements View.OnCli
             // index. For example, index 42 gives the default text plus "42".
             nickNameTv.setText(userInfo.getNickname().equals("") ? getString(R.string.fangyangtuan_default_nickname) + userInfo.getPageIndex() : userInfo.getNickname());
             if (userInfo.getPhoto() != null || !"".equals(userInfo.getPhoto()) || !"0".equals(userInfo.getPhoto())) {
-                ImageLoader.loadAvatar(headImage, userInfo.getPhoto());
+                ImageLoader.loadAvatar(headImage, userInfo.getContent());
             }
             orderCountView.setText(userInfo.getStatus()+"");
             // The width and height fields carry the consumption and rebate sums here, and both go
@@ -142,7 +141,6 @@ public class ProfileFragment extends BaseSaveStateFragment implements View.OnCli
      * counters at their stored values.
      */
     public void loadAccountInfoIfLoggedIn() {
-        MainActivity activity = (MainActivity) getActivity();
         if (RequestUrls.getMemberId() != null && !RequestUrls.getMemberId().equals("")) {
             fetchAccountInfo();
         }
@@ -174,7 +172,7 @@ public class ProfileFragment extends BaseSaveStateFragment implements View.OnCli
                 TextView nickNameTv = (TextView) rootView.findViewById(R.id.tv_nickname);
                 nickNameTv.setText(userInfo.getNickname().equals("") ? getString(R.string.fangyangtuan_default_nickname) + userInfo.getPageIndex() : userInfo.getNickname());
                 if (userInfo.getPhoto() != null || !"".equals(userInfo.getPhoto()) || !"0".equals(userInfo.getPhoto())) {
-                    ImageLoader.loadAvatar(headImage, userInfo.getPhoto());
+                    ImageLoader.loadAvatar(headImage, userInfo.getContent());
                 }
                 orderCountView.setText(userInfo.getStatus()+"");
                 consumeSumView.setText(PublicFunction.formatPrice(userInfo.getWidth()) + "");

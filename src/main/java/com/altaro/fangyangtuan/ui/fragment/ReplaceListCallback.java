@@ -23,7 +23,7 @@ class ReplaceListCallback extends ListUpdateCallback {
 
     @Override
     public void onSuccess(ArrayList list, String otherwise) {
-        fragment.adapter.replaceData(list);
+        fragment.adapter.setItems(list);
         fragment.adapter.notifyDataSetChanged();
 
         // An empty first page shows the "none" prompt with tag 2 (go home). An empty later page

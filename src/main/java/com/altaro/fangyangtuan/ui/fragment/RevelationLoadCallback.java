@@ -18,10 +18,10 @@ class RevelationLoadCallback extends ListMoveCallback {
 	@Override
 	public void onSuccess(ArrayList paramArrayList, String paramString) {
 		this.fragment.adapter.addRevelations(paramArrayList);
-		this.fragment.adapter.refresh();
+		this.fragment.adapter.notifyDataSetChanged();
 
 		// The empty view is shown when nothing is held after the add. It is never hidden here.
-		if (this.fragment.adapter.getRevelationCount() <= 0)
+		if (this.fragment.adapter.getItemCount() <= 0)
 			this.fragment.emptyView.setVisibility(View.VISIBLE);
 
 		// For any page after the first, the list is nudged 1300 ms later so the appended rows come

@@ -16,6 +16,6 @@ class SheepListItemClickBridge implements AppealAdapter.OnAppealActionListener {
         // The listener is optional. The call passes position first, then the order, which reverses
         // the adapter's argument order.
         if (host.listener != null)
-            host.listener.onAppealAction(position, info);
+            host.listener.onAppealClick(position, info);
     }
 }

@@ -9,7 +9,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 import java.util.ArrayList;
 
 /**
- * Handles a page of notes passed to adapter.addNotes. Apart from that call it matches
+ * Handles a page of notes passed to adapter.setItems. Apart from that call it matches
  * SheepNoteRefreshCallback.
  */
 class SheepNoteAppendCallback extends ListItemCallback {
@@ -23,7 +23,7 @@ class SheepNoteAppendCallback extends ListItemCallback {
 
     @Override
     public void onSuccess(ArrayList sheepNoteInfos, String from) {
-        fragment.adapter.addNotes(sheepNoteInfos);
+        fragment.adapter.setItems(sheepNoteInfos);
         fragment.adapter.notifyDataSetChanged();
         if (sheepNoteInfos.size() == 0) {
             // An empty first page shows the no-notes state with the home button, tag 2.

@@ -9,8 +9,8 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 import java.util.ArrayList;
 
 /**
- * Handles a page of notes passed to adapter.updateNotes. SheepNoteAppendCallback matches this
- * except that it uses addNotes.
+ * Handles a page of notes passed to adapter.addItems. SheepNoteAppendCallback matches this
+ * except that it uses setItems.
  */
 class SheepNoteRefreshCallback extends ListItemCallback {
     final AppealLabelFragment fragment;
@@ -23,7 +23,7 @@ class SheepNoteRefreshCallback extends ListItemCallback {
 
     @Override
     public void onSuccess(ArrayList sheepNoteInfos, String from) {
-        fragment.adapter.updateNotes(sheepNoteInfos);
+        fragment.adapter.addItems(sheepNoteInfos);
         fragment.adapter.notifyDataSetChanged();
         if (sheepNoteInfos.size() == 0) {
             // An empty first page shows the no-notes state. The action tag matches the button

@@ -19,7 +19,7 @@ class SimpleListCallback extends ListPageCallback {
 
     @Override
     public void onSuccess(ArrayList result, String notice) {
-        fragment.addLabelList(result);
+        fragment.renderAds(result);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.altaro.fangyangtuan.utils.ToastUtils;
 import com.altaro.fangyangtuan.views.choosepic.album.AlbumHelper;
 import com.altaro.fangyangtuan.views.choosepic.album.AlbumInfo;
 import com.altaro.fangyangtuan.views.choosepic.album.AlbumThumbnailLoader;
+import com.altaro.fangyangtuan.views.choosepic.album.PhotoItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,9 +50,9 @@ public class ImageHome extends BaseActivity implements View.OnClickListener,
 	TextView folderText;
 	File folderDir;
 	boolean folderListShown = false;
-	ArrayList folders = new ArrayList();
-	ArrayList selectedPics = new ArrayList();
-	ArrayList allPics = new ArrayList();
+	ArrayList<AlbumInfo> folders = new ArrayList<AlbumInfo>();
+	ArrayList<PhotoItem> selectedPics = new ArrayList<PhotoItem>();
+	ArrayList<PhotoItem> allPics = new ArrayList<PhotoItem>();
 	int selectedFolderIndex = 0;
 	final int allFolderId = -100;
 	File takePicFile;
@@ -211,7 +212,9 @@ public class ImageHome extends BaseActivity implements View.OnClickListener,
 		}
 		// The file is named by the current time. Request code 4 is matched again in
 		// onActivityResult.
-		takePicFile = new File(folderDir.getPath() + "/"
+		// In the "all" folder no folder is chosen, so the photo goes where the app keeps its own
+		// camera shots.
+		takePicFile = new File((folderDir != null ? folderDir : PublicFunction.getUploadCacheDir(this)).getPath() + "/"
 				+ AlbumHelper.getCurrentTimeMillis() + ".jpg");
 		PublicFunction.startCameraForResult(this, takePicFile.getPath(), 4);
 	}

@@ -31,8 +31,8 @@ import uk.co.senab.photoview.PhotoView;
 public class ImagePreview extends BaseActivity implements ViewPager.OnPageChangeListener, View.OnClickListener{
 	MyViewPager viewPager;
 	PagerAdapter pagerAdapter;
-	ArrayList pageViews = new ArrayList();
-	ArrayList picList=new ArrayList();
+	ArrayList<View> pageViews = new ArrayList<View>();
+	ArrayList<PhotoItem> picList=new ArrayList<PhotoItem>();
 	int previewType = 0;
 	int startPosition = 0;
 	TextView countText;

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.altaro.fangyangtuan.AppHost;
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.api.RequestUrls;
 import com.altaro.fangyangtuan.model.ReplyInfo;
@@ -42,6 +43,7 @@ public class NoShareActivityTest {
 
 	@Before
 	public void setUp() {
+		AppHost.start();
 		SheepDetailBean user = new SheepDetailBean();
 		user.setPageIndex(42);
 		UserDao.getInstance(RuntimeEnvironment.getApplication()).saveUser(user);

@@ -1,0 +1,193 @@
+package com.altaro.fangyangtuan.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.altaro.fangyangtuan.AppHost;
+import com.altaro.fangyangtuan.R;
+import com.altaro.fangyangtuan.api.RequestUrls;
+import com.altaro.fangyangtuan.model.FavouriteItem;
+import com.altaro.fangyangtuan.ui.activity.FavouriteActivity;
+import com.altaro.fangyangtuan.ui.activity.LoginActivity;
+import com.altaro.fangyangtuan.ui.activity.MyAccountActivity;
+import com.altaro.fangyangtuan.ui.activity.NewSheepGuideActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Scanner;
+
+/**
+ * My favourites (FavouriteActivity, opened from MyAccountActivity): the list, opening a row,
+ * deleting one by swipe and several in batch mode; and the login it needs.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class FavouriteJobsTest {
+
+	@Before
+	public void setUp() {
+		AppHost.start();
+	}
+
+	@Test
+	public void favouritesAreListedAndARowOpensItsDetail() throws Exception {
+		String[] member = logInAsNewMember("fav");
+		favourite(member, 101, 1);
+		favourite(member, 202, 2);
+		FavouriteActivity favourites = openFromMyAccount();
+		AppHost.runUntil("both favourites show",
+				() -> titles(favourites).containsAll(Arrays.asList("夏季雪纺连衣裙", "百元耳机怎么选")));
+
+		ListView list = (ListView) favourites.findViewById(R.id.list_favourite);
+		int position = rowOf(list, "百元耳机怎么选");
+		list.performItemClick(list.getChildAt(position), position, 0);
+		Intent next = shadowOf(favourites).getNextStartedActivity();
+		assertEquals(NewSheepGuideActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(202, next.getIntExtra("id", -1));
+	}
+
+	@Test
+	public void aSwipeDeletesOneFavourite() throws Exception {
+		String[] member = logInAsNewMember("swipe");
+		favourite(member, 101, 1);
+		favourite(member, 401, 4);
+		FavouriteActivity favourites = openFromMyAccount();
+		AppHost.runUntil("both favourites show", () -> titles(favourites).size() == 2);
+
+		ListView list = (ListView) favourites.findViewById(R.id.list_favourite);
+		ViewGroup row = (ViewGroup) list.getChildAt(rowOf(list, "京东耳机直降30元"));
+		swipeLeft(list, row);
+		((ViewGroup) row.getChildAt(0)).getChildAt(0).performClick();
+		AppHost.runUntil("the row goes", () -> titles(favourites).equals(Arrays.asList("夏季雪纺连衣裙")));
+		assertEquals(Arrays.asList(101), favouriteIds(member));
+	}
+
+	@Test
+	public void batchModeDeletesTheChosenFavourites() throws Exception {
+		String[] member = logInAsNewMember("batch");
+		favourite(member, 101, 1);
+		favourite(member, 201, 2);
+		favourite(member, 401, 4);
+		FavouriteActivity favourites = openFromMyAccount();
+		AppHost.runUntil("the favourites show", () -> titles(favourites).size() == 3);
+
+		ListView list = (ListView) favourites.findViewById(R.id.list_favourite);
+		int first = rowOf(list, "夏季雪纺连衣裙");
+		int second = rowOf(list, "京东耳机直降30元");
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(first), first, 0);
+		list.performItemClick(list.getChildAt(second), second, 0);
+		favourites.findViewById(R.id.rl_top_right_text).performClick();
+		AppHost.runUntil("the chosen rows go", () -> titles(favourites).equals(Arrays.asList("夏天穿什么：雪纺连衣裙挑选指南")));
+		assertEquals(Arrays.asList(201), favouriteIds(member));
+	}
+
+	@Test
+	public void withoutALoginMyFavouritesOpensTheLogin() {
+		Activity account = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MyAccountActivity.class));
+		account.findViewById(R.id.ll_my_favourite).performClick();
+		assertEquals(LoginActivity.class.getName(),
+				shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	// ---- helpers ----
+
+	private static FavouriteActivity openFromMyAccount() {
+		Activity account = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MyAccountActivity.class));
+		account.findViewById(R.id.ll_my_favourite).performClick();
+		return (FavouriteActivity) AppHost.follow(account);
+	}
+
+	/** The titles of the favourite rows shown, in order. */
+	private static List<String> titles(Activity screen) {
+		ListView list = (ListView) screen.findViewById(R.id.list_favourite);
+		List<String> titles = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View name = list.getChildAt(i).findViewById(R.id.tv_name);
+			if (name != null && name.isShown() && name.getTag() instanceof FavouriteItem) {
+				titles.add(((FavouriteItem) name.getTag()).getTitle());
+			}
+		}
+		return titles;
+	}
+
+	private static int rowOf(ListView list, String title) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			View name = list.getChildAt(i).findViewById(R.id.tv_name);
+			if (name != null && name.getTag() instanceof FavouriteItem
+					&& title.equals(((FavouriteItem) name.getTag()).getTitle())) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row " + title);
+	}
+
+	/** A finger drags the row to the left, across most of the screen. */
+	private static void swipeLeft(ListView list, View row) {
+		float y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 340, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 340 - 30 * i, y, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 40, y, 0));
+	}
+
+	/** Registers a new member at the stand-in and logs in through the login screen: {memberId, token}. */
+	private static String[] logInAsNewMember(String prefix) throws Exception {
+		String account = prefix + Long.toString(System.nanoTime(), 36);
+		JSONObject member = call("register.do", "account=" + account + "&password=123456&againPwd=123456", null);
+		LoginActivity login = (LoginActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+		((EditText) login.findViewById(R.id.et_login_account)).setText(account);
+		((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+		login.findViewById(R.id.btn_login).performClick();
+		AppHost.runUntil("the member is logged in", () -> !RequestUrls.getMemberId().isEmpty());
+		return new String[] { member.getString("memberId"), member.getString("token") };
+	}
+
+	private static void favourite(String[] member, int id, int type) throws Exception {
+		call("opShareInfo.do", "themeid=" + id + "&s_type=" + type + "&op_type=13", member);
+	}
+
+	/** The ids the stand-in holds as the member's favourites. */
+	private static List<Integer> favouriteIds(String[] member) throws Exception {
+		JSONArray collect = call("getCollect.do", "currPage=1&pageSize=100", member).getJSONArray("collect");
+		List<Integer> ids = new ArrayList<>();
+		for (int i = 0; i < collect.length(); i++) {
+			ids.add(collect.getJSONObject(i).getInt("id"));
+		}
+		return ids;
+	}
+
+	/** One call to the stand-in outside the app; answers data[0]. */
+	private static JSONObject call(String endpoint, String params, String[] session) throws Exception {
+		String url = "http://127.0.0.1:" + Integer.getInteger("stubs.api.port", 8089) + "/api/" + endpoint + "?"
+				+ params + (session == null ? "" : "&memberId=" + session[0] + "&token=" + session[1]);
+		try (InputStream in = new URL(url).openStream(); Scanner body = new Scanner(in, "UTF-8")) {
+			JSONObject reply = new JSONObject(body.useDelimiter("\\A").next());
+			assertTrue(endpoint + ": " + reply, "success".equals(reply.getJSONObject("verify").getString("sign")));
+			return reply.getJSONArray("data").length() == 0 ? new JSONObject() : reply.getJSONArray("data").getJSONObject(0);
+		}
+	}
+}
