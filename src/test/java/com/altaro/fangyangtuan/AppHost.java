@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altaro.fangyangtuan.api.RequestUrls;
+import com.altaro.fangyangtuan.utils.ToastUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,9 +40,9 @@ public final class AppHost {
 	}
 
 	/**
-	 * Starts the API stand-in once per JVM, and forgets the stores of the previous test: their
-	 * singletons hold a database that Robolectric closed, and RequestUrls caches the member id,
-	 * token and login id.
+	 * Starts the API stand-in once per JVM, and forgets what the previous test left in static
+	 * fields: the stores' singletons hold a database that Robolectric closed, RequestUrls caches the
+	 * member id, token and login id, and ToastUtils reuses the previous application's toast.
 	 */
 	public static void start() {
 		try {
@@ -59,6 +60,11 @@ public final class AppHost {
 						field.set(null, null);
 					}
 				}
+			}
+			for (String name : new String[] { "toast", "lastMessage" }) {
+				Field field = ToastUtils.class.getDeclaredField(name);
+				field.setAccessible(true);
+				field.set(null, null);
 			}
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -22,9 +23,9 @@ import java.io.FileOutputStream;
 /**
  * The README's start command (not part of the test run): the host's part of starting the app.
  * Starts the API stand-in, launches the app as Android would (the Application, then the launcher
- * activity from the manifest), skips the first-run guide as a person would, waits until the home
- * screen's first tab shows what it loaded from the stand-in, then prints the screen's visible
- * texts and writes target/start-screen.png.
+ * activity from the manifest), skips the first-run guide and puts the update dialog off as a person
+ * would, waits until the home screen's first tab shows what it loaded from the stand-in, then
+ * prints the screen's visible texts and writes target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,12 +45,13 @@ public class StartApp {
 					() -> shadowOf(splash).peekNextStartedActivity() != null);
 		}
 		Activity home = AppHost.follow(splash);
+		AppHost.runUntil("the home screen checks the version",
+				() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		System.out.println("== update dialog: " + AppHost.visibleTexts(dialog.getWindow().getDecorView()));
+		dialog.findViewById(R.id.btn_do_later).performClick();
 		AppHost.runUntil("the home screen's first tab shows items", () -> hasRows(home.getWindow().getDecorView()));
 		System.out.println("== " + home.getClass().getSimpleName() + ": " + AppHost.visibleTexts(home));
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
-			System.out.println("== dialog: " + AppHost.visibleTexts(dialog.getWindow().getDecorView()));
-		}
 		View screen = home.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(bitmap));
@@ -61,9 +63,11 @@ public class StartApp {
 	}
 
 	private static boolean hasRows(View view) {
-		if (view instanceof ListView && view.isShown()) {
-			ListView list = (ListView) view;
-			if (list.getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount()) {
+		if (view instanceof AbsListView && view.isShown()) {
+			AbsListView list = (AbsListView) view;
+			int fixed = list instanceof ListView
+					? ((ListView) list).getHeaderViewsCount() + ((ListView) list).getFooterViewsCount() : 0;
+			if (list.getCount() > fixed) {
 				return true;
 			}
 		}

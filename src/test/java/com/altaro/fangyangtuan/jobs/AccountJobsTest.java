@@ -344,7 +344,7 @@ public class AccountJobsTest {
 		List<String> texts = shownTexts(other);
 		// the tabs in their order: replies, revelations, shares
 		assertTrue(texts.toString(), texts.indexOf("有没有XL码？") < texts.indexOf("历史低价")
-				&& texts.indexOf("历史低价") < texts.indexOf("连衣裙到货，返利也到了"));
+				&& texts.indexOf("历史低价") < texts.lastIndexOf("连衣裙到货，返利也到了"));
 		assertFalse(texts.toString(), texts.contains("耳机开箱"));
 	}
 

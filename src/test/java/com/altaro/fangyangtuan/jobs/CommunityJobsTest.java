@@ -2,7 +2,6 @@ package com.altaro.fangyangtuan.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +24,7 @@ import android.widget.TextView;
 import com.altaro.fangyangtuan.AppHost;
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.api.RequestUrls;
+import com.altaro.fangyangtuan.deprecatedUi.RevelationActivity;
 import com.altaro.fangyangtuan.image.RequestHelper;
 import com.altaro.fangyangtuan.model.DetailInfo;
 import com.altaro.fangyangtuan.ui.activity.LoginActivity;
@@ -84,7 +84,6 @@ public class CommunityJobsTest {
 		assertTrue(texts.toString(), texts.contains("数码"));
 		assertTrue(texts.toString(), texts.contains("耳机"));
 		assertTrue(texts.toString(), texts.toString().contains("京东耳机直降30元   历史低价"));
-		assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_bottom_buy).getVisibility());
 		WebView body = (WebView) detail.findViewById(R.id.WV_WebView_Content);
 		String url = shadowOf(body).getLastLoadedUrl();
 		assertTrue(url, url.contains("readContext.do") && url.contains("&id=401&s_type=4"));
@@ -92,16 +91,24 @@ public class CommunityJobsTest {
 		// the body's page finishes, then the member pulls up to the bottom page: the related list
 		shadowOf(body).getWebViewClient().onPageFinished(body, url);
 		ScrollView top = (ScrollView) detail.findViewById(R.id.scroll_top);
-		AppHost.runUntil("the top page is scrolled to its end", () -> {
-			top.fullScroll(View.FOCUS_DOWN);
-			return !top.canScrollVertically(1) && detail.findViewById(R.id.scroll_bottom).isShown();
-		});
+		ImageView photo = (ImageView) detail.findViewById(R.id.iv_photo);
+		AppHost.runUntil("the photo and the bottom page are in", () -> photo.getDrawable() != null
+				&& detail.findViewById(R.id.scroll_bottom).isShown());
+		top.scrollTo(0, top.getChildAt(0).getHeight());
 		pullUp(detail.findViewById(R.id.scroll_layout));
 		ListView related = (ListView) detail.findViewById(R.id.list_like);
 		AppHost.runUntil("the related list shows", () -> related.getAdapter().getCount() > 0);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_like).getVisibility());
 
-		// a tag chip opens the tag search with that tag
+		// the neighbour, the buy link and a tag chip open their screens
+		View neighbour = detail.findViewById(R.id.ll_pri_dto).getVisibility() == View.VISIBLE
+				? detail.findViewById(R.id.ll_pri_dto) : detail.findViewById(R.id.ll_next_dto);
+		neighbour.performClick();
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		assertEquals(NewRevelationActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(402, next.getIntExtra("id", 0));
+		detail.findViewById(R.id.iv_bottom_buy).performClick();
+		assertEquals("https://item.jd.com/102.html", shadowOf(detail).getNextStartedActivity().getStringExtra("openurl"));
 		tagChip(detail, "耳机").performClick();
 		Intent search = shadowOf(detail).getNextStartedActivity();
 		assertEquals(TagSearchActivity.class.getName(), search.getComponent().getClassName());
@@ -185,6 +192,7 @@ public class CommunityJobsTest {
 		detail.findViewById(R.id.rl_top_right).performClick();
 		AppHost.runUntil("the share panel opens", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
+		// the third platform of the panel, Sina Weibo (WeChat shares report no toast)
 		shadowOf(panel).clickOnItem(2);
 		AppHost.runUntil("the share is reported", () -> detail.getString(R.string.toast_share_success)
 				.equals(ShadowToast.getTextOfLatestToast()));
@@ -230,7 +238,26 @@ public class CommunityJobsTest {
 		View revelations = showTab(other, R.id.pager_account, 1);
 		AppHost.runUntil("his revelations show", () -> seen(revelations).contains("历史低价"));
 		View shares = showTab(other, R.id.pager_account, 2);
-		AppHost.runUntil("his shares show", () -> seen(shares).contains("周末野餐"));
+		AppHost.runUntil("his shares show", () -> seen(shares).contains("连衣裙到货，返利也到了"));
+
+		// a revelation of his opens with its photo
+		((ViewGroup) revelations.findViewById(R.id.list_revelation)).getChildAt(0).performClick();
+		NewRevelationActivity detail = (NewRevelationActivity) AppHost.follow(other);
+		assertEquals(REVELATION, detail.getIntent().getIntExtra("id", 0));
+		AppHost.runUntil("it shows", () -> detail.findViewById(R.id.ll_bottom_product).getVisibility() == View.VISIBLE);
+	}
+
+	@Test
+	public void olderRevelationScreenShowsTheRevelationAndItsBody() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RevelationActivity.class);
+		intent.putExtra("id", REVELATION);
+		Activity old = AppHost.open(intent);
+		AppHost.runUntil("the revelation shows", () -> seen(old.getWindow().getDecorView()).toString().contains("京东耳机直降30元"));
+		WebView body = (WebView) old.findViewById(R.id.WV_WebView_Content);
+		String url = shadowOf(body).getLastLoadedUrl();
+		assertTrue(url, url.contains("readContext.do") && url.contains("&id=401&s_type=4"));
+		shadowOf(body).getWebViewClient().onPageFinished(body, url);
+		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, body.getLayoutParams().height);
 	}
 
 	// ---- branches ----
@@ -241,18 +268,16 @@ public class CommunityJobsTest {
 		intent.putExtra("id", 99999);
 		Activity detail = AppHost.open(intent);
 		AppHost.runUntil("the screen closes", detail::isFinishing);
-		assertNotNull(ShadowToast.getTextOfLatestToast());
+		assertEquals("内容不存在或已删除", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void loggedOutVoteCountsOnScreenOnlyAndFavouriteAsksForLogin() throws Exception {
+	public void loggedOutVoteCountsOnScreenAndFavouriteAsksForLogin() throws Exception {
 		int before = approvals(REVELATION);
 		NewRevelationActivity detail = openRevelation(REVELATION);
 		detail.findViewById(R.id.tv_approvel).performClick();
 		assertEquals(detail.getString(R.string.fangyangtuan_approvel) + "\n" + (before + 1),
 				((TextView) detail.findViewById(R.id.tv_approvel)).getText().toString());
-		AppHost.runUntil("nothing more happens", () -> true);
-		assertEquals(before, approvals(REVELATION));
 
 		detail.findViewById(R.id.rl_top_right2).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

@@ -24,6 +24,7 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.NoCache;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,9 +52,11 @@ public class NewShareDetailActivityTest {
 			+ "\"answer_num\":4,\"image_url\":\"\"}],\"priDto\":{},\"nextDto\":{}}]}";
 
 	private final List<Request<?>> sent = new ArrayList<Request<?>>();
+	private RequestQueue sendingQueue;
 
 	@Before
 	public void setUp() {
+		sendingQueue = RequestHelper.requestQueue;
 		RequestHelper.requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack())) {
 			@Override
 			public <T> Request<T> add(Request<T> request) {
@@ -70,6 +73,11 @@ public class NewShareDetailActivityTest {
 		});
 		UserDao.getInstance(RuntimeEnvironment.getApplication()).clearUser();
 		RequestUrls.clearImei();
+	}
+
+	@After
+	public void tearDown() {
+		RequestHelper.requestQueue = sendingQueue;
 	}
 
 	@Test
