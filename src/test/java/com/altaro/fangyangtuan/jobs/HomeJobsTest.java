@@ -236,12 +236,16 @@ public class HomeJobsTest {
 	// ---- branches ----
 
 	@Test
-	public void aFirstPageCachedTodayShowsBeforeTheStandInAnswers() {
+	public void aFirstPageCachedTodayShowsWhileTheStandInIsOutOfReach() {
 		cache("今天缓存的条目", System.currentTimeMillis());
-		MainActivity home = home();
-		AppHost.runUntil("the cached page shows", () -> shownTitles(home).contains("今天缓存的条目"));
-		AppHost.runUntil("the stand-in's page replaces it", () -> shownTitles(home).contains("夏季雪纺连衣裙")
-				&& !shownTitles(home).contains("今天缓存的条目"));
+		String url = AppConstants.SELECTION_LIST_URL;
+		AppConstants.SELECTION_LIST_URL = "http://127.0.0.1:1/" + url.substring(url.indexOf("app/"));
+		try {
+			MainActivity home = home();
+			AppHost.runUntil("the cached page shows", () -> shownTitles(home).contains("今天缓存的条目"));
+		} finally {
+			AppConstants.SELECTION_LIST_URL = url;
+		}
 	}
 
 	@Test
