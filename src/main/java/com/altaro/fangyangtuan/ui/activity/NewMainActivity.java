@@ -17,15 +17,15 @@ import android.widget.TextView;
 
 import com.altaro.fangyangtuan.App;
 import com.altaro.fangyangtuan.R;
-import com.altaro.fangyangtuan.api.LabelConstants;
-import com.altaro.fangyangtuan.api.ProductUrlBuilder;
-import com.altaro.fangyangtuan.api.UpdateApi;
+import com.altaro.fangyangtuan.api.ApiRequests;
+import com.altaro.fangyangtuan.api.AppConstants;
+import com.altaro.fangyangtuan.api.RequestUrls;
 import com.altaro.fangyangtuan.model.SheepTagBean;
-import com.altaro.fangyangtuan.ui.fragment.BaseFragment;
-import com.altaro.fangyangtuan.ui.fragment.LabelListFragment;
-import com.altaro.fangyangtuan.ui.fragment.PlaceholderFragment;
+import com.altaro.fangyangtuan.ui.fragment.BaseSaveStateFragment;
+import com.altaro.fangyangtuan.ui.fragment.LabelFragment;
+import com.altaro.fangyangtuan.ui.fragment.MainLabelFragment;
 import com.altaro.fangyangtuan.ui.fragment.ProfileFragment;
-import com.altaro.fangyangtuan.ui.fragment.ShareListFragment;
+import com.altaro.fangyangtuan.ui.fragment.ShareFragment;
 import com.altaro.fangyangtuan.utils.CommonUtils;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 import com.altaro.fangyangtuan.views.TouchDismissDialog;
@@ -38,17 +38,17 @@ import java.util.ArrayList;
  * 主界面
  */
 public class NewMainActivity extends BaseActivity implements View.OnClickListener,
-        LabelListFragment.OnLabelListListener, ShareListFragment.OnShareListListener {
+        LabelFragment.OnActionClickListener, ShareFragment.OnShareActionListener {
 
     private PagerSlidingTabStrip tabStrip;
     private MyViewPager viewPager;
 
     private String[] tabLabels;
 
-    public LabelListFragment hotFragment;
-    public LabelListFragment newFragment;
-    public LabelListFragment saleFragment;
-    public ShareListFragment shareFragment;
+    public LabelFragment hotFragment;
+    public LabelFragment newFragment;
+    public LabelFragment saleFragment;
+    public ShareFragment shareFragment;
     public ProfileFragment mineFragment;
 
     private MainPagerAdapter pagerAdapter;
@@ -92,32 +92,32 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 
         //切换
         tabLabels = getResources().getStringArray(R.array.main_labels);
-        hotFragment = LabelListFragment.newInstance();
+        hotFragment = LabelFragment.newInstance();
         Bundle bundle = new Bundle();
         // Each list fragment gets its label through the "labelid" argument.
-        bundle.putString("labelid", LabelConstants.LABEL_HOT);
+        bundle.putString("labelid", AppConstants.DEFAULT_EMPTY);
         hotFragment.setArguments(bundle);
 
-        newFragment = LabelListFragment.newInstance();
+        newFragment = LabelFragment.newInstance();
         Bundle bundle2 = new Bundle();
-        bundle2.putString("labelid", LabelConstants.LABEL_NEW);
+        bundle2.putString("labelid", AppConstants.STATUS_CODE_02);
         newFragment.setArguments(bundle2);
 
-        saleFragment = LabelListFragment.newInstance();
+        saleFragment = LabelFragment.newInstance();
         Bundle bundle3 = new Bundle();
-        bundle3.putString("labelid", LabelConstants.LABEL_SALE);
+        bundle3.putString("labelid", AppConstants.STATUS_CODE_04);
         saleFragment.setArguments(bundle3);
 
-        shareFragment = ShareListFragment.newInstance();
+        shareFragment = ShareFragment.newInstance();
         Bundle bundle4 = new Bundle();
-        bundle4.putString("labelid", LabelConstants.LABEL_SHARE);
+        bundle4.putString("labelid", AppConstants.STATUS_CODE_03);
         shareFragment.setArguments(bundle4);
 
-        mineFragment = ProfileFragment.newInstance();
+        mineFragment = ProfileFragment.getInstance();
 
         //先用占位 fragment 填充，rebuildFragments() 时替换
         for (int i = 0; i < 5; i++) {
-            PlaceholderFragment fragment = new PlaceholderFragment();
+            MainLabelFragment fragment = new MainLabelFragment();
             fragments.add(fragment);
         }
 
@@ -146,9 +146,9 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onReload() {
+    public void onViewReady() {
         for (int i = 0; i < fragments.size(); i++) {
-            ((BaseFragment) fragments.get(i)).refreshData();
+            ((BaseSaveStateFragment) fragments.get(i)).reloadData();
         }
     }
 
@@ -208,13 +208,13 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 
     private void checkUpdate() {
         showLoading();
-        UpdateApi.getInstance().checkVersion(this, new UpdateCheckCallback(this), new UpdateErrorCallback(this));
+        ApiRequests.getInstance().requestMemberInfo(this, new UpdateCheckCallback(this), new UpdateErrorCallback(this));
     }
 
     /**
      * 显示更新对话框
      */
-    private void showUpdateDialog(SheepTagBean info) {
+    void showUpdateDialog(SheepTagBean info) {
         final TouchDismissDialog dialog = new TouchDismissDialog(this, R.style.MainDialog);
 
         View contentView = getLayoutInflater().inflate(R.layout.dialog_update, null);
@@ -252,12 +252,12 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
             if (!searchInput.getText().toString().trim().equals("")) {
                 hideSearch();
                 // Position 3 is shareFragment, per the order in rebuildFragments(). Other
-                // positions are cast to LabelListFragment.
+                // positions are cast to LabelFragment.
                 if (viewPager.getCurrentItem() == 3) {
-                    ((ShareListFragment) fragments.get(viewPager.getCurrentItem())).search(
+                    ((ShareFragment) fragments.get(viewPager.getCurrentItem())).setKeyword(
                             searchInput.getText().toString().trim());
                 } else {
-                    ((LabelListFragment) fragments.get(viewPager.getCurrentItem())).search(
+                    ((LabelFragment) fragments.get(viewPager.getCurrentItem())).search(
                             searchInput.getText().toString().trim());
                 }
             } else {
@@ -268,11 +268,10 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @Override
     public void onPublish() {
         // A null or empty token sends the user to login. That start asks for no result, so coming
         // back from login refreshes nothing here.
-        if (ProductUrlBuilder.getToken() == null || ProductUrlBuilder.getToken().equals("")) {
+        if (RequestUrls.getMemberId() == null || RequestUrls.getMemberId().equals("")) {
             startActivity(new Intent(this, LoginActivity.class));
         } else {
             startActivityForResult(new Intent(NewMainActivity.this, SendNewShareActivity.class),
@@ -293,7 +292,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
                     // A missing extras bundle or "refresh" key counts as 0. Only the value 1
                     // reloads the share list.
                     if ((bundle != null ? bundle.getInt("refresh", 0) : 0) == 1) {
-                        ((ShareListFragment) fragments.get(3)).refresh();
+                        ((ShareFragment) fragments.get(3)).reloadData();
                     }
                     break;
             }

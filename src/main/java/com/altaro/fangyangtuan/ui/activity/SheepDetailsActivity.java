@@ -25,8 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.altaro.fangyangtuan.R;
-import com.altaro.fangyangtuan.api.ApiClient;
-import com.altaro.fangyangtuan.api.ProductUrlBuilder;
+import com.altaro.fangyangtuan.api.ApiClient2;
+import com.altaro.fangyangtuan.api.RequestUrls;
 import com.altaro.fangyangtuan.model.SheepItem;
 import com.altaro.fangyangtuan.model.SheepStats;
 import com.altaro.fangyangtuan.utils.CommonUtils;
@@ -65,10 +65,10 @@ public class SheepDetailsActivity extends BaseActivity implements OnClickListene
 
 	private void initWebView() {
 		setContentLayout(R.layout.activity_sheep_details);
-		showTopLeftIcon(true);
+		setTopLeftIconVisible(true);
 		setTopLeftIcon(R.drawable.fangyangtuan_previous);
 		setTopLeftClickListener((OnClickListener) this);
-		showTopRightIcon(false);
+		setTopRightIconVisible(false);
 
 		webView = (WebView) findViewById(R.id.WV_WebView_Content);
 		DisplayMetrics dm = new DisplayMetrics();
@@ -130,7 +130,7 @@ public class SheepDetailsActivity extends BaseActivity implements OnClickListene
 
 		// Without an item there is no id to load, so the screen closes with a toast.
 		if (sheepItem != null) {
-			detailUrl = ProductUrlBuilder.buildDetailUrl(this, sheepItem.getId());
+			detailUrl = RequestUrls.buildProductDetailUrl(this, sheepItem.getId());
 
 			loadDetail(sheepItem.getId());
 		} else {
@@ -140,9 +140,9 @@ public class SheepDetailsActivity extends BaseActivity implements OnClickListene
 	}
 
 	private void loadDetail(int id) {
-		showProgressDialog();
+		showLoading();
 
-		ApiClient.getInstance().fetchProductInfo(SheepDetailsActivity.this, id, new OnDetailSuccessListener(SheepDetailsActivity.this),
+		ApiClient2.getInstance().request(SheepDetailsActivity.this, id, new OnDetailSuccessListener(SheepDetailsActivity.this),
 				new OnDetailErrorListener(SheepDetailsActivity.this));
 	}
 
@@ -150,7 +150,7 @@ public class SheepDetailsActivity extends BaseActivity implements OnClickListene
 	 * Called with the fetched stats. A null sheepStats means the fetch gave nothing usable.
 	 */
 	@Override
-	public void updateViews() {
+	public void onViewReady() {
 		if (sheepStats == null) {
 			// A toast is shown here only when loadFailed is false. The screen closes either way
 			// when no stats arrived.
@@ -305,12 +305,12 @@ public class SheepDetailsActivity extends BaseActivity implements OnClickListene
 	}
 
 	/**
-	 * Product info is fetched again before buying, with its own success and error listeners.
+	 * The product status is fetched before buying, with its own success and error listeners.
 	 */
 	private void buyNow(int id) {
-		showProgressDialog();
+		showLoading();
 
-		ApiClient.getInstance().fetchProductInfo(SheepDetailsActivity.this, id, new OnBuySuccessListener(this),
+		ApiClient2.getInstance().request(SheepDetailsActivity.this, id, new OnBuySuccessListener(this),
 				new OnBuyErrorListener(this));
 	}
 
