@@ -11,7 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.altaro.fangyangtuan.api.RequestUrls;
+import com.altaro.fangyangtuan.image.RequestHelper;
 import com.altaro.fangyangtuan.utils.ToastUtils;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,7 +46,8 @@ public final class AppHost {
 	/**
 	 * Starts the API stand-in once per JVM, and forgets what the previous test left in static
 	 * fields: the stores' singletons hold a database that Robolectric closed, RequestUrls caches the
-	 * member id, token and login id, and ToastUtils reuses the previous application's toast.
+	 * member id, token and login id, ToastUtils reuses the previous application's toast, and the
+	 * one request queue would deliver the previous test's answers into this one.
 	 */
 	public static void start() {
 		try {
@@ -72,6 +77,12 @@ public final class AppHost {
 		RequestUrls.clearImei();
 		RequestUrls.clearToken();
 		RequestUrls.clearLoginId();
+		RequestHelper.requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+			@Override
+			public boolean apply(Request<?> request) {
+				return true;
+			}
+		});
 	}
 
 	/** Runs the main looper, with the clock moving, until the condition holds; fails after 20 s. */

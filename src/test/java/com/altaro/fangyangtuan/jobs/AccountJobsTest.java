@@ -339,8 +339,11 @@ public class AccountJobsTest {
 				.putExtra("name", "爱放羊").putExtra("photo", ""));
 
 		assertEquals("爱放羊", text(other, R.id.tv_name));
+		// a reply of his may name the share too, so the shares tab is loaded once the title stands
+		// after his revelation
 		AppHost.runUntil("the three tabs are loaded", () -> shownTexts(other).containsAll(
-				Arrays.asList("有没有XL码？", "历史低价", "连衣裙到货，返利也到了")));
+				Arrays.asList("有没有XL码？", "历史低价")) && shownTexts(other).lastIndexOf("连衣裙到货，返利也到了")
+						> shownTexts(other).indexOf("历史低价"));
 		List<String> texts = shownTexts(other);
 		// the tabs in their order: replies, revelations, shares
 		assertTrue(texts.toString(), texts.indexOf("有没有XL码？") < texts.indexOf("历史低价")
