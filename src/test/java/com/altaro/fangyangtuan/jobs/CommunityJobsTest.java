@@ -1,5 +1,7 @@
 package com.altaro.fangyangtuan.jobs;
 
+import static com.altaro.fangyangtuan.jobs.ShareJobsTest.call;
+import static com.altaro.fangyangtuan.jobs.ShareJobsTest.logInAsNewMember;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,12 +51,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * Revelations and replies (issue 17): viewing a revelation, voting, favouriting and sharing it,
@@ -420,29 +419,7 @@ public class CommunityJobsTest {
 		return new String[] { member.getString("memberId"), member.getString("token"), account };
 	}
 
-	/** A new member, logged in through the login screen; answers its session as register does. */
-	private static String[] logInAsNewMember(String prefix) throws Exception {
-		String[] member = register(prefix);
-		LoginActivity login = (LoginActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-		((EditText) login.findViewById(R.id.et_login_account)).setText(member[2]);
-		((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-		login.findViewById(R.id.btn_login).performClick();
-		AppHost.runUntil("the member is logged in", () -> !RequestUrls.getMemberId().isEmpty());
-		return member;
-	}
-
 	private static String enc(String text) throws Exception {
 		return java.net.URLEncoder.encode(text, "UTF-8");
-	}
-
-	/** One call to the stand-in outside the app; session is {memberId, token} or null; answers data[0]. */
-	private static JSONObject call(String endpoint, String params, String[] session) throws Exception {
-		String url = "http://127.0.0.1:" + Integer.getInteger("stubs.api.port", 8089) + "/api/" + endpoint + "?"
-				+ params + (session == null ? "" : "&memberId=" + session[0] + "&token=" + session[1]);
-		try (InputStream in = new URL(url).openStream(); Scanner body = new Scanner(in, "UTF-8")) {
-			JSONObject reply = new JSONObject(body.useDelimiter("\\A").next());
-			assertEquals(endpoint + ": " + reply, "success", reply.getJSONObject("verify").getString("sign"));
-			return reply.getJSONArray("data").length() == 0 ? new JSONObject() : reply.getJSONArray("data").getJSONObject(0);
-		}
 	}
 }

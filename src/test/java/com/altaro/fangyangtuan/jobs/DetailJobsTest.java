@@ -1,5 +1,7 @@
 package com.altaro.fangyangtuan.jobs;
 
+import static com.altaro.fangyangtuan.jobs.ShareJobsTest.call;
+import static com.altaro.fangyangtuan.jobs.ShareJobsTest.logInAsNewMember;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,22 +11,18 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.altaro.fangyangtuan.AppHost;
 import com.altaro.fangyangtuan.R;
-import com.altaro.fangyangtuan.api.RequestUrls;
 import com.altaro.fangyangtuan.image.RequestHelper;
-import com.altaro.fangyangtuan.ui.activity.LoginActivity;
 import com.altaro.fangyangtuan.ui.activity.NewSheepDetailActivity;
 import com.altaro.fangyangtuan.ui.activity.NewSheepGuideActivity;
 import com.altaro.fangyangtuan.ui.activity.NoShareActivity;
 import com.android.volley.toolbox.Volley;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.Arrays;
-import java.util.Scanner;
 
 /**
  * A product's and a guide's detail, opened as a home list row opens them, against the API stand-in:
@@ -125,28 +120,5 @@ public class DetailJobsTest {
 		NewSheepDetailActivity detail = (NewSheepDetailActivity) AppHost.open(intent);
 		AppHost.runUntil("the product shows", () -> detail.findViewById(R.id.ll_bottom_product).getVisibility() == View.VISIBLE);
 		return detail;
-	}
-
-	/** A new member registered at the stand-in, logged in through the login screen: {memberId, token, account}. */
-	private static String[] logInAsNewMember(String prefix) throws Exception {
-		String account = prefix + Long.toString(System.nanoTime(), 36);
-		JSONObject member = call("register.do", "account=" + account + "&password=123456&againPwd=123456", null);
-		LoginActivity login = (LoginActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-		((EditText) login.findViewById(R.id.et_login_account)).setText(account);
-		((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-		login.findViewById(R.id.btn_login).performClick();
-		AppHost.runUntil("the member is logged in", () -> !RequestUrls.getMemberId().isEmpty());
-		return new String[] { member.getString("memberId"), member.getString("token"), account };
-	}
-
-	/** One call to the stand-in outside the app; session is {memberId, token} or null; answers data[0]. */
-	private static JSONObject call(String endpoint, String params, String[] session) throws Exception {
-		String url = "http://127.0.0.1:" + Integer.getInteger("stubs.api.port", 8089) + "/api/" + endpoint + "?"
-				+ params + (session == null ? "" : "&memberId=" + session[0] + "&token=" + session[1]);
-		try (InputStream in = new URL(url).openStream(); Scanner body = new Scanner(in, "UTF-8")) {
-			JSONObject reply = new JSONObject(body.useDelimiter("\\A").next());
-			assertEquals(endpoint + ": " + reply, "success", reply.getJSONObject("verify").getString("sign"));
-			return reply.getJSONArray("data").length() == 0 ? new JSONObject() : reply.getJSONArray("data").getJSONObject(0);
-		}
 	}
 }

@@ -1,5 +1,7 @@
 package com.altaro.fangyangtuan.jobs;
 
+import static com.altaro.fangyangtuan.jobs.ShareJobsTest.call;
+import static com.altaro.fangyangtuan.jobs.ShareJobsTest.logInAsNewMember;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,12 +12,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.altaro.fangyangtuan.AppHost;
 import com.altaro.fangyangtuan.R;
-import com.altaro.fangyangtuan.api.RequestUrls;
 import com.altaro.fangyangtuan.model.FavouriteItem;
 import com.altaro.fangyangtuan.ui.activity.FavouriteActivity;
 import com.altaro.fangyangtuan.ui.activity.LoginActivity;
@@ -23,7 +23,6 @@ import com.altaro.fangyangtuan.ui.activity.MyAccountActivity;
 import com.altaro.fangyangtuan.ui.activity.NewSheepGuideActivity;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
 
 /**
  * My favourites (FavouriteActivity, opened from MyAccountActivity): the list, opening a row,
@@ -154,18 +150,6 @@ public class FavouriteJobsTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 40, y, 0));
 	}
 
-	/** Registers a new member at the stand-in and logs in through the login screen: {memberId, token}. */
-	private static String[] logInAsNewMember(String prefix) throws Exception {
-		String account = prefix + Long.toString(System.nanoTime(), 36);
-		JSONObject member = call("register.do", "account=" + account + "&password=123456&againPwd=123456", null);
-		LoginActivity login = (LoginActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-		((EditText) login.findViewById(R.id.et_login_account)).setText(account);
-		((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-		login.findViewById(R.id.btn_login).performClick();
-		AppHost.runUntil("the member is logged in", () -> !RequestUrls.getMemberId().isEmpty());
-		return new String[] { member.getString("memberId"), member.getString("token") };
-	}
-
 	private static void favourite(String[] member, int id, int type) throws Exception {
 		call("opShareInfo.do", "themeid=" + id + "&s_type=" + type + "&op_type=13", member);
 	}
@@ -178,16 +162,5 @@ public class FavouriteJobsTest {
 			ids.add(collect.getJSONObject(i).getInt("id"));
 		}
 		return ids;
-	}
-
-	/** One call to the stand-in outside the app; answers data[0]. */
-	private static JSONObject call(String endpoint, String params, String[] session) throws Exception {
-		String url = "http://127.0.0.1:" + Integer.getInteger("stubs.api.port", 8089) + "/api/" + endpoint + "?"
-				+ params + (session == null ? "" : "&memberId=" + session[0] + "&token=" + session[1]);
-		try (InputStream in = new URL(url).openStream(); Scanner body = new Scanner(in, "UTF-8")) {
-			JSONObject reply = new JSONObject(body.useDelimiter("\\A").next());
-			assertTrue(endpoint + ": " + reply, "success".equals(reply.getJSONObject("verify").getString("sign")));
-			return reply.getJSONArray("data").length() == 0 ? new JSONObject() : reply.getJSONArray("data").getJSONObject(0);
-		}
 	}
 }

@@ -1,5 +1,6 @@
 package com.altaro.fangyangtuan.jobs;
 
+import static com.altaro.fangyangtuan.jobs.ShareJobsTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -58,12 +59,12 @@ public class SignInJobsTest {
 	@Test
 	public void boundSinaIdentityIsLoggedIn() throws Exception {
 		String account = "bound" + Long.toString(System.nanoTime(), 36);
-		String memberId = call("register.do", "account=" + account + "&password=123456&againPwd=123456")
+		String memberId = call("register.do", "account=" + account + "&password=123456&againPwd=123456", null)
 				.getString("memberId");
 		// the SDK stand-in names the next Sina identity after its counter: bind it to the member
 		Field count = UMSocialService.class.getDeclaredField("authCount");
 		count.setAccessible(true);
-		call("Bind.do", "account=" + account + "&password=123456&bindmark=weibo&uid=sina_" + (count.getInt(null) + 1));
+		call("Bind.do", "account=" + account + "&password=123456&bindmark=weibo&uid=sina_" + (count.getInt(null) + 1), null);
 
 		Activity login = AppHost.open(new Intent(app(), LoginActivity.class));
 		login.findViewById(R.id.tv_sina_login).performClick();
@@ -93,15 +94,5 @@ public class SignInJobsTest {
 
 	private static Application app() {
 		return RuntimeEnvironment.getApplication();
-	}
-
-	/** One call to the stand-in outside the app; answers data[0]. */
-	private static JSONObject call(String endpoint, String params) throws Exception {
-		String url = "http://127.0.0.1:" + Integer.getInteger("stubs.api.port", 8089) + "/api/" + endpoint + "?" + params;
-		try (InputStream in = new URL(url).openStream(); Scanner body = new Scanner(in, "UTF-8")) {
-			JSONObject reply = new JSONObject(body.useDelimiter("\\A").next());
-			assertEquals(endpoint + ": " + reply, "success", reply.getJSONObject("verify").getString("sign"));
-			return reply.getJSONArray("data").length() == 0 ? new JSONObject() : reply.getJSONArray("data").getJSONObject(0);
-		}
 	}
 }
