@@ -643,7 +643,6 @@ private static String appInfo = null;
         appInfo = null;
     }
 
-    // Clears the cached memberId; every login and logout calls it under this name.
     public static void clearImei() {
         memberId = null;
     }

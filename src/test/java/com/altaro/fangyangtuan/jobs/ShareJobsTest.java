@@ -318,7 +318,7 @@ public class ShareJobsTest {
 	 * One call to the stand-in outside the app (the shop's side, or setting up a member):
 	 * session is {memberId, token} or null; answers data[0].
 	 */
-	static JSONObject call(String endpoint, String params, String[] session) throws Exception {
+	public static JSONObject call(String endpoint, String params, String[] session) throws Exception {
 		String url = "http://127.0.0.1:" + Integer.getInteger("stubs.api.port", 8089) + "/api/" + endpoint + "?"
 				+ params + (session == null ? "" : "&memberId=" + session[0] + "&token=" + session[1]);
 		try (InputStream in = new URL(url).openStream(); Scanner body = new Scanner(in, "UTF-8")) {

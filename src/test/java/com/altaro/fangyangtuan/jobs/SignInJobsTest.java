@@ -1,6 +1,5 @@
 package com.altaro.fangyangtuan.jobs;
 
-import static com.altaro.fangyangtuan.jobs.ShareJobsTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,8 +14,6 @@ import com.altaro.fangyangtuan.api.AppConstants;
 import com.altaro.fangyangtuan.ui.activity.BindFirstActivity;
 import com.altaro.fangyangtuan.ui.activity.LoginActivity;
 import com.altaro.fangyangtuan.ui.activity.WebViewActivity;
-import com.altaro.fangyangtuan.userdb.UserDao;
-import com.umeng.socialize.controller.UMSocialService;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -24,17 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.Scanner;
 
 /**
  * Third-party sign-in from the login screen (issue 12): through the social SDK stand-in with QQ
- * (a new identity is asked to bind) and Sina (a bound identity is logged in), and through the
- * provider's web page, against the API stand-in.
+ * (a new identity is asked to bind) and through the provider's web page, against the API stand-in.
+ * A bound Sina identity: LoginActivityTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
@@ -57,37 +52,20 @@ public class SignInJobsTest {
 	}
 
 	@Test
-	public void boundSinaIdentityIsLoggedIn() throws Exception {
-		String account = "bound" + Long.toString(System.nanoTime(), 36);
-		String memberId = call("register.do", "account=" + account + "&password=123456&againPwd=123456", null)
-				.getString("memberId");
-		// the SDK stand-in names the next Sina identity after its counter: bind it to the member
-		Field count = UMSocialService.class.getDeclaredField("authCount");
-		count.setAccessible(true);
-		call("Bind.do", "account=" + account + "&password=123456&bindmark=weibo&uid=sina_" + (count.getInt(null) + 1), null);
-
-		Activity login = AppHost.open(new Intent(app(), LoginActivity.class));
-		login.findViewById(R.id.tv_sina_login).performClick();
-
-		AppHost.runUntil("logged in", login::isFinishing);
-		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(Integer.parseInt(memberId), UserDao.getInstance(app()).loadUser().getPageIndex());
-	}
-
-	@Test
-	public void webSignInOpensTheProvidersPage() throws Exception {
+	public void webSignInOfANewIdentityOpensTheBindScreen() throws Exception {
 		Activity login = AppHost.open(new Intent(app(), LoginActivity.class));
 		login.findViewById(R.id.tv_qq_web_login).performClick();
+		WebViewActivity page = (WebViewActivity) AppHost.follow(login);
+		assertEquals(AppConstants.QQ_LOGIN_URL, page.getIntent().getStringExtra("openurl"));
 
-		Intent next = shadowOf(login).getNextStartedActivity();
-		assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
-		String url = next.getStringExtra("openurl");
-		assertEquals(AppConstants.QQ_LOGIN_URL, url);
-		// the stand-in's sign-in page hands a new identity on to the page the app reads
-		try (InputStream in = new URL(url).openStream(); Scanner body = new Scanner(in, "UTF-8")) {
-			String page = body.useDelimiter("\\A").next();
-			assertTrue(page, page.contains("\"Bind\"") && page.contains("\"bindmark\":\"qq\""));
+		// the provider's page reports its text to the app, as its script does
+		try (InputStream in = new URL(AppConstants.QQ_LOGIN_URL).openStream(); Scanner body = new Scanner(in, "UTF-8")) {
+			page.handleLoginResult(body.useDelimiter("\\A").next());
 		}
+		Intent next = shadowOf(page).getNextStartedActivity();
+		assertEquals(BindFirstActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("qq", new JSONObject(next.getStringExtra("info")).getString("bindmark"));
+		assertTrue(page.isFinishing());
 	}
 
 	// ---- helpers ----

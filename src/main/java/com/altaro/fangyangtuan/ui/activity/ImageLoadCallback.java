@@ -9,35 +9,37 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * Only a loaded image acts: it spans the screen width, its height keeping the bitmap's ratio.
+ * Only the Bitmap overload acts. The others do nothing.
  */
 class ImageLoadCallback implements ImageLoadingListener {
-
-	final SheepDetailsActivity activity;
 	final ImageView imageView;
+	final SheepDetailsActivity sheepActivity;
 
-	ImageLoadCallback(SheepDetailsActivity activity, ImageView imageView) {
-		this.activity = activity;
-		this.imageView = imageView;
+	ImageLoadCallback(SheepDetailsActivity sheepdetailactivity, ImageView imageview) {
+		super();
+		sheepActivity = sheepdetailactivity;
+		imageView = imageview;
 	}
 
-	@Override
-	public void onLoadingStarted(String imageUri, View view) {
+	public void onLoadingStarted(String s, View view) {
 	}
 
-	@Override
-	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+	public void onLoadingFailed(String s, View view, FailReason reason) {
 	}
 
-	@Override
-	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
-		ViewGroup.LayoutParams params = imageView.getLayoutParams();
-		params.width = activity.screenWidth;
-		params.height = activity.screenWidth * bitmap.getHeight() / bitmap.getWidth();
-		imageView.setLayoutParams(params);
+	/**
+	 * Width becomes the screen width and height keeps the bitmap ratio, truncated. For example, 720
+	 * with a 400x300 bitmap gives 720*300/400 = 540.
+	 */
+	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+		ViewGroup.LayoutParams layoutparams = imageView
+				.getLayoutParams();
+		layoutparams.width = sheepActivity.screenWidth;
+		layoutparams.height = (sheepActivity.screenWidth * bitmap
+				.getHeight()) / bitmap.getWidth();
+		imageView.setLayoutParams(layoutparams);
 	}
 
-	@Override
-	public void onLoadingCancelled(String imageUri, View view) {
+	public void onLoadingCancelled(String s, View view) {
 	}
 }

@@ -5,17 +5,20 @@ import com.android.volley.VolleyError;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
 class OnBuyErrorListener implements Response.ErrorListener {
+	final SheepDetailsActivity sheepActivity;
 
-	final SheepDetailsActivity activity;
-
-	OnBuyErrorListener(SheepDetailsActivity activity) {
-		this.activity = activity;
+	OnBuyErrorListener(SheepDetailsActivity sheepdetailactivity) {
+		super();
+		sheepActivity = sheepdetailactivity;
 	}
 
-	@Override
-	public void onErrorResponse(VolleyError error) {
-		activity.setLoadingVisible(false);
-		// Shows the text after the first colon, or the whole message if there is none.
-		ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));
+	/**
+	 * Shows the message after its first colon. Unlike OnDetailErrorListener, the page stays
+	 * open.
+	 */
+	public void onErrorResponse(VolleyError volleyerror) {
+		ToastUtils.showToast(volleyerror.getMessage().substring(
+				1 + volleyerror.getMessage().indexOf(":")));
+		sheepActivity.setLoadingVisible(false);
 	}
 }

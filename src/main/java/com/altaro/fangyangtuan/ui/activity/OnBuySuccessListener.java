@@ -5,29 +5,30 @@ import android.content.Intent;
 import com.altaro.fangyangtuan.callback.TripleIndexCallback;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
+/**
+ * Handles the result of the order request. On success it opens the order guide screen with the
+ * returned order id and URL; on failure it shows the message.
+ */
 class OnBuySuccessListener extends TripleIndexCallback {
-
 	final SheepDetailsActivity activity;
 
-	OnBuySuccessListener(SheepDetailsActivity activity) {
-		this.activity = activity;
+	OnBuySuccessListener(SheepDetailsActivity act) {
+		activity = act;
 	}
 
 	@Override
-	public void onSuccess(int id, String url, String parameter) {
+	public void onSuccess(int orderId, String orderUrl, String message) {
+		// Both outcomes clear the loading state before doing anything else.
 		activity.setLoadingVisible(false);
 		Intent intent = new Intent(activity, InsertOrderGuideActivity.class);
-		intent.putExtra("orderId", id);
-		intent.putExtra("orderUrl", url);
+		intent.putExtra("orderId", orderId);
+		intent.putExtra("orderUrl", orderUrl);
 		activity.startActivity(intent);
 	}
 
-	/**
-	 * On failure the error text is shown and the user stays on this page.
-	 */
 	@Override
-	public void onError(String error) {
+	public void onError(String msg) {
 		activity.setLoadingVisible(false);
-		ToastUtils.showToast(error);
+		ToastUtils.showToast(msg);
 	}
 }

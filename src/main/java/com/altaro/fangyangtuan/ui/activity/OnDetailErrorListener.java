@@ -5,19 +5,19 @@ import com.android.volley.VolleyError;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
 class OnDetailErrorListener implements Response.ErrorListener {
+	final SheepDetailsActivity sheepActivity;
 
-	final SheepDetailsActivity activity;
-
-	OnDetailErrorListener(SheepDetailsActivity activity) {
-		this.activity = activity;
+	OnDetailErrorListener(SheepDetailsActivity sheepdetailactivity) {
+		super();
+		sheepActivity = sheepdetailactivity;
 	}
 
-	@Override
-	public void onErrorResponse(VolleyError error) {
-		activity.setLoadingVisible(false);
-		// Shows the text after the first colon, or the whole message if there is none.
-		ToastUtils.showToast(error.getMessage().substring(error.getMessage().indexOf(":") + 1));
-		activity.loadFailed = true;
-		activity.finishAfterError();
+	public void onErrorResponse(VolleyError volleyerror) {
+		sheepActivity.setLoadingVisible(false);
+		ToastUtils.showToast(volleyerror.getMessage().substring(
+				1 + volleyerror.getMessage().indexOf(":")));
+		// loadFailed is set before finishAfterError, as in OnDetailSuccessListener.onError.
+		sheepActivity.loadFailed = true;
+		sheepActivity.finishAfterError();
 	}
 }

@@ -4,31 +4,27 @@ import com.altaro.fangyangtuan.callback.RecordCallback;
 import com.altaro.fangyangtuan.model.SheepInfo;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
-/**
- * Product info of SheepDetailsActivity. Either way onViewReady runs: with the stats on success,
- * with none on error, which closes the screen.
- */
 class OnDetailSuccessListener extends RecordCallback {
+	final SheepDetailsActivity sheepActivity;
 
-	final SheepDetailsActivity activity;
-
-	OnDetailSuccessListener(SheepDetailsActivity activity) {
-		this.activity = activity;
+	OnDetailSuccessListener(SheepDetailsActivity sheepdetailactivity) {
+		super();
+		sheepActivity = sheepdetailactivity;
 	}
 
 	@Override
-	public void onSuccess(SheepInfo sheepInfo, String message) {
-		activity.setLoadingVisible(false);
-		activity.sheepStats = sheepInfo == null ? null : new SheepInfoStats(sheepInfo);
-		activity.onViewReady();
+	public void onError(String s) {
+		sheepActivity.setLoadingVisible(false);
+		ToastUtils.showToast(s);
+		// loadFailed is set before finishAfterError runs.
+		sheepActivity.loadFailed = true;
+		sheepActivity.finishAfterError();
 	}
 
 	@Override
-	public void onError(String error) {
-		activity.setLoadingVisible(false);
-		ToastUtils.showToast(error);
-		// loadFailed is set first, so onViewReady closes the screen without a second toast.
-		activity.loadFailed = true;
-		activity.onViewReady();
+	public void onSuccess(SheepInfo sheepinfo, String s) {
+		// Success does not hide the loading view here.
+		sheepActivity.sheepStats = new SheepInfoStats(sheepinfo);
+		sheepActivity.onViewReady();
 	}
 }

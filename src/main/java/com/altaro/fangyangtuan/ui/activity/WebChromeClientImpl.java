@@ -1,22 +1,30 @@
 package com.altaro.fangyangtuan.ui.activity;
 
+import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-/**
- * A page that closes its window closes the screen.
- */
 class WebChromeClientImpl extends WebChromeClient {
+	final SheepDetailsActivity sheepActivity;
 
-	final SheepDetailsActivity activity;
-
-	WebChromeClientImpl(SheepDetailsActivity activity) {
-		this.activity = activity;
+	WebChromeClientImpl(SheepDetailsActivity sheepdetailactivity) {
+		super();
+		sheepActivity = sheepdetailactivity;
 	}
 
 	@Override
-	public void onCloseWindow(WebView window) {
-		super.onCloseWindow(window);
-		activity.finish();
+	public void onCloseWindow(WebView webview) {
+		super.onCloseWindow(webview);
+		sheepActivity.finishAfterError();
+	}
+
+	@Override
+	public boolean onConsoleMessage(ConsoleMessage consolemessage) {
+		return true;
+	}
+
+	@Override
+	public void onProgressChanged(WebView webview, int i) {
+		super.onProgressChanged(webview, i);
 	}
 }

@@ -1,17 +1,23 @@
 package com.altaro.fangyangtuan.ui.activity;
 
+import static com.altaro.fangyangtuan.jobs.ShareJobsTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
+import com.altaro.fangyangtuan.AppHost;
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.cache.InfoStorage;
 import com.altaro.fangyangtuan.database.config.ConfigDao;
 import com.altaro.fangyangtuan.model.SheepDetailBean;
+import com.altaro.fangyangtuan.userdb.UserDao;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.json.JSONArray;
 import org.junit.Before;
@@ -26,7 +32,8 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 
 /**
- * The login screen's own checks and the saved-account list (config 6 and 7).
+ * The login screen's own checks, the saved-account list (config 6 and 7), and a Sina identity that
+ * is already bound to a member.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -84,6 +91,26 @@ public class LoginActivityTest {
 		assertEquals(1, saved.length());
 		assertEquals("bob", saved.getJSONObject(0).getString("account"));
 		assertEquals("bob", config.getConfig(7));
+	}
+
+	@Test
+	public void boundSinaIdentityIsLoggedIn() throws Exception {
+		AppHost.start();
+		String account = "bound" + Long.toString(System.nanoTime(), 36);
+		String memberId = call("register.do", "account=" + account + "&password=123456&againPwd=123456", null)
+				.getString("memberId");
+		call("Bind.do", "account=" + account + "&password=123456&bindmark=weibo&uid=sina_" + account, null);
+		LoginActivity login = (LoginActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+
+		// the provider's answer for that identity, as the SDK hands it to the screen's listener
+		Bundle identity = new Bundle();
+		identity.putString("uid", "sina_" + account);
+		identity.putString("access_token", "token");
+		new UidAuthListener(login).onComplete(identity, SHARE_MEDIA.SINA);
+
+		AppHost.runUntil("logged in", login::isFinishing);
+		assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+		assertEquals(Integer.parseInt(memberId), UserDao.getInstance(login).loadUser().getPageIndex());
 	}
 
 	static SheepDetailBean user(String head) {
