@@ -62,6 +62,10 @@ public class DetailInfo {
 		this.id = id;
 	}
 
+	public int getCreator() {
+		return creator;
+	}
+
 	public void setCreator(int creator) {
 		this.creator = creator;
 	}

@@ -13,11 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
@@ -134,13 +137,38 @@ public class CommunityJobsTest {
 		EditText box = (EditText) replies.findViewById(R.id.et_content);
 		box.append(second);
 		replies.findViewById(R.id.btn_action).performClick();
-		AppHost.runUntil("the sub-reply shows", () -> seen(list).toString().contains(second));
+		AppHost.runUntil("the sub-reply shows under my reply",
+				() -> seen(list).stream().anyMatch(line -> line.contains(" 回复@") && line.endsWith(second)));
 
 		Activity account = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MyAccountActivity.class));
 		account.findViewById(R.id.ll_my_reply).performClick();
 		ReplyListActivity mine = (ReplyListActivity) AppHost.follow(account);
 		View tab = showTab(mine, R.id.pager_reply, 1);
 		AppHost.runUntil("my replies show both", () -> seen(tab).contains(first) && seen(tab).toString().contains(second));
+	}
+
+	@Test
+	public void emoticonsPickedFromThePanelAreSentAndDrawnInTheReply() throws Exception {
+		logInAsNewMember("smiler");
+		NewRevelationActivity detail = openRevelation(REVELATION);
+		detail.findViewById(R.id.rl_bottom_get_reply).performClick();
+		NoShareActivity replies = (NoShareActivity) AppHost.follow(detail);
+		ListView list = (ListView) replies.findViewById(R.id.list_reply);
+		AppHost.runUntil("the replies load", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+
+		replies.findViewById(R.id.iv_control_emoji).performClick();
+		AppHost.runUntil("the emoticons show", () -> shownGrid(replies.findViewById(R.id.emoji)) != null);
+		GridView grid = shownGrid(replies.findViewById(R.id.emoji));
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		EditText box = (EditText) replies.findViewById(R.id.et_content);
+		box.append("两个表情送给大家");
+		replies.findViewById(R.id.btn_action).performClick();
+
+		AppHost.runUntil("my reply shows", () -> seen(list).toString().contains("两个表情送给大家"));
+		TextView mine = (TextView) textView(list, "两个表情送给大家");
+		Spanned drawn = (Spanned) mine.getText();
+		assertEquals(2, drawn.getSpans(0, drawn.length(), ImageSpan.class).length);
 	}
 
 	@Test
@@ -226,12 +254,10 @@ public class CommunityJobsTest {
 	}
 
 	@Test
-	public void anotherMembersTabsListHisRepliesRevelationsAndShares() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherAccountActivity.class);
-		intent.putExtra("id", 3);
-		intent.putExtra("name", "爱放羊");
-		intent.putExtra("photo", "");
-		OtherAccountActivity other = (OtherAccountActivity) AppHost.open(intent);
+	public void authorsHeadOpensHisPageWhoseTabsListHisRepliesRevelationsAndShares() throws Exception {
+		NewRevelationActivity revelation = openRevelation(REVELATION);
+		revelation.findViewById(R.id.iv_head).performClick();
+		OtherAccountActivity other = (OtherAccountActivity) AppHost.follow(revelation);
 		View replies = showTab(other, R.id.pager_account, 0);
 		AppHost.runUntil("his replies show", () -> seen(replies).contains("有没有XL码？"));
 		View revelations = showTab(other, R.id.pager_account, 1);
@@ -368,6 +394,32 @@ public class CommunityJobsTest {
 			}
 		}
 		throw new AssertionError("no row shows " + text);
+	}
+
+	private static GridView shownGrid(View view) {
+		if (view instanceof GridView && view.isShown() && ((GridView) view).getChildCount() > 1) {
+			return (GridView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			GridView grid = shownGrid(((ViewGroup) view).getChildAt(i));
+			if (grid != null) {
+				return grid;
+			}
+		}
+		return null;
+	}
+
+	private static View textView(View view, String text) {
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = textView(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static View tagChip(Activity screen, String text) {

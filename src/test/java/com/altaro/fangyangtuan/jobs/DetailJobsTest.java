@@ -3,6 +3,7 @@ package com.altaro.fangyangtuan.jobs;
 import static com.altaro.fangyangtuan.jobs.ShareJobsTest.call;
 import static com.altaro.fangyangtuan.jobs.ShareJobsTest.logInAsNewMember;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -57,6 +59,14 @@ public class DetailJobsTest {
 		AppHost.runUntil("the product's shop shows",
 				() -> "绵羊小店".equals(((TextView) detail.findViewById(R.id.tv_shop_name)).getText().toString()));
 		AppHost.runUntil("the product's title shows", () -> AppHost.visibleTexts(detail).contains("夏季雪纺连衣裙"));
+
+		// the title chip lists the items of the product's class
+		ViewGroup chips = (ViewGroup) detail.findViewById(R.id.v_tag);
+		chips.getChildAt(0).performClick();
+		Activity results = AppHost.follow(detail);
+		AppHost.runUntil("the guides page shows the class's guide",
+				() -> HomeJobsTest.shownTitles(results).contains("夏天穿什么：雪纺连衣裙挑选指南"));
+		assertFalse(HomeJobsTest.shownTitles(results).contains("百元耳机怎么选"));
 	}
 
 	@Test

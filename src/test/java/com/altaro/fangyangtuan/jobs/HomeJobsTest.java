@@ -10,9 +10,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -36,7 +38,6 @@ import com.altaro.fangyangtuan.ui.activity.NewSheepGuideActivity;
 import com.altaro.fangyangtuan.ui.activity.SearchResultActivity;
 import com.altaro.fangyangtuan.ui.activity.TagSearchActivity;
 import com.altaro.fangyangtuan.views.PagerSlidingTabStrip;
-import com.altaro.fangyangtuan.views.PullToRefreshView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,7 +105,7 @@ public class HomeJobsTest {
 	}
 
 	@Test
-	public void aTabListsItsTypeAndAPullLoadsTheNextPage() {
+	public void aTabListsItsTypeAPullUpLoadsTheNextPageAndAPullDownReloads() {
 		MainActivity home = home();
 		AppHost.runUntil("the first tab shows ten items", () -> shownTitles(home).size() == 10);
 
@@ -113,9 +114,20 @@ public class HomeJobsTest {
 				&& !shownTitles(home).contains("夏季雪纺连衣裙"));
 
 		clickTab(home, 0);
-		home.firstLabelFragment.onHeaderRefresh((PullToRefreshView) home.firstLabelFragment.getView()
-				.findViewById(R.id.ptrv_refresh));
+		View page = home.firstLabelFragment.getView();
+		ListView list = (ListView) page.findViewById(R.id.list_new_main_label);
+		list.setSelection(list.getCount() - 1);
+		AppHost.runUntil("the list is at its bottom", () -> !list.canScrollVertically(1));
+		pull(page.findViewById(R.id.ptrv_refresh), -600);
 		AppHost.runUntil("the next page is added", () -> shownTitles(home).size() > 10);
+
+		// the refresh indicator closes a second after the load; then the member drags down until
+		// the list is at its top and the drag pulls
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		AppHost.runUntil("a pull down shows page 1 again", () -> {
+			pull(page.findViewById(R.id.ptrv_refresh), 600);
+			return shownTitles(home).size() == 10;
+		});
 	}
 
 	@Test
@@ -325,6 +337,16 @@ public class HomeJobsTest {
 	private static void clickTab(Activity screen, int position) {
 		PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) screen.findViewById(R.id.tabs);
 		((ViewGroup) tabs.getChildAt(0)).getChildAt(position).performClick();
+	}
+
+	/** A finger's drag by dy over the pull-to-refresh view, in ten moves, then lifted. */
+	private static void pull(View view, int dy) {
+		long time = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 700, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, 100, 700 + dy * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(time, time + 120, MotionEvent.ACTION_UP, 100, 700 + dy, 0));
 	}
 
 	private static void back(Activity screen) {

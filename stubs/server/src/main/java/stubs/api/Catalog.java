@@ -197,7 +197,8 @@ final class Catalog {
 			return tags(it).contains(key);
 		}
 		if ("13".equals(returnType)) {
-			return key.equals(it.s("classInfoName")) || title(it).contains(key);
+			// the app sends the class's classInfoUrl as the keyword
+			return key.equals(it.s("classInfoUrl"));
 		}
 		return title(it).contains(key) || it.s("sub_title").contains(key) || tags(it).contains(key)
 				|| it.s("classInfoName").contains(key);

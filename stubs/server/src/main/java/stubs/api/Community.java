@@ -216,10 +216,11 @@ final class Community {
 		return ok("", obj("imgServer", r.imgServer(), "replyCount", r.st.replyCount(item), "replyList", rows));
 	}
 
+	/** A reply row; its replyid is the thread a reply to it joins: a top-level row's own id. */
 	private static Map<String, Object> reply(Req r, Comment x) {
 		User u = r.st.users.get(x.user);
 		User to = r.st.users.get(x.to);
-		return obj("id", x.id, "themeid", x.item, "replyid", x.parent, "username", u == null ? "" : u.name,
+		return obj("id", x.id, "themeid", x.item, "replyid", x.parent == 0 ? x.id : x.parent, "username", u == null ? "" : u.name,
 				"reusername", to == null ? "" : to.name, "context", x.text, "creator", x.user, "reply_op", x.to,
 				"subreplyid", x.subReply, "create_time", x.time, "is_reply", "1", "status", "1",
 				"head", u == null ? "" : r.abs(u.image));

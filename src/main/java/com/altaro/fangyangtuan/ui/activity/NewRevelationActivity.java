@@ -611,7 +611,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 			}
 		} else if (v.getId() == R.id.iv_head) {
 			it = new Intent(NewRevelationActivity.this, OtherAccountActivity.class);
-			it.putExtra("id", revelation.getId());
+			it.putExtra("id", revelation.getCreator());
 			it.putExtra("name", revelation.getName());
 			it.putExtra("photo", revelation.getAvatarUrl());
 			com.kale.activityoptions.ActivityCompatICS.startActivity(NewRevelationActivity.this, it, com.kale.activityoptions.ActivityOptionsCompatICS.makeSceneTransitionAnimation(NewRevelationActivity.this, v, R.id.iv_head).toBundle());

@@ -638,8 +638,8 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 	 * 加载下一页
 	 */
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
-		// A header pull loads the next page of whichever list is active, unless that list is known
+	public void onFooterRefresh(PullToRefreshView view) {
+		// A footer pull loads the next page of whichever list is active, unless that list is known
 		// to be exhausted.
 		if(searchActive) {
 			if(!searchNoMoreData) loadSearchPage(searchPage, 10, returnType, keyword);
@@ -652,8 +652,8 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 	 * 重新加载第一页
 	 */
 	@Override
-	public void onFooterRefresh(PullToRefreshView view) {
-        // A footer pull reloads the first page of the active list.
+	public void onHeaderRefresh(PullToRefreshView view) {
+        // A header pull reloads the first page of the active list.
         loadFirstSearchPage(searchActive);
     }
 	

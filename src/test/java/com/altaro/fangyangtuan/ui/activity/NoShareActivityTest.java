@@ -53,6 +53,8 @@ public class NoShareActivityTest {
 		intent.putExtra("type", 4);
 		activity = Robolectric.buildActivity(NoShareActivity.class, intent).setup().get();
 		box = (EmojiEditText) activity.findViewById(R.id.et_content);
+		// the screen sends nothing while its first page of replies loads
+		AppHost.runUntil("the replies have loaded", () -> !activity.requesting);
 	}
 
 	@Test
