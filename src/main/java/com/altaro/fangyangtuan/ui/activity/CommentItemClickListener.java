@@ -3,10 +3,10 @@ package com.altaro.fangyangtuan.ui.activity;
 import android.view.View;
 
 /**
- * Tap on a comment row (the row's tag is its TradeRecord). The first commit gives a tapped comment
- * no action of its own, so the tap is taken and nothing else happens.
+ * Does nothing on click, though attaching it makes the view clickable.
  */
 class CommentItemClickListener implements View.OnClickListener {
+
     final AllCommentActivity activity;
 
     CommentItemClickListener(AllCommentActivity activity) {
@@ -14,6 +14,7 @@ class CommentItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onClick(View view) {
+
     }
 }
