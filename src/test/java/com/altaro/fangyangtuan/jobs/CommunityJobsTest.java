@@ -120,11 +120,8 @@ public class CommunityJobsTest {
 	@Test
 	public void replyAndReplyToItShowUnderMyReplies() throws Exception {
 		logInAsNewMember("replier");
-		NewRevelationActivity detail = openRevelation(REVELATION);
-		detail.findViewById(R.id.rl_bottom_get_reply).performClick();
-		NoShareActivity replies = (NoShareActivity) AppHost.follow(detail);
+		NoShareActivity replies = repliesOfTheRevelation();
 		ListView list = (ListView) replies.findViewById(R.id.list_reply);
-		AppHost.runUntil("the replies load", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 
 		String first = "耳机降价来得正是时候";
 		send(replies, first);
@@ -150,11 +147,8 @@ public class CommunityJobsTest {
 	@Test
 	public void emoticonsPickedFromThePanelAreSentAndDrawnInTheReply() throws Exception {
 		logInAsNewMember("smiler");
-		NewRevelationActivity detail = openRevelation(REVELATION);
-		detail.findViewById(R.id.rl_bottom_get_reply).performClick();
-		NoShareActivity replies = (NoShareActivity) AppHost.follow(detail);
+		NoShareActivity replies = repliesOfTheRevelation();
 		ListView list = (ListView) replies.findViewById(R.id.list_reply);
-		AppHost.runUntil("the replies load", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 
 		replies.findViewById(R.id.iv_control_emoji).performClick();
 		AppHost.runUntil("the emoticons show", () -> shownGrid(replies.findViewById(R.id.emoji)) != null);
@@ -353,6 +347,16 @@ public class CommunityJobsTest {
 		NewRevelationActivity detail = (NewRevelationActivity) AppHost.open(intent);
 		AppHost.runUntil("the revelation shows", () -> detail.findViewById(R.id.ll_bottom_product).getVisibility() == View.VISIBLE);
 		return detail;
+	}
+
+	/** The revelation's replies, opened from its reply bar, once they are loaded. */
+	private static NoShareActivity repliesOfTheRevelation() {
+		NewRevelationActivity detail = openRevelation(REVELATION);
+		detail.findViewById(R.id.rl_bottom_get_reply).performClick();
+		NoShareActivity replies = (NoShareActivity) AppHost.follow(detail);
+		ListView list = (ListView) replies.findViewById(R.id.list_reply);
+		AppHost.runUntil("the replies load", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		return replies;
 	}
 
 	/** The texts a person sees, with those that MTextViews draw themselves. */
