@@ -1,42 +1,14 @@
 package com.altaro.fangyangtuan.ui.activity;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
 
 /**
- * Watches the new password field of ChangePasswordActivity. Confirm is enabled only when all
- * three password fields are non-empty after trimming.
+ * Watches the new password field of ChangePasswordActivity, with OriginalPasswordWatcher's rule.
  */
-class NewPasswordWatcher implements TextWatcher {
-    final ChangePasswordActivity activity;
-    final EditText originalInput;
-    final EditText confirmInput;
-    final Button confirmButton;
-
+class NewPasswordWatcher extends OriginalPasswordWatcher {
     NewPasswordWatcher(ChangePasswordActivity activity, EditText originalInput,
-                       EditText confirmInput, Button confirmButton) {
-        this.activity = activity;
-        this.originalInput = originalInput;
-        this.confirmInput = confirmInput;
-        this.confirmButton = confirmButton;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-        confirmButton.setEnabled(s.toString().trim().length() > 0
-                && originalInput.getText().toString().trim().length() > 0
-                && confirmInput.getText().toString().trim().length() > 0);
+            EditText confirmInput, Button confirmButton) {
+        super(activity, originalInput, confirmInput, confirmButton);
     }
 }

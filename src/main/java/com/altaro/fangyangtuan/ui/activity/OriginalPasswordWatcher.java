@@ -7,19 +7,20 @@ import android.widget.EditText;
 
 /**
  * Watches the original password field of ChangePasswordActivity. Confirm is enabled only when
- * all three password fields are non-empty after trimming.
+ * all three password fields are non-empty after trimming. The new and confirm password fields'
+ * watchers apply the same rule with the other two fields.
  */
 class OriginalPasswordWatcher implements TextWatcher {
     final ChangePasswordActivity activity;
-    final EditText newInput;
-    final EditText confirmInput;
+    final EditText firstOtherInput;
+    final EditText secondOtherInput;
     final Button confirmButton;
 
-    OriginalPasswordWatcher(ChangePasswordActivity activity, EditText newInput,
-                            EditText confirmInput, Button confirmButton) {
+    OriginalPasswordWatcher(ChangePasswordActivity activity, EditText firstOtherInput,
+                            EditText secondOtherInput, Button confirmButton) {
         this.activity = activity;
-        this.newInput = newInput;
-        this.confirmInput = confirmInput;
+        this.firstOtherInput = firstOtherInput;
+        this.secondOtherInput = secondOtherInput;
         this.confirmButton = confirmButton;
     }
 
@@ -36,7 +37,7 @@ class OriginalPasswordWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         confirmButton.setEnabled(s.toString().trim().length() > 0
-                && newInput.getText().toString().trim().length() > 0
-                && confirmInput.getText().toString().trim().length() > 0);
+                && firstOtherInput.getText().toString().trim().length() > 0
+                && secondOtherInput.getText().toString().trim().length() > 0);
     }
 }

@@ -7,7 +7,8 @@ import android.widget.EditText;
 
 /**
  * Watches the SMS code field of FindPasswordActivity. Submit is enabled only when this
- * field and the other three are all non-empty after trimming.
+ * field and the other three are all non-empty after trimming. The new and confirm password
+ * fields' watchers apply the same rule.
  */
 class VerifyCodeFieldWatcher implements TextWatcher {
     final FindPasswordActivity activity;
