@@ -83,6 +83,9 @@ public final class AppHost {
 				return true;
 			}
 		});
+		// The looper reset between tests drops the frame messages of animations still running, and
+		// nineoldandroids schedules no new frame while its list holds them.
+		com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
 	}
 
 	/** Runs the main looper, with the clock moving, until the condition holds; fails after 20 s. */
