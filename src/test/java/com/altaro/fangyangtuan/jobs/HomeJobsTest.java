@@ -323,8 +323,6 @@ public class HomeJobsTest {
 	static MainActivity home() {
 		MainActivity home = (MainActivity) AppHost.open(new Intent(app(), MainActivity.class));
 		laterOnUpdateDialog();
-		// The tabs replace their placeholders when the member-info answer comes, which may follow the dialog.
-		AppHost.runUntil("the tabs are in place", () -> home.findViewById(R.id.rl_top_left_icon).hasOnClickListeners());
 		return home;
 	}
 
