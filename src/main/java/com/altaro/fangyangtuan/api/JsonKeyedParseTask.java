@@ -99,8 +99,6 @@ class JsonKeyedParseTask extends AsyncTask {
                         verify, "desc"));
                 return;
             }
-            // This branch has no return, so execution continues to the Bind check and the final
-            // onSuccess below.
             if("tokenError".equals(sign)){//身份认证不通过，清除本地数据
                 UserDao.getInstance(App.getInstance()).clearUser();
                 PayAccountDao.getInstance(App.getInstance()).clear();
@@ -112,6 +110,7 @@ class JsonKeyedParseTask extends AsyncTask {
                 PublicFunction.sendUpdateViewBroadcast(this.owner.context);
                 PublicFunction.sendCloseAccountBroadcast(this.owner.context);
                 this.owner.callback.onSuccess(PublicFunction.getJsonString(verify, "desc"), null);
+                return;
             }
             // Bind passes the literal "Bind" with the first data item. If the array is empty or
             // the item fails to parse, the catch reports desc with a null item.
@@ -129,8 +128,9 @@ class JsonKeyedParseTask extends AsyncTask {
                     e.printStackTrace();
                     this.owner.callback.onSuccess(PublicFunction.getJsonString(
                             verify, "desc"), null);
+                    return;
                 }
-            // This is reached for every sign except success and a Bind whose first item parsed.
+            // This is reached for every sign except success, tokenError and Bind.
             this.owner.callback.onSuccess(PublicFunction.getJsonString(
                     verify, "desc"), null);
         }
