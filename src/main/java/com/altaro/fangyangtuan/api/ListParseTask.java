@@ -64,6 +64,9 @@ class ListParseTask extends AsyncTask<Object, Object, Object> {
 					final ArrayList<FavouriteItem> productList = new ArrayList<FavouriteItem>();
 					// 获取列表
 					final JSONArray datas = PublicFunction.getJsonArray(jsonObject, "data");
+					if (null == datas) {
+						throw new JSONException("data");
+					}
 					// Only data[0] is used. Its "selection" array holds the items, and an empty
 					// "data" array throws JSONException.
 					final JSONObject data = (JSONObject) datas.get(0);
@@ -94,7 +97,7 @@ class ListParseTask extends AsyncTask<Object, Object, Object> {
 						String image = PublicFunction.getJsonString(object, "image");
 						// A value starting with "http" is kept as is; otherwise imgServer is
 						// prefixed, e.g. "S/" + "a.jpg" gives "S/a.jpg".
-						if(image.startsWith("http")){
+						if(image == null || image.startsWith("http")){
 							item.setPhoto(PublicFunction.getJsonString(object, "image"));
 						} else {
 							item.setPhoto(imgServer + PublicFunction.getJsonString(object, "image"));
