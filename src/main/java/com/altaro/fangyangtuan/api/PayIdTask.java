@@ -56,6 +56,9 @@ import org.json.JSONObject;
 			if ("success".equals(sign)) {
 				try {
 					JSONArray data = PublicFunction.getJsonArray(jsonObject, "data");
+					if (data == null) {
+						throw new JSONException("data");
+					}
 					// Only the first element's id is used. An empty data array makes get(0) throw.
 					JSONObject first = (JSONObject) data.get(0);
 					int id = PublicFunction.getJsonInt(first, "id");
