@@ -86,7 +86,7 @@ import org.json.JSONObject;
 							PublicFunction.getJsonString(verify, "desc")
 					);
 				} catch (JSONException e) {
-					presenter.callback.onError(PublicFunction.getJsonString(verify, "desc"));
+					presenter.callback.onError(presenter.context.getString(R.string.toast_loading_failed));
 				}
 			} else {
 				// On tokenError the whole session is wiped: the user, both account tables and the
