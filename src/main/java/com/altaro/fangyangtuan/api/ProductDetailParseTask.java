@@ -134,7 +134,7 @@ class ProductDetailParseTask extends AsyncTask<Object, Void, Object> {
                             -1 ? 0.0 : PublicFunction.getJsonDoubleOrInt(pro, "discount"));
                     product.setSellNum(PublicFunction.getJsonInt(pro, "sell_num"));
                     // A null producttype defaults to 2. Any other value must parse as an int,
-                    // because NumberFormatException is not a JSONException and passes this catch.
+                    // otherwise the NumberFormatException is reported as a loading failure.
                     product.setProductType(Integer.parseInt(PublicFunction.getJsonString(pro, "producttype") == null ? "2" : PublicFunction.getJsonString(pro, "producttype")));
                     product.setOrderUrl(PublicFunction.getJsonString(pro, "orderurl"));
                     product.setShopName(PublicFunction.getJsonString(pro, "shopname"));
@@ -149,7 +149,7 @@ class ProductDetailParseTask extends AsyncTask<Object, Void, Object> {
                     // onSuccess runs only after every field has been read, so a JSONException
                     // part-way never delivers a partially filled article.
                     owner.listener.onSuccess(info, PublicFunction.getJsonString(verify, "desc"));
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     // The failure message is the generic loading-failed text, not the server's
                     // desc.
