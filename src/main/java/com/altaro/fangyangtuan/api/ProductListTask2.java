@@ -57,8 +57,11 @@ class ProductListTask2 extends AsyncTask {
                     ArrayList<ShareInfo> items = new ArrayList<ShareInfo>();
 
                     JSONArray jsonArray = PublicFunction.getJsonArray(jsonObject, "data");
+                    if (jsonArray == null) {
+                        jsonArray = new JSONArray();
+                    }
                     // Image server and list are read from the first element of "data" only.
-                    jsonObject = (JSONObject) jsonArray.get(0);
+                    jsonObject = jsonArray.getJSONObject(0);
 
                     String imgServer = PublicFunction.getJsonString(jsonObject, "imgServer");
                     jsonArray = PublicFunction.getJsonArray(jsonObject, "list");
@@ -72,7 +75,7 @@ class ProductListTask2 extends AsyncTask {
                         jsonArray=new JSONArray();
                     }
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject item = (JSONObject) jsonArray.get(i);
+                        JSONObject item = jsonArray.getJSONObject(i);
                         ShareInfo info = new ShareInfo();
 
                         info.setId(PublicFunction.getJsonInt(item, "id"));
@@ -98,6 +101,7 @@ class ProductListTask2 extends AsyncTask {
                     }
                     parent.listener.onSuccess(items, PublicFunction.getJsonString(verify, "desc"));
                 } catch (JSONException e) {
+                    parent.listener.onError(parent.context.getString(R.string.toast_loading_failed));
                 }
             } else {
                 // Expired session: clear stored account data and go back to login
