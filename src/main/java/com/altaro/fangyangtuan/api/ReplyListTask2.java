@@ -101,6 +101,7 @@ class ReplyListTask2 extends AsyncTask {
                     }
                     parent.listener.onSuccess(items, PublicFunction.getJsonString(verify, "desc"));
                 } catch (JSONException e) {
+                    parent.listener.onError(parent.context.getString(R.string.toast_loading_failed));
                 }
 
             } else {
