@@ -57,9 +57,12 @@ class ThreadListTask extends AsyncTask {
                     ArrayList<DetailInfo> items = new ArrayList<DetailInfo>();
 
                     JSONArray jsonArray = PublicFunction.getJsonArray(jsonObject, "data");
+                    if (null == jsonArray) {
+                        jsonArray = new JSONArray();
+                    }
                     // The image server and the item list sit in the first element of "data"; later
                     // elements are not read.
-                    jsonObject = (JSONObject) jsonArray.get(0);
+                    jsonObject = jsonArray.getJSONObject(0);
 
                     String imgServer = PublicFunction.getJsonString(jsonObject, "imgServer");
                     jsonArray = PublicFunction.getJsonArray(jsonObject, "list");
@@ -73,7 +76,7 @@ class ThreadListTask extends AsyncTask {
                         jsonArray = new JSONArray();
                     }
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject item = (JSONObject) jsonArray.get(i);
+                        JSONObject item = jsonArray.getJSONObject(i);
                         DetailInfo info = new DetailInfo();
 
                         info.setId(PublicFunction.getJsonInt(item, "id"));
@@ -130,6 +133,7 @@ class ThreadListTask extends AsyncTask {
                     }
                     owner.callback.onSuccess(items, PublicFunction.getJsonString(verify, "desc"));
                 } catch (JSONException e) {
+                    owner.callback.onError(owner.context.getString(R.string.toast_loading_failed));
                 }
             } else {
                 // Expired session: clear stored account data and go back to login
