@@ -153,7 +153,7 @@ public class SelectionDao
 				// sell_num and order_num are REAL columns, so they are read as doubles.
 				double sellNum = (!cursor.isNull(sellNumColumn)) ? cursor.getDouble(sellNumColumn) : 0;
 				double commentNum = (!cursor.isNull(commentNumColumn)) ? cursor.getDouble(commentNumColumn) : 0;
-				// the old price is read but not set on the item
+				// the old price is read and set on the item
 				double oldPrice = (!cursor.isNull(oldPriceColumn)) ? cursor.getDouble(oldPriceColumn) : 0;
 				double newPrice = (!cursor.isNull(newPriceColumn)) ? cursor.getDouble(newPriceColumn) : 0;
 				double discount = (!cursor.isNull(discountColumn)) ? cursor.getDouble(discountColumn) : 0;
@@ -184,6 +184,7 @@ public class SelectionDao
 				items[index].setPlatform(platformNum);
 				items[index].setSellNum(sellNum);
 				items[index].setOrderNum(commentNum);
+				items[index].setOldPrice(oldPrice);
 				items[index].setNewPrice(newPrice);
 				items[index].setDiscount(discount);
 				items[index].setOneStatus(oneStatus);
