@@ -868,12 +868,14 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 			shareService.setShareImage(localImg);
 		}
 
+		String redTag = detail.getRedTag();
+		String shareTitle = (redTag == null || redTag.equals("")) ? detail.getTitle() : detail.getTitle() + "   " + redTag;
 		SinaShareContent sinaContent = new SinaShareContent();
-		sinaContent.setTitle(detail.getTitle() + "   " + detail.getRedTag());
+		sinaContent.setTitle(shareTitle);
 		// Every "%" in the template is replaced by the title and tag, and the link is appended at
 		// the end.
 		sinaContent.setShareContent(getString(R.string.fangyangtuan_content_for_weibo).replace("%",
-				detail.getTitle() + "   " + detail.getRedTag())
+				shareTitle)
 				+ url);
 		if (localImg != null) {
 			localImg.setTargetUrl(url);
@@ -884,14 +886,14 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
 		weixinContent.setShareContent(context);
-		weixinContent.setTitle(detail.getTitle() + "   " + detail.getRedTag());
+		weixinContent.setTitle(shareTitle);
 		weixinContent.setTargetUrl(url);
 		weixinContent.setShareMedia(localImg);
 		shareService.setShareMedia(weixinContent);
 
 		CircleShareContent circleMedia = new CircleShareContent();
 		circleMedia.setShareContent(context);
-		circleMedia.setTitle(detail.getTitle() + "   " + detail.getRedTag());
+		circleMedia.setTitle(shareTitle);
 		circleMedia.setTargetUrl(url);
 		circleMedia.setShareMedia(localImg);
 		shareService.setShareMedia(circleMedia);
@@ -899,23 +901,23 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 		QZoneShareContent qzone = new QZoneShareContent();
 		qzone.setShareContent(context);
 		qzone.setTargetUrl(url);
-		qzone.setTitle(detail.getTitle() + "   " + detail.getRedTag());
+		qzone.setTitle(shareTitle);
 		qzone.setShareMedia(localImg);
 		shareService.setShareMedia(qzone);
 
 		QQShareContent qqshareContent = new QQShareContent();
 		qqshareContent.setShareContent(context);
 		qqshareContent.setTargetUrl(url);
-		qqshareContent.setTitle(detail.getTitle() + "   " + detail.getRedTag());
+		qqshareContent.setTitle(shareTitle);
 		qqshareContent.setShareMedia(localImg);
 		shareService.setShareMedia(qqshareContent);
 
 		TencentWbShareContent tencent = new TencentWbShareContent();
 		tencent.setShareContent(getString(R.string.fangyangtuan_content_for_weibo).replace("%",
-				detail.getTitle() + "   " + detail.getRedTag())
+				shareTitle)
 				+ url);
 		tencent.setTargetUrl(url);
-		tencent.setTitle(detail.getTitle() + "   " + detail.getRedTag());
+		tencent.setTitle(shareTitle);
 		tencent.setShareMedia(localImg);
 		shareService.setShareMedia(tencent);
 	}
@@ -1079,7 +1081,7 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 
 					// This is the elapsed fraction of the animation. Example: 150 ms into a 300 ms
 					// run gives t = 0.5.
-					float t = (float) SystemClock.currentThreadTimeMillis() - startTime;
+					float t = (float) SystemClock.uptimeMillis() - startTime;
 					t /= duration;
 
 					// The scale eases from startScale at t=0 down to 1.0 at t=1. Example:
@@ -1110,7 +1112,7 @@ public class RevelationActivity extends BaseActivity implements OnGestureListene
 		public void start(long duration) {
 
 			if (photoView != null) {
-				startTime = SystemClock.currentThreadTimeMillis();
+				startTime = SystemClock.uptimeMillis();
 				this.duration = duration;
 
 				// The start scale is the photo's current bottom relative to its base height.
