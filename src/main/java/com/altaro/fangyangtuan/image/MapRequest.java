@@ -48,11 +48,11 @@ public class MapRequest extends Request{
 	@Override
 	protected Response parseNetworkResponse(NetworkResponse response) {
 		if(response ==null){
-			Response.error(new ParseError(new Throwable(
+			return Response.error(new ParseError(new Throwable(
 					App.getInstance().getString(R.string.toast_loading_failed))));
 		}
 		if(response.statusCode !=200){
-			Response.error(new ParseError(new Throwable(
+			return Response.error(new ParseError(new Throwable(
 					App.getInstance().getString(R.string.toast_network_error))));
 		}
 		Response result = null;
