@@ -19,7 +19,7 @@ class BankListJsonCallback extends JsonArrayLoadCallback {
     }
     @Override
     public void onSuccess(JSONArray value, String message) {
-        ReturnAccount[] accounts = new ReturnAccount[value.length()];
+        ReturnAccount[] accounts = new ReturnAccount[value == null ? 0 : value.length()];
         // An empty list shows an empty array.
         if (value != null && value.length() > 0) {
             try {
