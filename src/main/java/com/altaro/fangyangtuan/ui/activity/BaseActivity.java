@@ -253,7 +253,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             layout1.setVisibility(View.VISIBLE);
             layout2.setVisibility(View.GONE);
         } else {
-            layout2.setVisibility(View.GONE);
+            layout1.setVisibility(View.GONE);
         }
     }
 
