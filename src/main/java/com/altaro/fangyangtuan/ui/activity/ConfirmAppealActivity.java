@@ -373,9 +373,12 @@ public class ConfirmAppealActivity extends BaseActivity implements View.OnClickL
                 Uri uri = data.getData();
                 try {
                     InputStream stream = getContentResolver().openInputStream(uri);
-                    cameraPath = PublicFunction.createPhotoFile(this).getPath();
-                    PublicFunction.saveStreamToFile(stream, cameraPath);
-                    stream.close();
+                    try {
+                        cameraPath = PublicFunction.createPhotoFile(this).getPath();
+                        PublicFunction.saveStreamToFile(stream, cameraPath);
+                    } finally {
+                        stream.close();
+                    }
                     PublicFunction.startCropImage(this, cameraPath, 512, 512, PublicFunction.cropRequestCode);
                 } catch (Exception ex) {
                     ToastUtils.showToast(R.string.croping_getimage_fail);
@@ -406,6 +409,7 @@ public class ConfirmAppealActivity extends BaseActivity implements View.OnClickL
                     }
                     if (imagePath != null) {
                         hasNewImage = true;
+                        uploadedUrl = null;
                         ImageView cameraIcon = (ImageView) findViewById(R.id.iv_camera);
                         TextView chooseImageText = (TextView) findViewById(R.id.tv_choose_image);
                         ImageLoader.loadImage(cameraIcon, "file://" + imagePath, new ImageLoadHideListener(this, chooseImageText));
