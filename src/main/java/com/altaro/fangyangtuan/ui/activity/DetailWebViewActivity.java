@@ -103,13 +103,14 @@ public class DetailWebViewActivity extends BaseActivity implements View.OnClickL
         if (openUrl == null) {
             ToastUtils.showToast(R.string.toast_loading_failed);
             closeWebView();
-        } else {
+        } else if (savedInstanceState == null) {
             webView.loadUrl(openUrl);
         }
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         if (openUrl != null) {
             outState.putString("openurl", openUrl);
         }
@@ -117,6 +118,7 @@ public class DetailWebViewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
         // Reloads the URL kept by onSaveInstanceState after the activity is recreated.
         openUrl = savedInstanceState.getString("openurl");
         webView.loadUrl(openUrl);
