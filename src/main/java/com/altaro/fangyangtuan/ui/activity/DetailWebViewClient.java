@@ -49,9 +49,9 @@ class DetailWebViewClient extends WebViewClient {
 			} else if (url.startsWith("intent://m.jd.com/#Intent;scheme=openApp.jdMobile:")) {
 				if (PublicFunction.isPackageInstalled(activity, "com.jingdong.app.mall")) {
 					String scheme = null;
-					// group(1) is greedy, so it runs up to the last ';' before any '['. Each match
+					// group(1) runs up to the first ';', and never past a '['. Each match
 					// launches the scheme it found.
-					Pattern schemePattern = Pattern.compile("scheme=([^\\[]+)\\;");
+					Pattern schemePattern = Pattern.compile("scheme=([^;\\[]+)\\;");
 					Matcher schemeMatcher = schemePattern.matcher(url);
 					while (schemeMatcher.find()) {
 					    scheme = schemeMatcher.group(0);
