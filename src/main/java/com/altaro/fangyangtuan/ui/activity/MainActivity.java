@@ -434,9 +434,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onLoginSuccess() {
-        // Picks the filter on the second share page before switching to it. The guard checks only
-        // that the list is non-empty, not that refreshFragments has run.
-        if (fragments != null && fragments.size() > 0 && viewPager != null && pagerAdapter != null) {
+        // Picks the filter on the second share page before switching to it. The guard also checks
+        // that refreshFragments has installed the real share page.
+        if (fragments != null && fragments.size() > 0 && viewPager != null && pagerAdapter != null
+                && fragments.get(4) instanceof ShareFragment) {
             ((ShareFragment) fragments.get(4)).showAllShares();
             viewPager.setCurrentItem(4);
         }
@@ -444,7 +445,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onLoginFailure() {
-        if (fragments != null && fragments.size() > 0 && viewPager != null && pagerAdapter != null) {
+        if (fragments != null && fragments.size() > 0 && viewPager != null && pagerAdapter != null
+                && fragments.get(4) instanceof ShareFragment) {
             ((ShareFragment) fragments.get(4)).showOpenShares();
             viewPager.setCurrentItem(4);
         }
@@ -452,7 +454,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onDataChanged() {
-        if (fragments != null && fragments.size() > 0 && viewPager != null && pagerAdapter != null) {
+        if (fragments != null && fragments.size() > 0 && viewPager != null && pagerAdapter != null
+                && fragments.get(4) instanceof ShareFragment) {
             ((ShareFragment) fragments.get(4)).showUsingShares();
             viewPager.setCurrentItem(4);
         }
@@ -460,7 +463,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onTokenExpired() {
-        if (fragments != null && fragments.size() > 0 && viewPager != null && pagerAdapter != null) {
+        if (fragments != null && fragments.size() > 0 && viewPager != null && pagerAdapter != null
+                && fragments.get(4) instanceof ShareFragment) {
             ((ShareFragment) fragments.get(4)).showShoppingShares();
             viewPager.setCurrentItem(4);
         }
@@ -468,7 +472,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onRefresh() {
-        if (fragments != null && fragments.size() > 0 && viewPager != null && pagerAdapter != null) {
+        if (fragments != null && fragments.size() > 0 && viewPager != null && pagerAdapter != null
+                && fragments.get(4) instanceof ShareFragment) {
             ((ShareFragment) fragments.get(4)).showLifeShares();
             viewPager.setCurrentItem(4);
         }
@@ -495,7 +500,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                 }
                 break;
             default:
-                result = super.onKeyUp(keyCode, event);
+                result = super.onKeyDown(keyCode, event);
                 break;
         }
         return result;
