@@ -207,8 +207,9 @@ public class MyAccount2Activity extends BaseActivity implements View.OnClickList
     		// Null data means nothing was picked, and the result is ignored without a message.
     		if (null != data) {
     			Uri originalUri = data.getData();
+    			InputStream is = null;
     			try {
-    				InputStream is = getContentResolver().openInputStream(originalUri);
+    				is = getContentResolver().openInputStream(originalUri);
     				// The picked image is copied into a local photo file because the crop step and
     				// the later upload both work from a file path, not a content Uri.
     				File img = PublicFunction.createPhotoFile(this);
@@ -220,6 +221,13 @@ public class MyAccount2Activity extends BaseActivity implements View.OnClickList
     				PublicFunction.startCropImage(this, imagePath, 512, 512, PublicFunction.cropRequestCode);
     			} catch (Exception e) {
     				ToastUtils.showToast(R.string.croping_getimage_fail);
+    			} finally {
+    				if (is != null) {
+    					try {
+    						is.close();
+    					} catch (Exception ignored) {
+    					}
+    				}
     			}
     		}
     	}else if (requestCode == PublicFunction.cameraRequestCode) {
