@@ -191,6 +191,12 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
         }
 
         @Override
+        public long getItemId(int position) {
+            // Real fragments get ids distinct from the placeholders so they are not reused by tag.
+            return fragments.contains(hotFragment) ? position + fragments.size() : position;
+        }
+
+        @Override
         public Object instantiateItem(ViewGroup container, int position) {
             return super.instantiateItem(container, position);
         }
