@@ -1246,7 +1246,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 			}
 			result = true;
 		} else {
-			result = super.onKeyUp(keyCode, event); 
+			result = super.onKeyDown(keyCode, event); 
 		}
 		return result;
 	}
