@@ -1015,7 +1015,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
             goBack();
             return true;
         } else {
-            return super.onKeyUp(keyCode, event);
+            return super.onKeyDown(keyCode, event);
         }
     }
 
