@@ -1114,9 +1114,9 @@ public class NewSheepGuideActivity extends BaseActivity implements
 				return;
 			}
 
-			// The elapsed time is measured with currentThreadTimeMillis, the same clock start()
+			// The elapsed time is measured with uptimeMillis, the same clock start()
 			// records. Both must use the same clock.
-			float factor = ((float) SystemClock.currentThreadTimeMillis()
+			float factor = ((float) SystemClock.uptimeMillis()
 					- startTime) / duration;
 			factor = interpolator.getInterpolation(factor);
 
@@ -1146,7 +1146,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 				return;
 			}
 
-			startTime = SystemClock.currentThreadTimeMillis();
+			startTime = SystemClock.uptimeMillis();
 			duration = durationMillis;
 
 			// The start scale is the photo's current bottom over its base height. A bottom of 600
@@ -1434,7 +1434,7 @@ public class NewSheepGuideActivity extends BaseActivity implements
 			}
 			return true;
 		} else {
-			return super.onKeyUp(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 
