@@ -361,9 +361,12 @@ public class SendEvaluationActivity extends BaseActivity implements View.OnClick
                 Uri uri = data.getData();
                 try {
                     InputStream open = this.getContentResolver().openInputStream(uri);
-                    cameraPath = CommonUtils.createImageFile(this).getPath();
-                    CommonUtils.copyStreamToFile(open, cameraPath);
-                    open.close();
+                    try {
+                        cameraPath = CommonUtils.createImageFile(this).getPath();
+                        CommonUtils.copyStreamToFile(open, cameraPath);
+                    } finally {
+                        open.close();
+                    }
                     CommonUtils.startCrop(this, cameraPath, 512, 512, CommonUtils.REQUEST_CROP);
                 } catch (Exception e) {
                     ToastUtils.showToast(R.string.croping_getimage_fail);
