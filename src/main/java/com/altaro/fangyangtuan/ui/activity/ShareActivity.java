@@ -412,13 +412,13 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
 					Pattern pattern = Pattern.compile("\\[@sb replyid=([^\\[]+) subreplyid=([^\\[]+) creator=([^\\[]+)\\]");
 					Matcher matcher = pattern.matcher(content);
 					boolean hasProcessed = false;
-					while(matcher.find()) {
+					if(matcher.find()) {
 						String result = matcher.group(0);
 						if(result.startsWith("[@sb")) {
 							String replyId = matcher.group(1);
 							String subReplyId = matcher.group(2);
 							String creator = matcher.group(3);
-							String str = content.replace(result, "");
+							String str = matcher.replaceAll("");
 							// The text must keep at least 5 characters after the trim and after
 							// the marker is removed.
 							if (str.length() >= 5) {
