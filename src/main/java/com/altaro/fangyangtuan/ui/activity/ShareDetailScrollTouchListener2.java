@@ -24,7 +24,7 @@ class ShareDetailScrollTouchListener2 implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 activity.dragStart = activity.dragEnd = event.getY();
-                return true;
+                break;
             case MotionEvent.ACTION_MOVE:
                 activity.dragStart = event.getY();
                 // Release resets dragEnd to 0, so a move that arrives with no baseline takes its
