@@ -280,6 +280,7 @@ public class SheepDetailsActivity extends BaseActivity implements OnClickListene
 			webView.loadUrl(detailUrl);
 		}
 
+		rl_all_comment.setOnClickListener(this);
 		((RelativeLayout) findViewById(R.id.rl_bottom_buy)).setOnClickListener(this);
 	}
 
