@@ -53,7 +53,7 @@ class WebPageClient extends WebViewClient {
                 override = true;
             } else if (url.startsWith("intent://m.jd.com/#Intent;scheme=openApp.jdMobile:")
                     && PublicFunction.isPackageInstalled(activity, "com.jingdong.app.mall")) {
-                String MY_REGEX = "scheme=([^\\[]+)\\;";
+                String MY_REGEX = "scheme=([^;]+)\\;";
                 Pattern p = Pattern.compile(MY_REGEX);
                 Matcher m = p.matcher(url);
                 while (m.find()) {
