@@ -86,13 +86,14 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		if (openUrl == null) {
 			ToastUtils.showToast(R.string.toast_loading_failed);
 			closeWebView();
-		} else {
+		} else if (savedInstanceState == null) {
 			webView.loadUrl(openUrl);
 		}
 	}
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		if (openUrl != null) {
 			outState.putString("openurl", openUrl);
 		}
@@ -100,6 +101,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
 		openUrl = savedInstanceState.getString("openurl");
 		webView.loadUrl(openUrl);
 	}
