@@ -74,8 +74,7 @@ public class ShareCenterAdapter extends BaseAdapter {
                 new ShareCenterImageListener( this, share ) );
         holder.name.setEmojiText( share.getTitle() );
         // Status "1", "2", "3" and "9" map to waiting, complete, dismissed and deleted. Putting
-        // the literal first keeps a null status from throwing. Any other value leaves the label as
-        // it was.
+        // the literal first keeps a null status from throwing. Any other value clears the label.
         if ( "1".equals( share.getStatus() ) ) {
             holder.status.setText( resources.getString( R.string.fangyangtuan_status_share_waiting ) );
         } else if ( "2".equals( share.getStatus() ) ) {
@@ -84,6 +83,8 @@ public class ShareCenterAdapter extends BaseAdapter {
             holder.status.setText( resources.getString( R.string.fangyangtuan_status_share_dismissed ) );
         } else if ( "9".equals( share.getStatus() ) ) {
             holder.status.setText( resources.getString( R.string.fangyangtuan_status_share_delete ) );
+        } else {
+            holder.status.setText( "" );
         }
         // Time
         long curAt = PublicFunction.getCurrentTimeMillis();
