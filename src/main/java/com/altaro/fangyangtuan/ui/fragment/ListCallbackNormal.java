@@ -27,6 +27,7 @@ class ListCallbackNormal extends ListCallback {
 
     @Override
     public void onSuccess(ArrayList result, String notice) {
+        int previousCount = fragment.labelAdapter.getCount();
         fragment.labelAdapter.setItems(result);
         fragment.labelAdapter.notifyDataSetChanged();
 
@@ -59,7 +60,7 @@ class ListCallbackNormal extends ListCallback {
             fragment.noInternetLayout.setVisibility(View.GONE);
 
             //控制请求页号和加载更多状态
-            if (result.size() < fragment.labelAdapter.getCount()) { //返回数据比原来数据少时，判定没有更多数据
+            if (result.size() < previousCount) { //返回数据比原来数据少时，判定没有更多数据
                 fragment.noMoreData = true;
                 fragment.refreshView.setEnablePullLoadMoreDataStatus(false);
             } else { //返回数据与原数据一致或多时，判定还有更多数据
