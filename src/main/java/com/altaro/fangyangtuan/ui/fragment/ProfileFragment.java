@@ -59,6 +59,13 @@ public class ProfileFragment extends BaseSaveStateFragment implements View.OnCli
         super.onCreate(savedInstanceState);
     }
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_profile, null);
         initViews(rootView);
