@@ -76,6 +76,7 @@ public class RevelationFragment extends BaseSaveStateFragment implements
 
 		
 		if(accountId != -1){
+			page = 1;
 			loadRevelations();
 		}
 
