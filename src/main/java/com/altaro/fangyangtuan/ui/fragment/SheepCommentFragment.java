@@ -63,6 +63,8 @@ public class SheepCommentFragment extends BaseSaveStateFragment {
     @Override
     public void reloadData() {
         super.reloadData();
-        loadComments();
+        if (sheepId != -1) {
+            loadComments();
+        }
     }
 }
