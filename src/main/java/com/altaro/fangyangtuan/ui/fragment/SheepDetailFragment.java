@@ -184,7 +184,7 @@ public class SheepDetailFragment extends BaseSaveStateFragment implements View.O
             prevDtoText.setText(sheepInfo.getPrevTitle());
         }
         if (sheepInfo.getNextId() == 0 || sheepInfo.getNextId() == -1) {
-            nextDtoText.setVisibility(View.GONE);
+            nextDtoLayout.setVisibility(View.GONE);
         } else {
             nextDtoLayout.setOnClickListener(this);
             nextDtoText.setText(sheepInfo.getNextTitle());
@@ -271,12 +271,14 @@ public class SheepDetailFragment extends BaseSaveStateFragment implements View.O
         if (sheepInfo.getPrevId() == 0 || sheepInfo.getPrevId() == -1) {
             prevDtoLayout.setVisibility(View.GONE);
         } else {
+            prevDtoLayout.setVisibility(View.VISIBLE);
             prevDtoLayout.setOnClickListener(this);
             prevDtoText.setText(sheepInfo.getPrevTitle());
         }
         if (sheepInfo.getNextId() == 0 || sheepInfo.getNextId() == -1) {
-            nextDtoText.setVisibility(View.GONE);
+            nextDtoLayout.setVisibility(View.GONE);
         } else {
+            nextDtoLayout.setVisibility(View.VISIBLE);
             nextDtoLayout.setOnClickListener(this);
             nextDtoText.setText(sheepInfo.getNextTitle());
         }
