@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import java.io.File;
+import java.lang.ref.WeakReference;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -17,10 +18,10 @@ public class CommonUtils {
 	public static final int REQUEST_CROP = PublicFunction.cropRequestCode;
 
 	/** 最近登记的页面，供不带参数的 getScreenWidth 使用 */
-	private static Activity currentActivity = null;
+	private static WeakReference<Activity> currentActivityRef = null;
 
 	public static void registerActivity(Activity activity) {
-		currentActivity = activity;
+		currentActivityRef = new WeakReference<Activity>(activity);
 		PublicFunction.initScreenSize(activity);
 	}
 
@@ -28,7 +29,7 @@ public class CommonUtils {
 	 * The width measured when the last screen registered itself.
 	 */
 	public static int getScreenWidth() {
-		return PublicFunction.getScreenWidth(currentActivity);
+		return PublicFunction.getScreenWidth(currentActivityRef == null ? null : currentActivityRef.get());
 	}
 
 	public static int getScreenWidth(Activity activity) {
