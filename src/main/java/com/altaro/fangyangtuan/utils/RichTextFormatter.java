@@ -90,7 +90,7 @@ public class RichTextFormatter {
 					String matchedBlock = atLink.group(0);// atlink标签
 					if (matchedBlock.startsWith("[link]")) {
 						String linkStr = atLink.group(1);// atlink文本
-						SpannableStringBuilder richTextSpannableSb1 = toEscapedSpannable(linkStr);
+						SpannableStringBuilder richTextSpannableSb1 = new SpannableStringBuilder(linkStr);
 						// Every link opens the same page, FIND_PROTOCOL_URL, whatever its text.
 						Intent clickIntent = new Intent(context, WebViewActivity.class);
 						clickIntent.putExtra("openurl",AppConstants.FIND_PROTOCOL_URL);
@@ -158,7 +158,7 @@ public class RichTextFormatter {
 					String matchedBlock = atMark.group(0);
 					if (matchedBlock.startsWith("[mark]")) {
 						String linkStr = atMark.group(1);
-						SpannableStringBuilder richTextSpannableSb1 = toEscapedSpannable(linkStr);
+						SpannableStringBuilder richTextSpannableSb1 = new SpannableStringBuilder(linkStr);
 						int markWidth = (int) this.context.getResources().getDimension(R.dimen.fangyangtuan_mark_width);
 						int markHeight = (int) this.context.getResources().getDimension(R.dimen.fangyangtuan_mark_height);
 						int quotesWidth = (int) this.context.getResources().getDimension(R.dimen.fangyangtuan_quotes_width);
@@ -302,7 +302,7 @@ public class RichTextFormatter {
 
 					if (matchedBlock.startsWith("[red]")) {
 						String contentStr = RedMatcher.group(1);
-						SpannableStringBuilder richTextSpannableSb1 = toEscapedSpannable(contentStr);
+						SpannableStringBuilder richTextSpannableSb1 = new SpannableStringBuilder(contentStr);
 
 						ForegroundColorSpan foreColorSpan = new ForegroundColorSpan(getContext()
 								.getResources().getColor(R.color.fangyangtuan_red_text));
@@ -329,7 +329,7 @@ public class RichTextFormatter {
 
 					if (matchedBlock.startsWith("[purple]")) {
 						String contentStr = PurceMatcher.group(1);
-						SpannableStringBuilder richTextSpannableSb1 = toEscapedSpannable(contentStr);
+						SpannableStringBuilder richTextSpannableSb1 = new SpannableStringBuilder(contentStr);
 
 						ForegroundColorSpan foreColorSpan = new ForegroundColorSpan(getContext()
 								.getResources().getColor(R.color.fangyangtuan_purple_text));
@@ -356,7 +356,7 @@ public class RichTextFormatter {
 					if (matchedBlock.startsWith("[pw]")) {
 						String contentStr = PwMatcher.group(1);
 
-						SpannableStringBuilder richTextSpannableSb1 = toEscapedSpannable(contentStr);
+						SpannableStringBuilder richTextSpannableSb1 = new SpannableStringBuilder(contentStr);
 
 						ForegroundColorSpan foreColorSpan = new ForegroundColorSpan(getContext()
 								.getResources().getColor(R.color.fangyangtuan_white));
