@@ -16,11 +16,12 @@ public class ToastUtils {
         Context tempContext = App.getContext();
         if (toast != null) {
             // With the same message, the existing toast is shown again; a new message makes a new
-            // toast, and the old one is not cancelled.
+            // toast, and the old one is cancelled.
             if (tempContext.getString(resId).equals(lastMessage)) {
                 toast.setText(tempContext.getString(resId));
                 toast.setDuration(Toast.LENGTH_SHORT);
             } else {
+                toast.cancel();
                 lastMessage = tempContext.getString(resId);
                 toast = Toast.makeText(tempContext, resId, Toast.LENGTH_SHORT);
             }
@@ -40,6 +41,7 @@ public class ToastUtils {
                     toast.setText(message);
                     toast.setDuration(Toast.LENGTH_SHORT);
                 } else {
+                    toast.cancel();
                     lastMessage = message;
                     toast = Toast.makeText(tempContext, message, Toast.LENGTH_SHORT);
                 }
