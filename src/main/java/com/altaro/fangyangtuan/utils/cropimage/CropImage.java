@@ -198,8 +198,8 @@ public class CropImage extends MonitoredActivity {
 							.valueOf(outputFormatString);
 				}
 			}
-			this.aspectX = extras.getInt("aspectX");
-			this.aspectY = extras.getInt("aspectY");
+			this.aspectX = extras.getInt("aspectX", this.aspectX);
+			this.aspectY = extras.getInt("aspectY", this.aspectY);
 			this.outputX = extras.getInt("outputX");
 			this.outputY = extras.getInt("outputY");
 			this.scale = extras.getBoolean("scale", true);
@@ -368,6 +368,7 @@ public class CropImage extends MonitoredActivity {
 				resultImg.delete();
 			}
 			FileOutputStream outputStream = null;
+			boolean saved = false;
 			try {
 				outputStream = new FileOutputStream(resultImg);
 
@@ -377,10 +378,10 @@ public class CropImage extends MonitoredActivity {
 				bitmap.compress(outputFormat, options, baos);
 				// Uses integer division: 103,000 bytes / 1024 = 100 passes, while 103,424 bytes
 				// gives 101 and another pass with quality lowered by 5.
-				while(baos.toByteArray().length / 1024>100) { 
+				while(baos.toByteArray().length / 1024>100 && options > 0) { 
 					baos.reset(); 
 					options -= 5; 
-					bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
+					bitmap.compress(outputFormat, options, baos);
 					}
 				baos.flush();
 				baos.close();
@@ -390,6 +391,7 @@ public class CropImage extends MonitoredActivity {
 				bitmap.compress(outputFormat, options, outputStream);
 				outputStream.flush();
 				outputStream.close();
+				saved = true;
 			} catch (Exception e) {
 				Logger.log("CropImage", "Cannot open file: "
 						+ outputPath);
@@ -400,7 +402,9 @@ public class CropImage extends MonitoredActivity {
 			Bundle extras = new Bundle();
 			extras.putString("cropimagepath", outputPath);
 			
-			setResult(RESULT_OK, new Intent().putExtras(extras));
+			if (saved) {
+				setResult(RESULT_OK, new Intent().putExtras(extras));
+			}
 		}
 
 		handler.post(new PostSaveRunnable(this, bitmap));
