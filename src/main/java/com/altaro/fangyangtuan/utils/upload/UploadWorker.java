@@ -115,13 +115,25 @@ public class UploadWorker {
 				System.arraycopy(request.data, 0, bufByte, 0, (int)fileLength);
 			} else {
 				if (request.path != null) {
-					FileInputStream inputStream;
+					FileInputStream inputStream = null;
 					try {
 						inputStream = new FileInputStream(file);
-						inputStream.read(bufByte, 0, (int)fileLength);
-						inputStream.close();
+						inputStream.read(bufByte, 0, byteNum);
 					} catch (Exception e) {
 						e.printStackTrace();
+						request.status = STATE_UPLOADING;
+						if (callback != null) {
+							callback.onFailure(request);
+						}
+						return null;
+					} finally {
+						if (inputStream != null) {
+							try {
+								inputStream.close();
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
 					}
 				}
 			}
@@ -166,6 +178,11 @@ public class UploadWorker {
 							callback.onStart(request);
 						}
 					} catch (JSONException ex){
+						request.status = STATE_UPLOADING;
+						if (callback != null) {
+							callback.onFailure(request);
+						}
+						return null;
 					}
 				}
 			} else {
@@ -256,6 +273,8 @@ public class UploadWorker {
 			result = jo.toString();
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return result;
