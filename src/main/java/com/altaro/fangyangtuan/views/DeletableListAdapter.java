@@ -126,11 +126,16 @@ public class DeletableListAdapter extends BaseAdapter implements Filterable
 				// Matching is a case-insensitive prefix match.
 				String filterString = constraint.toString().toLowerCase();
 				String filterableString;
-				int count = items.size();
+				ArrayList snapshot;
+				synchronized (filterLock)
+				{
+					snapshot = new ArrayList(items);
+				}
+				int count = snapshot.size();
 				ArrayList newValues = new ArrayList(count);
 				for (int i = 0; i < count; i++)
 				{
-					filterableString = (String) items.get(i);
+					filterableString = (String) snapshot.get(i);
 					if (filterableString.toLowerCase().startsWith(filterString))
 					{
 						newValues.add(filterableString);
