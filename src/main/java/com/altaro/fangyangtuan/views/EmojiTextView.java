@@ -34,6 +34,8 @@ public class EmojiTextView extends TextView {
         SpannableStringBuilder richText = RichTextFormatter.getInstance(getContext()).buildRichText(text, getTextSize());
         if (richText.getSpans(0, richText.length(), ClickableSpan.class).length > 0) {
             setMovementMethod(LinkMovementMethod.getInstance());
+        } else {
+            setMovementMethod(null);
         }
         setText(richText);
     }
