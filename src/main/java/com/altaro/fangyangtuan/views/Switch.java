@@ -120,6 +120,7 @@ public class Switch extends View implements View.OnClickListener {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
                     downX = event.getX();
+                    dragging = false;
                     break;
                 }
                 case MotionEvent.ACTION_MOVE: {
