@@ -38,7 +38,6 @@ class PicCheckClickListener implements View.OnClickListener {
 												+ ""));
 				return;
 			}
-			adapter.home.selectedPics.add(picItem);
 			boolean hasPicItem = false;
 			for (int i = 0; i < adapter.home.selectedPics.size(); i++) {
 				if (adapter.home.selectedPics.get(i).photoId == picItem.photoId) {
@@ -55,6 +54,7 @@ class PicCheckClickListener implements View.OnClickListener {
 				PhotoItem picItem = adapter.home.selectedPics.get(i);
 				if (picItem.photoId == this.picItem.photoId) {
 					adapter.home.selectedPics.remove(i);
+					i--;
 				}
 			}
 			holder.checkIcon.setSelected(false);
