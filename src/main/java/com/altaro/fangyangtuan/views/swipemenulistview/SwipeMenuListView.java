@@ -263,13 +263,16 @@ public class SwipeMenuListView extends ListView {
             SwipeMenuItemView row = null;
             if (convertView instanceof SwipeMenuItemView) {
                 row = (SwipeMenuItemView) convertView;
+                if (openView == row) {
+                    openView = null;
+                    if (menuStateListener != null) {
+                        menuStateListener.onSwipeEnd(row.position);
+                    }
+                }
                 View content = adapter.getView(position, row.getContentView(), parent);
                 if (content != row.getContentView()) {
                     row = newRow(content);
                 } else {
-                    if (openView == row) {
-                        openView = null;
-                    }
                     row.closeNow();
                 }
             } else {
