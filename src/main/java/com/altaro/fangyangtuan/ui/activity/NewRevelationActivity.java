@@ -993,11 +993,11 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 		@Override
 		public void run() {
 			if (photoView != null && !stopped && startScale > 1) {
-				// p is elapsed time over duration, measured with currentThreadTimeMillis (time the
-				// UI thread has spent running). start() must read the same clock. Interpolating
-				// from startScale down to 1: with startScale 1.5 and an interpolated value of 0.4,
-				// scale = 1.5 - 0.4 * 0.5 = 1.3, giving a height of 1.3 * photoBaseHeight.
-				float p = ((float) SystemClock.currentThreadTimeMillis() - startTime) / duration;
+				// p is elapsed time over duration, measured with uptimeMillis. start() must read the
+				// same clock. Interpolating from startScale down to 1: with startScale 1.5 and an
+				// interpolated value of 0.4, scale = 1.5 - 0.4 * 0.5 = 1.3, giving a height of
+				// 1.3 * photoBaseHeight.
+				float p = ((float) SystemClock.uptimeMillis() - startTime) / duration;
 				float scale = startScale - sInterpolator.getInterpolation(p) * (startScale - 1);
 				ViewGroup.LayoutParams lp = photoView.getLayoutParams();
 				if (scale > 1) {
@@ -1019,7 +1019,7 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 
 		public void start(long duration) {
 			if (photoView != null) {
-				startTime = SystemClock.currentThreadTimeMillis();
+				startTime = SystemClock.uptimeMillis();
 				this.duration = duration;
 				// photoBaseHeight must already be above 0 here, or this float division yields
 				// Infinity or NaN. Example: bottom 900 and base 600 give startScale 1.5; a value

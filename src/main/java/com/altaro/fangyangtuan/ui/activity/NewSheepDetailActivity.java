@@ -779,7 +779,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
                 return;
 
             // Calculate the current scale.
-            final float currentTime = ((float) SystemClock.currentThreadTimeMillis() - startTime)
+            final float currentTime = ((float) SystemClock.uptimeMillis() - startTime)
                     / duration;
             // At interpolated time 0 this is the full scale, and it falls to 1 as the
             // interpolation reaches 1, e.g. scale 1.5 at interpolation 0.5 gives 1.25.
@@ -810,7 +810,7 @@ public class NewSheepDetailActivity extends BaseActivity implements
             if (photoView == null)
                 return;
 
-            startTime = SystemClock.currentThreadTimeMillis();
+            startTime = SystemClock.uptimeMillis();
             this.duration = duration;
             // The starting scale is how far the photo's bottom edge is from its base height, e.g.
             // bottom 600 over base 400 gives 1.5. The animation shrinks this back to 1.
