@@ -812,11 +812,13 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 			shareService.setShareImage(umImage);
 		}
 
+		String redText = revelation.getRedText();
+		String shareTitle = (redText == null || redText.equals("")) ? revelation.getTitle() : revelation.getTitle() + "   " + redText;
 		SinaShareContent sinaContent = new SinaShareContent();
-		sinaContent.setTitle(revelation.getTitle() + "   " + revelation.getRedText());
+		sinaContent.setTitle(shareTitle);
 		// Every "%" in the Weibo template is replaced by the title, three spaces and the red text;
 		// the link is appended after it.
-		sinaContent.setShareContent(getString(R.string.fangyangtuan_content_for_weibo).replace("%", revelation.getTitle() + "   " + revelation.getRedText()) + urllink);
+		sinaContent.setShareContent(getString(R.string.fangyangtuan_content_for_weibo).replace("%", shareTitle) + urllink);
 		
 		if (umImage != null) {
 			umImage.setTargetUrl(urllink);
@@ -827,14 +829,14 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 		// 微信（好友）
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
 		weixinContent.setShareContent(context);
-		weixinContent.setTitle(revelation.getTitle() + "   " + revelation.getRedText());
+		weixinContent.setTitle(shareTitle);
 		weixinContent.setTargetUrl(urllink);
 		weixinContent.setShareMedia(umImage);
 		shareService.setShareMedia(weixinContent);
 		// 微信（朋友圈）
 		CircleShareContent circleMedia = new CircleShareContent();
 		circleMedia.setShareContent(context);
-		circleMedia.setTitle(revelation.getTitle() + "   " + revelation.getRedText());
+		circleMedia.setTitle(shareTitle);
 		circleMedia.setTargetUrl(urllink);
 		circleMedia.setShareMedia(umImage);
 		shareService.setShareMedia(circleMedia);
@@ -842,21 +844,21 @@ public class NewRevelationActivity extends BaseActivity implements GestureDetect
 		QZoneShareContent qzonecontent = new QZoneShareContent();
 		qzonecontent.setShareContent(context);
 		qzonecontent.setTargetUrl(urllink);
-		qzonecontent.setTitle(revelation.getTitle() + "   " + revelation.getRedText());
+		qzonecontent.setTitle(shareTitle);
 		qzonecontent.setShareMedia(umImage);
 		shareService.setShareMedia(qzonecontent);
 		// QQ
 		QQShareContent qqshareContent = new QQShareContent();
 		qqshareContent.setShareContent(context);
 		qqshareContent.setTargetUrl(urllink);
-		qqshareContent.setTitle(revelation.getTitle() + "   " + revelation.getRedText());
+		qqshareContent.setTitle(shareTitle);
 		qqshareContent.setShareMedia(umImage);
 		shareService.setShareMedia(qqshareContent);
 		// tencent
 		TencentWbShareContent localContent = new TencentWbShareContent();
-		localContent.setShareContent(getString(R.string.fangyangtuan_content_for_weibo).replace("%", revelation.getTitle() + "   " + revelation.getRedText()) + urllink);
+		localContent.setShareContent(getString(R.string.fangyangtuan_content_for_weibo).replace("%", shareTitle) + urllink);
 		localContent.setTargetUrl(urllink);
-		localContent.setTitle(revelation.getTitle() + "   " + revelation.getRedText());
+		localContent.setTitle(shareTitle);
 		localContent.setShareMedia(umImage);
 		shareService.setShareMedia(localContent);
 	}

@@ -992,12 +992,14 @@ public class NewSheepGuideActivity extends BaseActivity implements
 			shareService.setShareImage(picture);
 		}
 
+		String highlight = detail.getHighlight();
+		String shareTitle = (highlight == null || highlight.equals("")) ? detail.getTitle() : detail.getTitle() + "   " + highlight;
 		SinaShareContent sina = new SinaShareContent();
-		sina.setTitle(detail.getTitle() + "   " + detail.getHighlight());
+		sina.setTitle(shareTitle);
 		// Each "%" in the Weibo template is replaced by the title and highlight, and the link is
 		// added at the end.
 		sina.setShareContent(getString(R.string.fangyangtuan_content_for_weibo)
-				.replace("%", detail.getTitle() + "   " + detail.getHighlight()) + url);
+				.replace("%", shareTitle) + url);
 
 		if (picture != null) {
 			picture.setTargetUrl(url);
@@ -1008,14 +1010,14 @@ public class NewSheepGuideActivity extends BaseActivity implements
 
 		WeiXinShareContent weixin = new WeiXinShareContent();
 		weixin.setShareContent(content);
-		weixin.setTitle(detail.getTitle() + "   " + detail.getHighlight());
+		weixin.setTitle(shareTitle);
 		weixin.setTargetUrl(url);
 		weixin.setShareMedia(picture);
 		shareService.setShareMedia(weixin);
 
 		CircleShareContent circle = new CircleShareContent();
 		circle.setShareContent(content);
-		circle.setTitle(detail.getTitle() + "   " + detail.getHighlight());
+		circle.setTitle(shareTitle);
 		circle.setTargetUrl(url);
 		circle.setShareMedia(picture);
 		shareService.setShareMedia(circle);
@@ -1023,22 +1025,22 @@ public class NewSheepGuideActivity extends BaseActivity implements
 		QZoneShareContent zone = new QZoneShareContent();
 		zone.setShareContent(content);
 		zone.setTargetUrl(url);
-		zone.setTitle(detail.getTitle() + "   " + detail.getHighlight());
+		zone.setTitle(shareTitle);
 		zone.setShareMedia(picture);
 		shareService.setShareMedia(zone);
 
 		QQShareContent qq = new QQShareContent();
 		qq.setShareContent(content);
 		qq.setTargetUrl(url);
-		qq.setTitle(detail.getTitle() + "   " + detail.getHighlight());
+		qq.setTitle(shareTitle);
 		qq.setShareMedia(picture);
 		shareService.setShareMedia(qq);
 
 		TencentWbShareContent tencent = new TencentWbShareContent();
 		tencent.setShareContent(getString(R.string.fangyangtuan_content_for_weibo)
-				.replace("%", detail.getTitle() + "   " + detail.getHighlight()) + url);
+				.replace("%", shareTitle) + url);
 		tencent.setTargetUrl(url);
-		tencent.setTitle(detail.getTitle() + "   " + detail.getHighlight());
+		tencent.setTitle(shareTitle);
 		tencent.setShareMedia(picture);
 		shareService.setShareMedia(tencent);
 	}
