@@ -20,7 +20,7 @@ class ShowPasswordRunnable implements Runnable
     @Override
     public void run()
     {
-        text.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        text.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         view.setTag(LoginActivity.HIDE_PASSWORD_TAG);
         text.setSelection(text.getText().length());
     }

@@ -22,7 +22,7 @@ class ShowPasswordRunnable2 implements Runnable {
     @Override
     public void run() {
         // Shows the password as plain text.
-        editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         // The tag records the current state for the next toggle.
         view.setTag(OldLoginActivity.PASSWORD_SHOWN);
         // Puts the caret back at the end after the input type changes.
