@@ -72,6 +72,8 @@ public class TransactionDetailFragment extends BaseSaveStateFragment {
     @Override
     public void reloadData() {
         super.reloadData();
-        loadTransactions();
+        if (sheepId != -1) {
+            loadTransactions();
+        }
     }
 }
