@@ -156,10 +156,10 @@ public class NoShareActivity extends BaseActivity implements View.OnClickListene
 					Pattern pattern = Pattern.compile("\\[@sb replyid=([^\\[]+) subreplyid=([^\\[]+) creator=([^\\[]+)\\]");
 					Matcher matcher = pattern.matcher(content);
 					boolean hasProcessed = false;
-					while (matcher.find()) {
+					if (matcher.find()) {
 						String result = matcher.group(0);
 						if (result.startsWith("[@sb")) {
-							String str = content.replace(result, "");
+							String str = pattern.matcher(content).replaceAll("");
 							if (str.length() >= 5) {
 								PublicFunction.hideKeyboard(contentEdit);
 								emoticonsView.setVisibility(View.GONE);
