@@ -46,8 +46,7 @@ class AccountVerifyTask extends AsyncTask {
             // throwing.
             if ("success".equals(PublicFunction.getJsonString(
                     verify, "sign"))) {// 成功
-                JSONArray dataArray = PublicFunction.getJsonArray(
-                        root, "data");
+                JSONArray dataArray = root.getJSONArray("data");
 
                 // Only the first "data" element is read. An empty array makes get(0) throw
                 // JSONException, so the reply is reported as a loading failure.

@@ -55,7 +55,7 @@ import org.json.JSONObject;
 			String sign = PublicFunction.getJsonString(verify, "sign");
 			if ("success".equals(sign)) {
 				try {
-					JSONArray data = PublicFunction.getJsonArray(jsonObject, "data");
+					JSONArray data = jsonObject.getJSONArray("data");
 					// Card and name are taken from the first data element only. An empty array
 					// throws here.
 					JSONObject first = (JSONObject) data.get(0);

@@ -57,7 +57,7 @@ class CollectListTask extends AsyncTask {
                 try {
                     ArrayList<FavouriteItem> items = new ArrayList<FavouriteItem>();
 
-                    JSONArray jsonArray = PublicFunction.getJsonArray(jsonObject, "data");
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
                     // Image server and "collect" come from the first element of "data" only.
                     jsonObject = (JSONObject) jsonArray.get(0);
 

@@ -65,7 +65,7 @@ class DetailTypeParseTask extends AsyncTask<Object, Object, Object> {
 						String colType = PublicFunction.getJsonString(verify, "colType");
 						parent.listener.onSuccess(PublicFunction.getJsonString(verify, "desc"), colType);
 					} else if(parent.type != null && parent.type.equals("19")){
-						JSONArray data = PublicFunction.getJsonArray(jsonObject, "data");
+						JSONArray data = jsonObject.getJSONArray("data");
 						JSONObject object = (JSONObject) data.get(0);
 						boolean isCollectionOwner = false;
 						int isColl = PublicFunction.getJsonInt(object, "isColl");

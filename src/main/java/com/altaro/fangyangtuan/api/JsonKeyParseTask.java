@@ -39,7 +39,7 @@ class JsonKeyParseTask extends AsyncTask {
             JSONObject root = new JSONObject(this.json);
             JSONObject verify = PublicFunction.getJsonObject(root, "verify");
             if ("success".equals(PublicFunction.getJsonString(verify, "sign"))) {//获取成功
-                JSONArray dataArray = PublicFunction.getJsonArray(root, "data");
+                JSONArray dataArray = root.getJSONArray("data");
 
                 // An empty "data" array throws here and turns a success reply into the
                 // loading-failed message.
@@ -120,8 +120,7 @@ class JsonKeyParseTask extends AsyncTask {
             if ("Bind".equals(sign))
                 try {
                     //回调
-                    JSONArray dataArray = PublicFunction.getJsonArray(
-                            root, "data");
+                    JSONArray dataArray = root.getJSONArray("data");
 
                     JSONObject item = (JSONObject) dataArray.get(0);
                     this.owner.callback.onSuccess("Bind", item);

@@ -42,8 +42,7 @@ class JsonKeyedParseTask extends AsyncTask {
             // 获取成功时保存用户信息
             if ("success".equals(PublicFunction.getJsonString(verify,
                     "sign"))) {
-                JSONArray dataArray = PublicFunction.getJsonArray(
-                        root, "data");
+                JSONArray dataArray = root.getJSONArray("data");
 
                 // An empty "data" array throws here, so a success reply becomes the loading-failed
                 // message.
@@ -116,8 +115,7 @@ class JsonKeyedParseTask extends AsyncTask {
             // the item fails to parse, the catch reports desc with a null item.
             if ("Bind".equals(sign))
                 try {
-                    JSONArray dataArray = PublicFunction.getJsonArray(
-                            root, "data");
+                    JSONArray dataArray = root.getJSONArray("data");
 
                     JSONObject item = (JSONObject) dataArray.get(0);
                     this.owner.callback.onSuccess("Bind", item);

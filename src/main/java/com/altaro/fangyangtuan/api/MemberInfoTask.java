@@ -40,7 +40,7 @@ class MemberInfoTask extends AsyncTask {
             JSONObject jObject = new JSONObject(json);
             JSONObject verify = PublicFunction.getJsonObject(jObject, "verify");
             if ("success".equals(PublicFunction.getJsonString(verify, "sign"))) {
-                JSONArray array = PublicFunction.getJsonArray(jObject, "data");
+                JSONArray array = jObject.getJSONArray("data");
                 // Only the first array element is used. An empty array makes get(0) throw
                 // JSONException, which is reported as loading failed.
                 JSONObject object = (JSONObject) array.get(0);

@@ -54,7 +54,7 @@ class ObjectResponseTask extends AsyncTask<Object, Void, Object> {
             String status = PublicFunction.getJsonString(verify, "sign");
             if ("success".equals(status)) {
                 try {
-                    JSONArray data = PublicFunction.getJsonArray(root, "data");
+                    JSONArray data = root.getJSONArray("data");
                     JSONObject object = (JSONObject) data.get(0);
 
                     owner.callback.onSuccess(object,

@@ -55,7 +55,7 @@ import org.json.JSONObject;
 			String sign = PublicFunction.getJsonString(verify, "sign");
 			if ("success".equals(sign)) {
 				try {
-					JSONArray data = PublicFunction.getJsonArray(jsonObject, "data");
+					JSONArray data = jsonObject.getJSONArray("data");
 					// Id and order URL both come from the first data element. An empty array
 					// throws here and reports the local failure text.
 					JSONObject first = (JSONObject) data.get(0);

@@ -62,6 +62,9 @@ class ProductDetailParseTask extends AsyncTask<Object, Void, Object> {
                 JSONArray jsonarray = PublicFunction.getJsonArray(json, "data");
                 Article info = new Article();
                 try {
+                    if (jsonarray == null) {
+                        throw new JSONException("data");
+                    }
                     // Only index 0 is read. An empty data array makes get(0) throw JSONException,
                     // which reports the loading-failed text.
                     JSONObject jsonobj = (JSONObject) jsonarray.get(0);

@@ -63,7 +63,7 @@ class ProductDetailTask extends AsyncTask {
 					SheepInfo sheep = new SheepInfo();
 					// Only the first element of data is read. An empty array makes get(0) throw
 					// JSONException, which is reported through the loading-failed onError below.
-					JSONObject jsobdata = (JSONObject) PublicFunction.getJsonArray(json,"data").get(0);
+					JSONObject jsobdata = (JSONObject) json.getJSONArray("data").get(0);
 					JSONObject member = PublicFunction.getJsonObject(jsobdata, "member");
 					// Missing shop and image are stored as empty strings instead of null.
 					sheep.setShopName(PublicFunction.getJsonString(member, "shop") == null ? "" : PublicFunction.getJsonString(member, "shop"));

@@ -66,8 +66,7 @@ class RebatePayTask extends AsyncTask<Object, Object, Object> {
                 try {
                     // Needs at least one element in "data": get(0) on an empty array throws
                     // JSONException, which is reported through onComplete.
-                    JSONObject rebateObject = (JSONObject) PublicFunction.getJsonArray(jsonObject,
-                            "data").get(0);
+                    JSONObject rebateObject = (JSONObject) jsonObject.getJSONArray("data").get(0);
                     PublicFunction.getJsonDouble(rebateObject,
                             "rebatePay");
                     holder.callback.onError(PublicFunction.getJsonString(verifyObject, "desc"));

@@ -55,7 +55,7 @@ import org.json.JSONObject;
 			String sign = PublicFunction.getJsonString(verify, "sign");
 			if ("success".equals(sign)) {
 				try {
-					JSONArray data = PublicFunction.getJsonArray(jsonObject, "data");
+					JSONArray data = jsonObject.getJSONArray("data");
 					// An empty data array throws here, which leads to the loading-failed text.
 					JSONObject first = (JSONObject) data.get(0);
 					PublicFunction.getJsonDouble(first, "rebatePay");

@@ -59,7 +59,7 @@ class ReplyListTask extends AsyncTask<Object, Void, Object> {
                 //输出正常数据
                 try {
                     ArrayList<ReplyInfo> shareList = new ArrayList<>();
-                    JSONObject json = (JSONObject) PublicFunction.getJsonArray(data, "data").get(0);
+                    JSONObject json = (JSONObject) data.getJSONArray("data").get(0);
                     String imgServer = PublicFunction.getJsonString(json, "imgServer");
                     // replyCount is passed unchanged to onSuccess. It is not derived from the size
                     // of replyList.

@@ -57,7 +57,7 @@ class ReplyListTask2 extends AsyncTask {
                 try {
                     ArrayList<ReplyInfo> items = new ArrayList<ReplyInfo>();
 
-                    JSONArray jsonArray = PublicFunction.getJsonArray(jsonObject, "data");
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
 
                     // Image server and "list" come from the first element of "data"; other
                     // elements are ignored.

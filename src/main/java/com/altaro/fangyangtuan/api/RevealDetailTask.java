@@ -63,7 +63,7 @@ class RevealDetailTask extends AsyncTask<Object, Object, Object> {
       if ("success".equals(token)) {
         try {
           // 获取列表
-          final JSONArray datas = PublicFunction.getJsonArray(jsonObject, "data");
+          final JSONArray datas = jsonObject.getJSONArray("data");
           // Only the first element of "data" is read. An empty array makes get(0) throw
           // JSONException, which is reported as a load failure.
           final JSONObject data = (JSONObject) datas.get(0);

@@ -71,6 +71,9 @@ class SendCodeCallback extends ResultHandler<String> {
                 if ("success".equals(str)) {
                     JSONArray jsonArray = PublicFunction.getJsonArray(jsonObject, "data");
                     try {
+                        if (jsonArray == null) {
+                            throw new JSONException("data");
+                        }
                         JSONObject authCode = (JSONObject) jsonArray.get(0);
                         String code = PublicFunction.getJsonString(authCode, "sendMessageVerif");
                         listener.onSuccess(code, PublicFunction.getJsonString(verify, "desc"));

@@ -60,7 +60,7 @@ class ShareListTask extends AsyncTask<Object, Void, Object> {
                 try {
                     ArrayList<ShareInfo> shareList = new ArrayList<>();
                     // The first element of "data" holds both imgServer and the "share" array.
-                    JSONObject json = (JSONObject) PublicFunction.getJsonArray(data, "data").get(0);
+                    JSONObject json = (JSONObject) data.getJSONArray("data").get(0);
                     String imgServer = PublicFunction.getJsonString(json, "imgServer");
                     JSONArray array = PublicFunction.getJsonArray(json, "share");
                     // Without this fallback, Java string concatenation would turn a relative path

@@ -59,7 +59,7 @@ class StatsCallback extends ResultHandler<String> {
                 String str = PublicFunction.getJsonString(verify, "sign");
 
                 if ("success".equals(str)) {
-                    JSONArray jsonArray = PublicFunction.getJsonArray(jsonObject, "data");
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
                     // If "data" is empty, get(0) throws JSONException. The result then becomes the
                     // load-failed text: onError is called and nothing is saved.
                     JSONObject data = (JSONObject) jsonArray.get(0);
@@ -92,7 +92,7 @@ class StatsCallback extends ResultHandler<String> {
                     // The same first element of "data" is read again, so the values given to
                     // onSuccess match what was just saved.
                     try {
-                        JSONArray jsonArray = PublicFunction.getJsonArray(jsonObject, "data");
+                        JSONArray jsonArray = jsonObject.getJSONArray("data");
                         JSONObject data = (JSONObject) jsonArray.get(0);
 
                         int status = PublicFunction.stringToInt(PublicFunction.getJsonString(data, "orderCount"));

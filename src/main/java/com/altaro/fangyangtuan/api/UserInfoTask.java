@@ -40,8 +40,7 @@ class UserInfoTask extends AsyncTask<Object, Object, Object> {
             // Only a success sign saves the user and clears the RequestUrls values. Any other sign
             // returns the object untouched.
             if ("success".equals(sign)) {
-                JSONArray dataArray = PublicFunction.getJsonArray(jsonObject,
-                        "data");
+                JSONArray dataArray = jsonObject.getJSONArray("data");
                 // data[0] holds the user. An empty array throws JSONException, and the caller gets
                 // the loading-failed message.
                 JSONObject userObject = (JSONObject) dataArray.get(0);
@@ -113,8 +112,7 @@ class UserInfoTask extends AsyncTask<Object, Object, Object> {
             // sign.
             if ("success".equals(sign)) {
                 try {
-                    JSONArray dataArray = PublicFunction.getJsonArray(jsonObject,
-                            "data");
+                    JSONArray dataArray = jsonObject.getJSONArray("data");
                     JSONObject userObject = (JSONObject) dataArray.get(0);
                     SheepDetailBean sheepDetailBean = new SheepDetailBean();
                     sheepDetailBean.setPageIndex(

@@ -41,8 +41,7 @@ class UserLoadParseTask extends AsyncTask {
                     root, "verify");
             if ("success".equals(PublicFunction.getJsonString(
                     verify, "sign"))) {
-                JSONArray dataArray = PublicFunction.getJsonArray(
-                        root, "data");
+                JSONArray dataArray = root.getJSONArray("data");
 
                 // An empty "data" array throws here, so onPostExecute never sees a success reply
                 // without a first item.
@@ -103,8 +102,7 @@ class UserLoadParseTask extends AsyncTask {
                 // A fresh bean is built from the same item, so the callback receives a separate
                 // instance from the one saved in doInBackground.
                 try {
-                    JSONArray dataArray = PublicFunction.getJsonArray(
-                            root, "data");
+                    JSONArray dataArray = root.getJSONArray("data");
 
                     JSONObject item = (JSONObject) dataArray.get(0);
                     SheepDetailBean bean = new SheepDetailBean();

@@ -159,7 +159,7 @@ public class UploadWorker {
 							}
 							return null;
 						}else{
-							JSONArray array = PublicFunction.getJsonArray(jb, "data");
+							JSONArray array = jb.getJSONArray("data");
 							// The URLs come from the first element of the data array.
 							JSONObject jo = (JSONObject) array.get(0);
 							headPic = PublicFunction.getJsonString(jo, "headPic");
