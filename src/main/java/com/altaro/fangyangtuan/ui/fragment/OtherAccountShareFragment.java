@@ -75,6 +75,7 @@ public class OtherAccountShareFragment extends BaseSaveStateFragment implements
         ItemClickSupport.addTo(shareList).setOnItemClickListener(new ShareItemClickListener(this));
 
         if (shareId != -1) {
+            page = 1;
             loadShares();
         }
 

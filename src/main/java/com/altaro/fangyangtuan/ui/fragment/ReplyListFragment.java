@@ -55,6 +55,7 @@ public class ReplyListFragment extends BaseSaveStateFragment implements PullToRe
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ReplyItemClickListener(this));
         // The first request goes out as soon as the view is built.
+        page = 1;
         loadPage();
         return view;
     }

@@ -62,7 +62,10 @@ public class ReplyOfOtherAccountFragment extends BaseSaveStateFragment implement
         recyclerView.setAdapter(adapter);
         // Without a valid id no request is sent, so no callback runs and the loading panel is
         // never hidden.
-        if (accountId != -1) loadReplies();
+        if (accountId != -1) {
+            page = 1;
+            loadReplies();
+        }
         return view;
     }
 
