@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.altaro.fangyangtuan.AppHost;
 import com.altaro.fangyangtuan.R;
+import com.altaro.fangyangtuan.api.AppConstants;
 import com.altaro.fangyangtuan.model.FavouriteItem;
 import com.altaro.fangyangtuan.ui.activity.FavouriteActivity;
 import com.altaro.fangyangtuan.ui.activity.LoginActivity;
@@ -97,6 +98,20 @@ public class FavouriteJobsTest {
 		favourites.findViewById(R.id.rl_top_right_text).performClick();
 		AppHost.runUntil("the chosen rows go", () -> titles(favourites).equals(Arrays.asList("夏天穿什么：雪纺连衣裙挑选指南")));
 		assertEquals(Arrays.asList(201), favouriteIds(member));
+	}
+
+	@Test
+	public void batchDeleteStaysHiddenWhenTheListFailsToLoad() throws Exception {
+		logInAsNewMember("offline");
+		String url = AppConstants.GET_COLLECT_URL;
+		AppConstants.GET_COLLECT_URL = "http://127.0.0.1:1/" + url.substring(url.indexOf("app/"));
+		try {
+			FavouriteActivity favourites = openFromMyAccount();
+			AppHost.runUntil("the screen gives up", favourites::isFinishing);
+			assertEquals(View.GONE, favourites.findViewById(R.id.rl_top_right_text).getVisibility());
+		} finally {
+			AppConstants.GET_COLLECT_URL = url;
+		}
 	}
 
 	@Test

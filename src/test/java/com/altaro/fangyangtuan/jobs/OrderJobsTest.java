@@ -166,6 +166,9 @@ public class OrderJobsTest {
 		assertEquals(ChooseReturnAccountActivity.class.getName(), choose.getComponent().getClassName());
 		shadowOf(form).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("item", returnAccount()));
 		assertTrue(form.findViewById(R.id.btn_confirm).isEnabled());
+		((EditText) form.findViewById(R.id.et_pre_pay)).setText("0.00");
+		assertFalse("a zero prepay can't be confirmed", form.findViewById(R.id.btn_confirm).isEnabled());
+		((EditText) form.findViewById(R.id.et_pre_pay)).setText("88");
 
 		form.findViewById(R.id.btn_confirm).performClick();
 		AppHost.runUntil("the order is created", form::isFinishing);
