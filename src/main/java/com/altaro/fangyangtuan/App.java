@@ -29,8 +29,4 @@ public class App extends Application {
 	public static Context getContext() {
 		return instance;
 	}
-
-	public static Context a() {
-		return instance;
-	}
 }

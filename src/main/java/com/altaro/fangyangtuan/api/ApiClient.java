@@ -42,7 +42,7 @@ public class ApiClient {
     private static ApiClient instance = null;
 
     /**
-     * Every request method follows one pattern. It builds the URL with App.a(), wraps the typed
+     * Every request method follows one pattern. It builds the URL with App.getContext(), wraps the typed
      * callback in a response handler, and queues the request with the caller's context.
      * errorListener goes to MapRequest unchanged.
      */
@@ -59,7 +59,7 @@ public class ApiClient {
      */
     public void postPair(Context context, String nameOrMobile, String pass,
             final UserCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildLoginUrl(App.a(),
+        String loginUrl = RequestUrls.buildLoginUrl(App.getContext(),
                 nameOrMobile, pass);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
@@ -76,7 +76,7 @@ public class ApiClient {
     public void postSixFields(Context context, String nickname,
             String phone, String pass, String imgvcode,
             String code, final UserLoadCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildRegisterUrl(App.a(),
+        String loginUrl = RequestUrls.buildRegisterUrl(App.getContext(),
                 nickname, phone, pass, imgvcode, code);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
@@ -93,7 +93,7 @@ public class ApiClient {
     public void fetchCodeList(Context ctx, String phone, String type,
             final ResumeCallback callback,
             com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildSendSmsUrl(App.a(),
+        String loginUrl = RequestUrls.buildSendSmsUrl(App.getContext(),
                 phone, type);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
@@ -110,7 +110,7 @@ public class ApiClient {
      */
     public void fetchTopList(Context context,
             final PairUpdateCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildLogoutUrl(App.a());
+        String loginUrl = RequestUrls.buildLogoutUrl(App.getContext());
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
                         null,
@@ -127,7 +127,7 @@ public class ApiClient {
     public void postFiveFields(Context context, String pwd,
             String cardPwd, String nickName, String phone,
             final StopCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildChangePwdUrl(App.a(),
+        String loginUrl = RequestUrls.buildChangePwdUrl(App.getContext(),
                 pwd, cardPwd, nickName, phone);
         MapRequest mapRequest = new MapRequest(loginUrl, null, null,
                 new BindCallback(context, callback), errorListener);
@@ -139,7 +139,7 @@ public class ApiClient {
      */
     public void fetchMainList(Context context,
             final ToggleCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildUserInfoUrl(App.a());
+        String loginUrl = RequestUrls.buildUserInfoUrl(App.getContext());
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
                         new LogoutCallback(context, callback),
@@ -152,7 +152,7 @@ public class ApiClient {
      */
     public void fetchSummary(Context context,
             final PointCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildRegisterCheckUrl(App.a());
+        String loginUrl = RequestUrls.buildRegisterCheckUrl(App.getContext());
         MapRequest mapRequest = new MapRequest(loginUrl, null, null,
                 new StatsCallback(context, callback), errorListener);
         RequestHelper.addRequest(mapRequest, context);
@@ -164,7 +164,7 @@ public class ApiClient {
      */
     public void fetchByString(Context context, String name,
             final PairCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildUserNameUrl(App.a(),
+        String loginUrl = RequestUrls.buildUserNameUrl(App.getContext(),
                 name);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
@@ -182,7 +182,7 @@ public class ApiClient {
     public void postFourFields(Context context, String pwd,
             String rePwd, String date, String pullAmount,
             final ExportCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildResetPwdUrl(App.a(),
+        String loginUrl = RequestUrls.buildResetPwdUrl(App.getContext(),
                 pwd, rePwd, date, pullAmount);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
@@ -199,7 +199,7 @@ public class ApiClient {
      */
     public void fetchBindSms(Context context, String phone, String type,
             final PauseCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildBindSmsUrl(App.a(),
+        String loginUrl = RequestUrls.buildBindSmsUrl(App.getContext(),
                 phone, type);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
@@ -216,7 +216,7 @@ public class ApiClient {
      */
     public void fetchPayAccounts(Context context,
             final JsonArrayCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildMessageUrl(App.a());
+        String loginUrl = RequestUrls.buildMessageUrl(App.getContext());
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
                         null,
@@ -233,7 +233,7 @@ public class ApiClient {
     public void fetchRecordList(Context context, String startDate,
             String endDate, String whichAccount, final MergeCallback callback,
             com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildPayUrl(App.a(),
+        String loginUrl = RequestUrls.buildPayUrl(App.getContext(),
                 startDate, endDate, whichAccount);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
@@ -249,7 +249,7 @@ public class ApiClient {
      */
     public void fetchBankList(Context context,
             final JsonArrayLoadCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildAddressUrl(App.a());
+        String loginUrl = RequestUrls.buildAddressUrl(App.getContext());
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
                         null,
@@ -268,7 +268,7 @@ public class ApiClient {
             String address2, String address3, String cardCode,
             String isDefault, String isSave, final SplitCallback callback,
             com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildBankCardUrl(App.a(), address1,
+        String loginUrl = RequestUrls.buildBankCardUrl(App.getContext(), address1,
                 address2, address3, cardCode, isDefault, isSave);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
@@ -287,7 +287,7 @@ public class ApiClient {
     public void bindAccount(Context context, String alipayAccount,
             String name, String drawPwd, String drawCode,
             final CloseCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildBindAccountUrl(App.a(),
+        String loginUrl = RequestUrls.buildBindAccountUrl(App.getContext(),
                 alipayAccount, name, drawPwd, drawCode);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
@@ -303,7 +303,7 @@ public class ApiClient {
     public void bindThirdAccount(Context context, String applyAccount,
             String applyCode, String applyYuan, String alipayAccount,
             final OpenCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildBindThirdUrl(App.a(),
+        String loginUrl = RequestUrls.buildBindThirdUrl(App.getContext(),
                 applyAccount, applyCode, applyYuan, alipayAccount);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
@@ -317,7 +317,7 @@ public class ApiClient {
      */
     public void fetchToken(Context context, String type, String err_detail,
             final JsonKeyCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildTokenUrl(App.a(),
+        String loginUrl = RequestUrls.buildTokenUrl(App.getContext(),
                 type, err_detail);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
@@ -332,7 +332,7 @@ public class ApiClient {
      */
     public void fetchAccessToken(Context context, String type, String err_detail,
             final JsonKeyedCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildAccessTokenUrl(App.a(),
+        String loginUrl = RequestUrls.buildAccessTokenUrl(App.getContext(),
                 type, err_detail);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
@@ -347,7 +347,7 @@ public class ApiClient {
     public void fetchMessageList(Context context, String col, int pageIndex,
             int pageSize, final ListInsertCallback callback,
             com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildMessageListUrl(App.a(),
+        String loginUrl = RequestUrls.buildMessageListUrl(App.getContext(),
                 col, pageIndex, pageSize);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
@@ -361,7 +361,7 @@ public class ApiClient {
      */
     public void fetchThemeReplies(Context context, String col, int theme_id,
             final ListMoveCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildThemeReplyUrl(App.a(),
+        String loginUrl = RequestUrls.buildThemeReplyUrl(App.getContext(),
                 col, theme_id);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
@@ -375,7 +375,7 @@ public class ApiClient {
      */
     public void fetchProductLink(Context context, String orderType, String id,
             final ResetCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildProductLinkUrl(App.a(),
+        String loginUrl = RequestUrls.buildProductLinkUrl(App.getContext(),
                 orderType, id);
         MapRequest mapRequest = new MapRequest(loginUrl, null, null,
                 new SimpleRequestCallback(this, context, callback),
@@ -388,7 +388,7 @@ public class ApiClient {
      */
     public void fetchThemeListById(Context context, String col, int topic_id,
             final ListDeleteCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildThemeListByIdUrl(App.a(),
+        String loginUrl = RequestUrls.buildThemeListByIdUrl(App.getContext(),
                 col, topic_id);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
@@ -404,7 +404,7 @@ public class ApiClient {
     public void fetchThemeList(Context context, String pageSize,
             String pageIndex, int theme_type,
             final ListSyncCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildThemeListUrl(App.a(),
+        String loginUrl = RequestUrls.buildThemeListUrl(App.getContext(),
                 pageSize, pageIndex, theme_type);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
@@ -419,7 +419,7 @@ public class ApiClient {
     public void fetchPagedList(Context context,
             int pageIndex, int theme_type,
             final ListFetchCallback callback, com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildPagedUrl(App.a(),
+        String loginUrl = RequestUrls.buildPagedUrl(App.getContext(),
                 pageIndex, theme_type);
         MapRequest mapRequest = new MapRequest(loginUrl, null, null,
                 new CollectListCallback(this, context, callback),

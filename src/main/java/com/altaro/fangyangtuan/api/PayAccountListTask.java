@@ -40,7 +40,7 @@ class PayAccountListTask extends AsyncTask<Object, Object, Object> {
                     "sign");
             if ("success".equals(sign)) {
                 // clear all records
-                PayAccountDao.getInstance(App.a()).clear();
+                PayAccountDao.getInstance(App.getContext()).clear();
                 JSONArray jsonArray = PublicFunction.getJsonArray(jsonObject,
                         "data");
                 // saveAll is called only with at least one account.
@@ -61,7 +61,7 @@ class PayAccountListTask extends AsyncTask<Object, Object, Object> {
                                 "payAccount"));
                         accountInfo[i] = currentPayInfo;
                     }
-                    PayAccountDao.getInstance(App.a()).saveAll(
+                    PayAccountDao.getInstance(App.getContext()).saveAll(
                             accountInfo);
                 }
             }
@@ -92,11 +92,11 @@ class PayAccountListTask extends AsyncTask<Object, Object, Object> {
                 // tokenError
                 if ("tokenError".equals(sign)) {
                     // do logout
-                    UserDao.getInstance(App.a()).clearUser();
+                    UserDao.getInstance(App.getContext()).clearUser();
                     // tokenError clears the pay accounts together with the user and return
                     // accounts.
-                    PayAccountDao.getInstance(App.a()).clear();
-                    ReturnAccountDao.getInstance(App.a()).clear();
+                    PayAccountDao.getInstance(App.getContext()).clear();
+                    ReturnAccountDao.getInstance(App.getContext()).clear();
                     // clear request
                     RequestUrls.clearAppInfo();
                     RequestUrls.clearImei();

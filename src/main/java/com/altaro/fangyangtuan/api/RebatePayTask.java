@@ -78,9 +78,9 @@ class RebatePayTask extends AsyncTask<Object, Object, Object> {
                 // tokenError
                 if ("tokenError".equals(sign)) {
                     // do logout
-                    UserDao.getInstance(App.a()).clearUser();
-                    PayAccountDao.getInstance(App.a()).clear();
-                    ReturnAccountDao.getInstance(App.a()).clear();
+                    UserDao.getInstance(App.getContext()).clearUser();
+                    PayAccountDao.getInstance(App.getContext()).clear();
+                    ReturnAccountDao.getInstance(App.getContext()).clear();
                     // clear request
                     RequestUrls.clearAppInfo();
                     RequestUrls.clearImei();

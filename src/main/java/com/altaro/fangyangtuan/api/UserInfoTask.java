@@ -80,7 +80,7 @@ class UserInfoTask extends AsyncTask<Object, Object, Object> {
                                 .getJsonString(userObject,
                                         "loginId")));
                 // save user info
-                UserDao.getInstance(App.a())
+                UserDao.getInstance(App.getContext())
                         .saveUser(sheepDetailBean);
                 // clear request
                 RequestUrls.clearAppInfo();
@@ -157,11 +157,11 @@ class UserInfoTask extends AsyncTask<Object, Object, Object> {
                 // tokenError
                 if ("tokenError".equals(sign)) {
                     // do logout
-                    UserDao.getInstance(App.a()).clearUser();
+                    UserDao.getInstance(App.getContext()).clearUser();
                     // Unlike RebatePayTask and VerifyTask, this tokenError branch does not start
                     // LoginActivity. It only clears data and broadcasts.
-                    PayAccountDao.getInstance(App.a()).clear();
-                    ReturnAccountDao.getInstance(App.a()).clear();
+                    PayAccountDao.getInstance(App.getContext()).clear();
+                    ReturnAccountDao.getInstance(App.getContext()).clear();
                     // clear request
                     RequestUrls.clearAppInfo();
                     RequestUrls.clearImei();

@@ -57,11 +57,11 @@ class VerifyTask extends AsyncTask<Object, Object, Object> {
                 // tokenError
                 if ("tokenError".equals(sign)) {
                     // do logout
-                    UserDao.getInstance(App.a()).clearUser();
+                    UserDao.getInstance(App.getContext()).clearUser();
                     // The local stores are cleared first, then the RequestUrls values, then the
                     // broadcasts go out, so receivers see the logged-out state.
-                    PayAccountDao.getInstance(App.a()).clear();
-                    ReturnAccountDao.getInstance(App.a()).clear();
+                    PayAccountDao.getInstance(App.getContext()).clear();
+                    ReturnAccountDao.getInstance(App.getContext()).clear();
                     // clear request
                     RequestUrls.clearAppInfo();
                     RequestUrls.clearImei();

@@ -299,7 +299,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
             searching = true;
             // Made visible before the animation starts, so the slide-in is drawn.
             searchLayout.setVisibility(View.VISIBLE);
-            Animation anim = AnimationUtils.loadAnimation(App.a(), R.anim.slide_top_in);
+            Animation anim = AnimationUtils.loadAnimation(App.getContext(), R.anim.slide_top_in);
             anim.setAnimationListener(new AppealAnimationListener(this));
             searchLayout.startAnimation(anim);
         }
@@ -310,7 +310,7 @@ public class AppealActivity extends BaseActivity implements View.OnClickListener
         PublicFunction.hideKeyboard(searchInput);
         if (!searching) {
             searching = true;
-            Animation anim = AnimationUtils.loadAnimation(App.a(), R.anim.slide_top_out);
+            Animation anim = AnimationUtils.loadAnimation(App.getContext(), R.anim.slide_top_out);
             anim.setAnimationListener(new AppealAnimationEndListener(this));
             searchLayout.startAnimation(anim);
         }

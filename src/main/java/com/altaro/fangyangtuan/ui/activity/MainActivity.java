@@ -519,7 +519,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
             if (pushAction.equals("tui")) {
                 // Other activities are closed before the target screen is opened or the tab
                 // broadcast is sent.
-                PublicFunction.sendCloseOtherActivityBroadcast(App.a());
+                PublicFunction.sendCloseOtherActivityBroadcast(App.getContext());
                 Intent intent = new Intent(MainActivity.this, NewSheepGuideActivity.class);
                 intent.putExtra("id", pushActionId);
                 ActivityCompatICS.startActivity(this, intent,
@@ -528,7 +528,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                 .toBundle());
 
             } else if (pushAction.equals("bao")) {
-                PublicFunction.sendCloseOtherActivityBroadcast(App.a());
+                PublicFunction.sendCloseOtherActivityBroadcast(App.getContext());
                 Intent intent = new Intent(MainActivity.this, NewRevelationActivity.class);
                 intent.putExtra("id", pushActionId);
                 ActivityCompatICS.startActivity(this, intent,
@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                 .toBundle());
 
             } else if (pushAction.equals("fen")) {
-                PublicFunction.sendCloseOtherActivityBroadcast(App.a());
+                PublicFunction.sendCloseOtherActivityBroadcast(App.getContext());
                 Intent intent = new Intent(MainActivity.this, NewShareDetailActivity.class);
                 intent.putExtra("id", pushActionId);
                 ActivityCompatICS.startActivity(this, intent,
@@ -546,7 +546,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                 .toBundle());
 
             } else if (pushAction.equals("tuan")) {
-                PublicFunction.sendCloseOtherActivityBroadcast(App.a());
+                PublicFunction.sendCloseOtherActivityBroadcast(App.getContext());
                 Intent intent = new Intent(MainActivity.this, NewSheepDetailActivity.class);
                 intent.putExtra("id", pushActionId);
                 ActivityCompatICS.startActivity(this, intent,
@@ -555,40 +555,40 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
                                 .toBundle());
 
             } else if (pushAction.equals("tui_list")) {
-                PublicFunction.sendCloseOtherActivityBroadcast(App.a());
-                PublicFunction.sendGoRecommendBroadcast(App.a());
+                PublicFunction.sendCloseOtherActivityBroadcast(App.getContext());
+                PublicFunction.sendGoRecommendBroadcast(App.getContext());
 
             } else if (pushAction.equals("bao_list")) {
-                PublicFunction.sendCloseOtherActivityBroadcast(App.a());
-                PublicFunction.sendGoRevelationBroadcast(App.a());
+                PublicFunction.sendCloseOtherActivityBroadcast(App.getContext());
+                PublicFunction.sendGoRevelationBroadcast(App.getContext());
 
             } else if (pushAction.equals("tuan_list")) {
-                PublicFunction.sendCloseOtherActivityBroadcast(App.a());
-                PublicFunction.sendGoBuyBroadcast(App.a());
+                PublicFunction.sendCloseOtherActivityBroadcast(App.getContext());
+                PublicFunction.sendGoBuyBroadcast(App.getContext());
 
             } else if (pushAction.equals("fen_all")) {
-                PublicFunction.sendCloseOtherActivityBroadcast(App.a());
-                PublicFunction.sendGoShareAllBroadcast(App.a());
+                PublicFunction.sendCloseOtherActivityBroadcast(App.getContext());
+                PublicFunction.sendGoShareAllBroadcast(App.getContext());
 
             } else if (pushAction.equals("fen_shaijia")) {
-                PublicFunction.sendCloseOtherActivityBroadcast(App.a());
-                PublicFunction.sendGoShareHouseBroadcast(App.a());
+                PublicFunction.sendCloseOtherActivityBroadcast(App.getContext());
+                PublicFunction.sendGoShareHouseBroadcast(App.getContext());
 
             } else if (pushAction.equals("fen_kaixiang")) {
-                PublicFunction.sendCloseOtherActivityBroadcast(App.a());
-                PublicFunction.sendGoAllShareOpenBroadcast(App.a());
+                PublicFunction.sendCloseOtherActivityBroadcast(App.getContext());
+                PublicFunction.sendGoAllShareOpenBroadcast(App.getContext());
 
             } else if (pushAction.equals("fen_shiyong")) {
-                PublicFunction.sendCloseOtherActivityBroadcast(App.a());
-                PublicFunction.sendGoAllShareUsingBroadcast(App.a());
+                PublicFunction.sendCloseOtherActivityBroadcast(App.getContext());
+                PublicFunction.sendGoAllShareUsingBroadcast(App.getContext());
 
             } else if (pushAction.equals("fen_gouwu")) {
-                PublicFunction.sendCloseOtherActivityBroadcast(App.a());
-                PublicFunction.sendGoAllShareShoppingBroadcast(App.a());
+                PublicFunction.sendCloseOtherActivityBroadcast(App.getContext());
+                PublicFunction.sendGoAllShareShoppingBroadcast(App.getContext());
 
             } else if (pushAction.equals("fen_shenghuo")) {
-                PublicFunction.sendCloseOtherActivityBroadcast(App.a());
-                PublicFunction.sendGoAllShareLifeBroadcast(App.a());
+                PublicFunction.sendCloseOtherActivityBroadcast(App.getContext());
+                PublicFunction.sendGoAllShareLifeBroadcast(App.getContext());
 
             }
             pushAction = null;

@@ -92,7 +92,7 @@ public class ProfileFragment extends BaseSaveStateFragment implements View.OnCli
 
         // A page index of 0 in the stored user is treated as logged out. reloadData repeats this
         // branching, so keep both copies in step.
-        SheepDetailBean userInfo = UserDao.getInstance(App.a()).loadUser();
+        SheepDetailBean userInfo = UserDao.getInstance(App.getContext()).loadUser();
         if (userInfo.getPageIndex() == 0) {
             hasLoginLayout.setVisibility(View.GONE);
             notLoginLayout.setVisibility(View.VISIBLE);
@@ -162,7 +162,7 @@ public class ProfileFragment extends BaseSaveStateFragment implements View.OnCli
     public void reloadData() {
         super.reloadData();
         if (rootView != null) {
-            SheepDetailBean userInfo = UserDao.getInstance(App.a()).loadUser();
+            SheepDetailBean userInfo = UserDao.getInstance(App.getContext()).loadUser();
             RelativeLayout hasLoginLayout = (RelativeLayout) rootView.findViewById(R.id.rl_has_login);
             RelativeLayout notLoginLayout = (RelativeLayout) rootView.findViewById(R.id.rl_not_login);
             ImageView headImage = (ImageView) rootView.findViewById(R.id.iv_head);
