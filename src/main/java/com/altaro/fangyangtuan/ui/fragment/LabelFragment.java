@@ -245,9 +245,9 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 		thirdAdView.setTag(itemInfo3);
 		thirdAdView.setImageResource(R.drawable.fangyangtuan_ad_revelation);
 		
-		firstAdView.setOnClickListener(new ItemLinkClickListenerA(LabelFragment.this));
-		secondAdView.setOnClickListener(new ItemLinkClickListenerB(LabelFragment.this));
-		thirdAdView.setOnClickListener(new ItemLinkClickListenerC(LabelFragment.this));
+		firstAdView.setOnClickListener(new FirstAdClickListener(LabelFragment.this));
+		secondAdView.setOnClickListener(new SecondAdClickListener(LabelFragment.this));
+		thirdAdView.setOnClickListener(new ThirdAdClickListener(LabelFragment.this));
 	}
 	
 	/**
@@ -528,7 +528,7 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
         // The page size goes to the callback so it can tell a short, final page from a full one.
         ApiClient2.getInstance().request(App.getContext(), iPage, iPageSize, labelId, "", "",
                         new LabelListCallback(LabelFragment.this, iPageSize),
-                        new ListErrorHandlerA(LabelFragment.this));
+                        new LabelPageErrorHandler(LabelFragment.this));
 	}
 	
 	
@@ -550,7 +550,7 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 		if (labelAdapter.getCount() == 0) showLoading();
         ApiClient2.getInstance().request(App.getContext(), 1, labelAdapter.getCount(), labelId, "", "",
                         new ListCallbackNormal(LabelFragment.this),
-                        new ListErrorHandlerB(LabelFragment.this));
+                        new LabelReloadErrorHandler(LabelFragment.this));
     }
 	
 	
@@ -570,7 +570,7 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 		if (searchAdapter.getCount() == 0) showLoading();
         ApiClient2.getInstance().request(App.getContext(), iPage, iPageSize, labelId, type, key,
                         new ListCallbackRecommend(LabelFragment.this, iPageSize),
-                        new ListErrorHandlerC(LabelFragment.this));
+                        new SearchPageErrorHandler(LabelFragment.this));
 	}
 	
 	
@@ -586,7 +586,7 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
         // of the plain label list.
         ApiClient2.getInstance().request(App.getContext(), 1, 10, labelId, isSearchFlag?returnType:"", isSearchFlag?keyword:"",
                         new ListCallbackCombined(LabelFragment.this, isSearchFlag),
-                        new ListErrorHandlerD(LabelFragment.this, isSearchFlag));
+                        new FirstSearchPageErrorHandler(LabelFragment.this, isSearchFlag));
 	}
 	
 	/**

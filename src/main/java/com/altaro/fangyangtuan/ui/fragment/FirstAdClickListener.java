@@ -5,11 +5,11 @@ import android.view.View;
 import com.altaro.fangyangtuan.model.ItemInfo;
 import com.altaro.fangyangtuan.utils.PublicFunction;
 
-class ItemLinkClickListenerB implements View.OnClickListener {
+class FirstAdClickListener implements View.OnClickListener {
 
     final LabelFragment fragment;
 
-    ItemLinkClickListenerB(LabelFragment fragment) {
+    FirstAdClickListener(LabelFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.altaro.fangyangtuan.model.ItemInfo;
 import com.altaro.fangyangtuan.utils.PublicFunction;
 
-class ItemLinkClickListenerA implements View.OnClickListener {
+class SecondAdClickListener implements View.OnClickListener {
 
     final LabelFragment fragment;
 
-    ItemLinkClickListenerA(LabelFragment fragment) {
+    SecondAdClickListener(LabelFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 请求错误处理
  */
-class ListErrorHandlerB implements com.android.volley.Response.ErrorListener {
+class LabelReloadErrorHandler implements com.android.volley.Response.ErrorListener {
 
     final LabelFragment fragment;
 
-    ListErrorHandlerB(LabelFragment fragment) {
+    LabelReloadErrorHandler(LabelFragment fragment) {
         this.fragment = fragment;
     }
 

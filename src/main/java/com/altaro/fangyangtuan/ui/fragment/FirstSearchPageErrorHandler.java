@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * 请求错误处理
  */
-class ListErrorHandlerD implements com.android.volley.Response.ErrorListener {
+class FirstSearchPageErrorHandler implements com.android.volley.Response.ErrorListener {
 
     final LabelFragment fragment;
 
     final boolean isRecommend; //是否为推荐
 
-    ListErrorHandlerD(LabelFragment fragment, boolean isRecommend) {
+    FirstSearchPageErrorHandler(LabelFragment fragment, boolean isRecommend) {
         this.fragment = fragment;
         this.isRecommend = isRecommend;
     }

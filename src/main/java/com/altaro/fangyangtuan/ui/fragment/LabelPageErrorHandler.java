@@ -5,21 +5,20 @@ import android.view.View;
 /**
  * 请求错误处理
  */
-class ListErrorHandlerC implements com.android.volley.Response.ErrorListener {
+class LabelPageErrorHandler implements com.android.volley.Response.ErrorListener {
 
     final LabelFragment fragment;
 
-    ListErrorHandlerC(LabelFragment fragment) {
+    LabelPageErrorHandler(LabelFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        // A failed recommend request always shows the offline banner.
+        // A failed request always shows the offline banner. Pulling is turned off only when the
+        // label list has nothing left to show.
         fragment.noInternetLayout.setVisibility(View.VISIBLE);
-
-        // Only an empty search list turns pulling off. Rows already shown stay scrollable.
-        if (fragment.searchAdapter.getCount() == 0) {
+        if (fragment.labelAdapter.getCount() == 0) {
             fragment.refreshView.setEnablePullTorefresh(false);
             fragment.refreshView.setEnablePullLoadMoreDataStatus(false);
         }

@@ -5,11 +5,11 @@ import android.view.View;
 import com.altaro.fangyangtuan.model.ItemInfo;
 import com.altaro.fangyangtuan.utils.PublicFunction;
 
-class ItemLinkClickListenerC implements View.OnClickListener {
+class ThirdAdClickListener implements View.OnClickListener {
 
     final LabelFragment fragment;
 
-    ItemLinkClickListenerC(LabelFragment fragment) {
+    ThirdAdClickListener(LabelFragment fragment) {
         this.fragment = fragment;
     }
 

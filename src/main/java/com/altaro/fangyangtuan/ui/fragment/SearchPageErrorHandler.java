@@ -5,20 +5,21 @@ import android.view.View;
 /**
  * 请求错误处理
  */
-class ListErrorHandlerA implements com.android.volley.Response.ErrorListener {
+class SearchPageErrorHandler implements com.android.volley.Response.ErrorListener {
 
     final LabelFragment fragment;
 
-    ListErrorHandlerA(LabelFragment fragment) {
+    SearchPageErrorHandler(LabelFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        // A failed request always shows the offline banner. Pulling is turned off only when the
-        // label list has nothing left to show.
+        // A failed recommend request always shows the offline banner.
         fragment.noInternetLayout.setVisibility(View.VISIBLE);
-        if (fragment.labelAdapter.getCount() == 0) {
+
+        // Only an empty search list turns pulling off. Rows already shown stay scrollable.
+        if (fragment.searchAdapter.getCount() == 0) {
             fragment.refreshView.setEnablePullTorefresh(false);
             fragment.refreshView.setEnablePullLoadMoreDataStatus(false);
         }
