@@ -43,7 +43,7 @@ class NoSharePostReplyItemClickListener implements AdapterView.OnItemClickListen
                             String creator = matcher.group(3);
                             // Tapping the reply that is already quoted strips its tag and stops,
                             // turning the quote off.
-                            if (replyid.equals(new StringBuilder(String.valueOf(info.getReplyId())).toString()) && subreplyid.equals(new StringBuilder(String.valueOf(info.getSubReplyId())).toString()) && creator.equals(new StringBuilder(String.valueOf(info.getCreator())).toString())) {
+                            if (replyid.equals(String.valueOf(info.getReplyId())) && subreplyid.equals(String.valueOf(info.getSubReplyId())) && creator.equals(String.valueOf(info.getCreator()))) {
                                 replyContent = replyContent.replace(replyData, "");
                                 host.contentEdit.setEmojiText(replyContent);
                                 host.contentEdit.requestFocus();

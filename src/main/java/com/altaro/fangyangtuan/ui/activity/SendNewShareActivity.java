@@ -64,7 +64,7 @@ public class SendNewShareActivity extends BaseActivity implements View.OnClickLi
         setTopBarTitleRes(R.string.fangyangtuan_title_new_share);
         setTopLeftIconVisible(true);
         setTopLeftIcon(R.drawable.fangyangtuan_previous);
-        setTopLeftClickListener((View.OnClickListener) this);
+        setTopLeftClickListener(this);
         setTopRightIconVisible(true);
         setTopRightIcon(R.drawable.fangyangtuan_send);
         setTopRightIconClickListener(this);

@@ -31,7 +31,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         setTopBarTitleRes(R.string.fangyangtuan_setting);
         setTopLeftIconVisible(true);
         setTopLeftIcon(R.drawable.fangyangtuan_previous);
-        setTopLeftClickListener((View.OnClickListener) this);
+        setTopLeftClickListener(this);
         setTopRightIconVisible(false);
 
         RelativeLayout rlPush = (RelativeLayout)findViewById(R.id.rl_push);

@@ -67,7 +67,7 @@ public class SheepDetailsActivity extends BaseActivity implements OnClickListene
 		setContentLayout(R.layout.activity_sheep_details);
 		setTopLeftIconVisible(true);
 		setTopLeftIcon(R.drawable.fangyangtuan_previous);
-		setTopLeftClickListener((OnClickListener) this);
+		setTopLeftClickListener(this);
 		setTopRightIconVisible(false);
 
 		webView = (WebView) findViewById(R.id.WV_WebView_Content);

@@ -49,7 +49,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 		setContentLayout(R.layout.activity_webview);
 		setTopLeftIconVisible(true);
 		setTopLeftIcon(R.drawable.fangyangtuan_previous);
-		setTopLeftClickListener((View.OnClickListener)this);
+		setTopLeftClickListener(this);
 		setTopRightIconVisible(false);
 		Bundle bundle = getIntent().getExtras();
 		openUrl = bundle != null ? bundle.getString("openurl")
