@@ -1,5 +1,6 @@
 package com.altaro.fangyangtuan.ui.activity;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +28,6 @@ class FavouriteStartListener extends com.nineoldandroids.animation.AnimatorListe
         if(activity.favourited)
             icon.setImageResource(R.drawable.fangyangtuan_icon_favourite_solid_purple);
         // 8 is View.GONE; the label is hidden in either case.
-        label.setVisibility(8);
+        label.setVisibility(View.GONE);
     }
 }

@@ -24,7 +24,7 @@ class IcbcSelectListener
     {
         activity.bankLogo.setImageResource(R.drawable.fangyangtuan_bank_micro_icbc);
         // 0 is View.VISIBLE; the logo appears once a bank is picked.
-        activity.bankLogo.setVisibility(0);
+        activity.bankLogo.setVisibility(View.VISIBLE);
         activity.bankNameText.setText(R.string.fangyangtuan_unionpay_icbc);
         // The chosen bank is recorded before the confirm button check.
         activity.bankCode = AppConstants.BANK_ICBC;

@@ -53,7 +53,7 @@ class ShareTransitionCallback
     public void onViewAnimationEnd(View view, Animator animator)
     {
         // 0 is View.VISIBLE; photoView appears at this point of the transition.
-        activity.photoView.setVisibility(0);
+        activity.photoView.setVisibility(View.VISIBLE);
     }
 
     public void onViewAnimationCancel(View view, Animator animator)

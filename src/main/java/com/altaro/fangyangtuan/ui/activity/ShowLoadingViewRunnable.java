@@ -1,5 +1,7 @@
 package com.altaro.fangyangtuan.ui.activity;
 
+import android.view.View;
+
 class ShowLoadingViewRunnable implements Runnable {
 	final ShareActivity shareActivity;
 
@@ -10,6 +12,6 @@ class ShowLoadingViewRunnable implements Runnable {
 
 	public void run() {
 		// 0 is View.VISIBLE. This shows the emoticon panel.
-		shareActivity.emoticonsView.setVisibility(0);
+		shareActivity.emoticonsView.setVisibility(View.VISIBLE);
 	}
 }

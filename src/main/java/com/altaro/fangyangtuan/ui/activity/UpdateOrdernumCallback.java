@@ -1,5 +1,6 @@
 package com.altaro.fangyangtuan.ui.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.altaro.fangyangtuan.callback.FilterCallback;
@@ -21,7 +22,7 @@ class UpdateOrdernumCallback extends FilterCallback {
         intent.putExtra("refresh", 1);
         // Even on error, the caller receives RESULT_OK (-1) with refresh set to 1 before the
         // screen closes.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

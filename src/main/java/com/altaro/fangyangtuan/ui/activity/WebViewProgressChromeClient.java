@@ -1,5 +1,6 @@
 package com.altaro.fangyangtuan.ui.activity;
 
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -29,10 +30,10 @@ class WebViewProgressChromeClient extends WebChromeClient {
         // The numbers are View constants: 0 is VISIBLE, 4 is INVISIBLE and 8 is GONE. At 100 the
         // bar hides, partial progress shows and updates it, and 0 changes nothing.
         if (i == 100) {
-            activity.progressBar.setVisibility(4);
+            activity.progressBar.setVisibility(View.INVISIBLE);
         } else if (i > 0) {
             if (activity.progressBar.getVisibility() == 8 || activity.progressBar.getVisibility() == 4) {
-                activity.progressBar.setVisibility(0);
+                activity.progressBar.setVisibility(View.VISIBLE);
             }
             activity.progressBar.setProgress(i);
         }
