@@ -21,11 +21,11 @@ private static String appInfo = null;
 //账号
     
     //登录
-	public static String buildLoginUrl(final Context context, final String uuid, final String uword){
+	public static String buildLoginUrl(final Context context, final String account, final String password){
 		final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.LOGIN_API_URL, common);
-        url += "&account=" + StringUtils.encode(uuid) + "&password=" + StringUtils.encode(uword);
-        String signature = "&secondSignature=" + signText(common + "&account=" + StringUtils.encode(uuid) + "&password=" + StringUtils.encode(uword));
+        url += "&account=" + StringUtils.encode(account) + "&password=" + StringUtils.encode(password);
+        String signature = "&secondSignature=" + signText(common + "&account=" + StringUtils.encode(account) + "&password=" + StringUtils.encode(password));
         url += signature;
         return url;
 	}
@@ -39,22 +39,22 @@ private static String appInfo = null;
     }
 	
 	//注册
-	public static String buildRegisterUrl(final Context context,final String uuid,final String mpho,final String tocd,final String tyzm,final String cpcd)
+	public static String buildRegisterUrl(final Context context,final String account,final String password,final String againPwd,final String verifyCode,final String username)
 	{
 		final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.REGISTER_API_URL, common);
-        url += "&account=" + StringUtils.encode(uuid) +"&username=" + StringUtils.encode(cpcd) + "&password=" + StringUtils.encode(mpho) + "&againPwd=" +  StringUtils.encode(tocd) + "&verifyCode=" + StringUtils.encode(tyzm);
-        String signature = "&secondSignature=" + signText(common + "&account=" + StringUtils.encode(uuid) + "&username=" +  StringUtils.encode(cpcd) + "&password=" + StringUtils.encode(mpho) + "&againPwd=" +  StringUtils.encode(tocd) + "&verifyCode=" + StringUtils.encode(tyzm));
+        url += "&account=" + StringUtils.encode(account) +"&username=" + StringUtils.encode(username) + "&password=" + StringUtils.encode(password) + "&againPwd=" +  StringUtils.encode(againPwd) + "&verifyCode=" + StringUtils.encode(verifyCode);
+        String signature = "&secondSignature=" + signText(common + "&account=" + StringUtils.encode(account) + "&username=" +  StringUtils.encode(username) + "&password=" + StringUtils.encode(password) + "&againPwd=" +  StringUtils.encode(againPwd) + "&verifyCode=" + StringUtils.encode(verifyCode));
         url += signature;
         return url;
 	}
 	
 	//发送验证码
-	public static String buildSendSmsUrl(final Context context,final String mpho,final String cent){
+	public static String buildSendSmsUrl(final Context context,final String mobile,final String sendMessageVerif){
 		final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.SEND_REGISTER_CODE_URL, common);
-        url += "&mobile=" + StringUtils.encode(mpho) +"&sendMessageVerif=" + cent;
-        String signature = "&secondSignature=" + signText(common + "&mobile=" + StringUtils.encode(mpho) + "&sendMessageVerif=" +  cent);
+        url += "&mobile=" + StringUtils.encode(mobile) +"&sendMessageVerif=" + sendMessageVerif;
+        String signature = "&secondSignature=" + signText(common + "&mobile=" + StringUtils.encode(mobile) + "&sendMessageVerif=" +  sendMessageVerif);
         url += signature;
         return url;
 	}
@@ -77,43 +77,43 @@ private static String appInfo = null;
     }
 
 	//修改密码
-	public static String buildChangePwdUrl(final Context context,final String uuid,final String mpho,final String tocd,final String cpcd)
+	public static String buildChangePwdUrl(final Context context,final String account,final String oldPwd,final String newPwd,final String againPwd)
 	{
 		final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.MODIFY_PWD_URL, common);
-        url += "&account=" + StringUtils.encode(uuid) +"&oldPwd=" + StringUtils.encode(mpho) + "&newPwd=" + StringUtils.encode(tocd) + "&againPwd=" +  StringUtils.encode(cpcd);
-        String signature = "&secondSignature=" + signText(common + "&account=" + StringUtils.encode(uuid) + "&oldPwd=" +  StringUtils.encode(mpho) + "&newPwd=" + StringUtils.encode(tocd) + "&againPwd=" +  StringUtils.encode(cpcd));
+        url += "&account=" + StringUtils.encode(account) +"&oldPwd=" + StringUtils.encode(oldPwd) + "&newPwd=" + StringUtils.encode(newPwd) + "&againPwd=" +  StringUtils.encode(againPwd);
+        String signature = "&secondSignature=" + signText(common + "&account=" + StringUtils.encode(account) + "&oldPwd=" +  StringUtils.encode(oldPwd) + "&newPwd=" + StringUtils.encode(newPwd) + "&againPwd=" +  StringUtils.encode(againPwd));
         url += signature;
         return url;
 	}
 
 	//修改用户名
-	public static String buildUserNameUrl(final Context context,final String mpho)
+	public static String buildUserNameUrl(final Context context,final String userName)
 	{
 		final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.MODIFY_INFO_URL, common);
-        url += "&userName=" + StringUtils.encode(mpho);
-        String signature = "&secondSignature=" + signText(common + "&userName=" + StringUtils.encode(mpho));
+        url += "&userName=" + StringUtils.encode(userName);
+        String signature = "&secondSignature=" + signText(common + "&userName=" + StringUtils.encode(userName));
         url += signature;
         return url;
 	}
 	
 	//重置密码
-	public static String buildResetPwdUrl(final Context context,final String mpho,final String tocd,final String cpcd,final String cdtk)
+	public static String buildResetPwdUrl(final Context context,final String account,final String newPwd,final String againPwd,final String verifyCode)
 	{
 		final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.FIND_PWD_URL, common);
-        url += "&account=" + StringUtils.encode(mpho) +"&newPwd=" + StringUtils.encode(tocd) + "&againPwd=" + StringUtils.encode(cpcd) + "&verifyCode=" +  StringUtils.encode(cdtk);
-        String signature = "&secondSignature=" + signText(common + "&account=" + StringUtils.encode(mpho) + "&newPwd=" +  StringUtils.encode(tocd) + "&againPwd=" + StringUtils.encode(cpcd) + "&verifyCode=" +  StringUtils.encode(cdtk));
+        url += "&account=" + StringUtils.encode(account) +"&newPwd=" + StringUtils.encode(newPwd) + "&againPwd=" + StringUtils.encode(againPwd) + "&verifyCode=" +  StringUtils.encode(verifyCode);
+        String signature = "&secondSignature=" + signText(common + "&account=" + StringUtils.encode(account) + "&newPwd=" +  StringUtils.encode(newPwd) + "&againPwd=" + StringUtils.encode(againPwd) + "&verifyCode=" +  StringUtils.encode(verifyCode));
         url += signature;
         return url;
 	}
 
-	public static String buildBindSmsUrl(final Context context,final String mpho,final String cent){
+	public static String buildBindSmsUrl(final Context context,final String mobile,final String sendMessageVerif){
 		final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.SEND_FIND_PWD_CODE_URL, common);
-        url += "&mobile=" + StringUtils.encode(mpho) +"&sendMessageVerif=" + cent;
-        String signature = "&secondSignature=" + signText(common + "&mobile=" + StringUtils.encode(mpho) + "&sendMessageVerif=" +  cent);
+        url += "&mobile=" + StringUtils.encode(mobile) +"&sendMessageVerif=" + sendMessageVerif;
+        String signature = "&secondSignature=" + signText(common + "&mobile=" + StringUtils.encode(mobile) + "&sendMessageVerif=" +  sendMessageVerif);
         url += signature;
         return url;
 	}
@@ -126,10 +126,10 @@ private static String appInfo = null;
         return url;
     }
 
-    public static String buildMarkUrl(final Context context, final boolean monceClick) {
+    public static String buildMarkUrl(final Context context, final boolean isMark) {
         StringBuilder sb = new StringBuilder();
         final String common = buildCommonParams(context);
-        return sb.append(replaceCommonPlaceholder(context, AppConstants.UPLOAD_PIC_URL, common) + (monceClick ? "&isMark=1" : "")).append("&secondSignature=" + signText(common + (monceClick ? "&isMark=1" : ""))).toString();
+        return sb.append(replaceCommonPlaceholder(context, AppConstants.UPLOAD_PIC_URL, common) + (isMark ? "&isMark=1" : "")).append("&secondSignature=" + signText(common + (isMark ? "&isMark=1" : ""))).toString();
     }
 
     public static String buildMessageUrl(final Context context)
@@ -161,97 +161,97 @@ private static String appInfo = null;
         return url;
 	}
 	
-    public static String buildBankCardUrl(final Context context,int oprosition,String uname,String bankCard, String baen,String bankType,String nbun)
+    public static String buildBankCardUrl(final Context context,int opType,String uname,String bankCard, String bankName,String bankType,String bankId)
     {
     	final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.OPERATE_RERUN_ACCOUNT_URL, common);
-        url += "&opType=" + oprosition + "&card=" +StringUtils.encode(bankCard)+"&name=" + StringUtils.encode(uname) + "&bankName=" + StringUtils.encode(baen) + "&bankType=" + StringUtils.encode(bankType) + "&bankId=" +  nbun;
-        String signature = "&secondSignature=" + signText(common + "&opType=" + oprosition +"&card=" +StringUtils.encode(bankCard)+"&name=" + StringUtils.encode(uname) + "&bankName=" + StringUtils.encode(baen) + "&bankType=" + StringUtils.encode(bankType) + "&bankId=" +  nbun);
+        url += "&opType=" + opType + "&card=" +StringUtils.encode(bankCard)+"&name=" + StringUtils.encode(uname) + "&bankName=" + StringUtils.encode(bankName) + "&bankType=" + StringUtils.encode(bankType) + "&bankId=" +  bankId;
+        String signature = "&secondSignature=" + signText(common + "&opType=" + opType +"&card=" +StringUtils.encode(bankCard)+"&name=" + StringUtils.encode(uname) + "&bankName=" + StringUtils.encode(bankName) + "&bankType=" + StringUtils.encode(bankType) + "&bankId=" +  bankId);
         url += signature;
         return url;
 	}
 
     //商品详情
-    public static String buildProductUrl(final Context context, final int ID) {
+    public static String buildProductUrl(final Context context, final int productId) {
         final String common = buildCommonParams(context);
         String url = replaceCommonPlaceholder(context, AppConstants.PRODUCT_DETAIL_URL, common);
-        url += "&productid=" + ID;
-        String signature = "&secondSignature=" + signText(common + "&productid=" + ID);
+        url += "&productid=" + productId;
+        String signature = "&secondSignature=" + signText(common + "&productid=" + productId);
         url += signature;
         return url;
     }
 
     //产品详情的其他文件
-    public static String buildProductDetailUrl(final Context context, final int ID) {
+    public static String buildProductDetailUrl(final Context context, final int productId) {
         final String common = buildCommonParams(context);
         String url = replaceCommonPlaceholder(context, AppConstants.READ_PRO_FILE_URL, common);
-        url += "&productid=" + ID;
-        String signature = "&secondSignature=" + signText(common + "&productid=" + ID);
+        url += "&productid=" + productId;
+        String signature = "&secondSignature=" + signText(common + "&productid=" + productId);
         url += signature;
         return url;
     }
 
   //产品插入订单
-    public static String buildCreateOrderUrl(final Context context,final int proID,final String bankCard,final String ordID,final String advanceReward)
+    public static String buildCreateOrderUrl(final Context context,final int productId,final String bankCard,final String orderNum,final String advanceReward)
     {
     	final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.MEMBER_INSERT_ORDER_URL, common);
-        url += "&productid=" + proID + "&card=" + PublicFunction.urlEncode(bankCard)+"&ordernum="+PublicFunction.urlEncode(ordID)+"&advance=" + PublicFunction.urlEncode(advanceReward);
-        String signature = "&secondSignature=" + signText(common + "&productid=" + proID +"&card=" + PublicFunction.urlEncode(bankCard)+"&ordernum="+PublicFunction.urlEncode(ordID)+"&advance=" + PublicFunction.urlEncode(advanceReward));
+        url += "&productid=" + productId + "&card=" + PublicFunction.urlEncode(bankCard)+"&ordernum="+PublicFunction.urlEncode(orderNum)+"&advance=" + PublicFunction.urlEncode(advanceReward);
+        String signature = "&secondSignature=" + signText(common + "&productid=" + productId +"&card=" + PublicFunction.urlEncode(bankCard)+"&ordernum="+PublicFunction.urlEncode(orderNum)+"&advance=" + PublicFunction.urlEncode(advanceReward));
         url += signature;
         return url;
 	}
   //产品插入订单2
-    public static String buildProductStatusUrl(final Context context,final int proID)
+    public static String buildProductStatusUrl(final Context context,final int productId)
     {
     	final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.MEMBER_INSERT_ORDER2_URL, common);
-        url += "&productid=" + proID;
-        String signature = "&secondSignature=" + signText(common + "&productid=" + proID);
+        url += "&productid=" + productId;
+        String signature = "&secondSignature=" + signText(common + "&productid=" + productId);
         url += signature;
         return url;
 	}
     
     //订单界面
-    public static String buildOrderUrl(final Context context,final int returnId){
+    public static String buildOrderUrl(final Context context,final int orderId){
     	final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.BANK_INFO_BY_ORDER_URL, common);
-        url += "&id=" + returnId;
-        String signature = "&secondSignature=" + signText(common + "&id=" + returnId);
+        url += "&id=" + orderId;
+        String signature = "&secondSignature=" + signText(common + "&id=" + orderId);
         url += signature;
         return url;
     }
 
   //订单再次提交截图填写
-    public static String buildOrderReviewUrl(final Context context,final int ordenum,final String returText,
-    		final String bankCard,final String returName,final String imagcare)
+    public static String buildOrderReviewUrl(final Context context,final int orderId,final String orderNum,
+    		final String bankCard,final String name,final String orderImage)
     {
     	final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.EDIT_ORDER_URL, common);
-        url += "&id=" + ordenum + "&ordernum=" + PublicFunction.urlEncode(returText)+"&card="+PublicFunction.urlEncode(bankCard)
-        		+"&name="+PublicFunction.urlEncode(returName)+"&orderimage=" + PublicFunction.urlEncode(imagcare);
-        String signature = "&secondSignature=" + signText(common + "&id=" + ordenum +"&ordernum="+PublicFunction.urlEncode(returText)+"&card="+PublicFunction.urlEncode(bankCard) 
-        		+"&name="+PublicFunction.urlEncode(returName)+"&orderimage=" + PublicFunction.urlEncode(imagcare));
+        url += "&id=" + orderId + "&ordernum=" + PublicFunction.urlEncode(orderNum)+"&card="+PublicFunction.urlEncode(bankCard)
+        		+"&name="+PublicFunction.urlEncode(name)+"&orderimage=" + PublicFunction.urlEncode(orderImage);
+        String signature = "&secondSignature=" + signText(common + "&id=" + orderId +"&ordernum="+PublicFunction.urlEncode(orderNum)+"&card="+PublicFunction.urlEncode(bankCard) 
+        		+"&name="+PublicFunction.urlEncode(name)+"&orderimage=" + PublicFunction.urlEncode(orderImage));
         url += signature;
         return url;
 	}
     
   //订单再次提交截图填写
-    public static String buildOrderPayUrl(final Context context,final int ordenum,final String returText,final String imagcare)
+    public static String buildOrderPayUrl(final Context context,final int orderId,final String orderPay,final String orderNum)
     {
     	final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.EDIT_ORDER_FIR_URL, common);
-        url += "&id=" + ordenum + "&orderpay=" + PublicFunction.urlEncode(returText)+"&ordernum="+PublicFunction.urlEncode(imagcare);
-        String signature = "&secondSignature=" + signText(common + "&id=" + ordenum +"&orderpay="+PublicFunction.urlEncode(returText)+"&ordernum="+PublicFunction.urlEncode(imagcare));
+        url += "&id=" + orderId + "&orderpay=" + PublicFunction.urlEncode(orderPay)+"&ordernum="+PublicFunction.urlEncode(orderNum);
+        String signature = "&secondSignature=" + signText(common + "&id=" + orderId +"&orderpay="+PublicFunction.urlEncode(orderPay)+"&ordernum="+PublicFunction.urlEncode(orderNum));
         url += signature;
         return url;
 	}
     
-    public static String buildOrderDetailUrl(final Context context,final int returnId){
+    public static String buildOrderDetailUrl(final Context context,final int orderId){
     	final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.CANCEL_ORDER_URL, common);
-        url += "&id=" + returnId;
-        String signature = "&secondSignature=" + signText(common + "&id=" + returnId);
+        url += "&id=" + orderId;
+        String signature = "&secondSignature=" + signText(common + "&id=" + orderId);
         url += signature;
         return url;
     }
@@ -304,34 +304,34 @@ private static String appInfo = null;
         return url;
     }
     
-    public static String buildLogUrl(final Context context,final long ISCODE,final String cont){
+    public static String buildLogUrl(final Context context,final long createTime,final String log){
     	final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.WRITE_LOG_URL, common);
-        url += "&createtime=" + ISCODE + "&log=" + StringUtils.encode(cont);
-        String signature = "&secondSignature=" + signText(common + "&createtime=" + ISCODE + "&log=" + StringUtils.encode(cont));
+        url += "&createtime=" + createTime + "&log=" + StringUtils.encode(log);
+        String signature = "&secondSignature=" + signText(common + "&createtime=" + createTime + "&log=" + StringUtils.encode(log));
         url += signature;
         return url;
     }
     
     // 提交自贴
-    public static String buildProductLinkUrl(final Context context,final String url,final String context2){
+    public static String buildProductLinkUrl(final Context context,final String url,final String content){
 		final String common = buildCommonParams(context);
 		String urlPath = replaceCommonPlaceholder(context, AppConstants.PUBLISH_URL, common);
 
-		urlPath += "&product_link=" + PublicFunction.urlEncode(url) + "&context=" + PublicFunction.urlEncode(context2);
-		String signature = "&secondSignature=" + signText(common + "&product_link=" + PublicFunction.urlEncode(url) + "&context=" + PublicFunction.urlEncode(context2));
+		urlPath += "&product_link=" + PublicFunction.urlEncode(url) + "&context=" + PublicFunction.urlEncode(content);
+		String signature = "&secondSignature=" + signText(common + "&product_link=" + PublicFunction.urlEncode(url) + "&context=" + PublicFunction.urlEncode(content));
 		urlPath += signature;
 		return urlPath;
 	}
     
-    public static String buildConfirmScoreUrl(final Context context,final int proID,final String rescue,final String imgie1,final String imgie2,final String imgie3,final String imgie4,final String imgie5
-    		,final int oprosition,final int prsed,final int rsed, final int serr ,final int anmv){
+    public static String buildConfirmScoreUrl(final Context context,final int shopOrderId,final String evaluationProduct,final String image1,final String image2,final String image3,final String image4,final String image5
+    		,final int productQuality,final int deliverySpeed,final int rebatePaySpeed, final int serverQuality ,final int isAnonymous){
         final String common = buildCommonParams(context);
           String url = replaceCommonPlaceholder(context, AppConstants.CONFIRM_SCORE_URL, common);
-          url += "&shoporderid=" + proID + "&evaluation_product=" + PublicFunction.urlEncode(rescue) + "&image1="+ PublicFunction.urlEncode(imgie1)+"&image2=" + PublicFunction.urlEncode(imgie2) +"&image3=" + PublicFunction.urlEncode(imgie3) + "&image4=" + PublicFunction.urlEncode(imgie4)
-        		 + "&image5=" + PublicFunction.urlEncode(imgie5) + "&product_quality="+ oprosition + "&delivery_speed=" +prsed+"&rebatepay_speed=" + rsed + "&server_quality=" + serr + "&is_anonymous=" + anmv ;
-          String signature = "&secondSignature=" + signText(common + "&shoporderid=" + proID + "&evaluation_product=" + PublicFunction.urlEncode(rescue) + "&image1="+ PublicFunction.urlEncode(imgie1)+"&image2=" + PublicFunction.urlEncode(imgie2) +"&image3=" + PublicFunction.urlEncode(imgie3) + "&image4=" + PublicFunction.urlEncode(imgie4)
-         		 + "&image5=" + PublicFunction.urlEncode(imgie5) + "&product_quality="+ oprosition + "&delivery_speed=" +prsed+"&rebatepay_speed=" + rsed + "&server_quality=" + serr + "&is_anonymous=" + anmv );
+          url += "&shoporderid=" + shopOrderId + "&evaluation_product=" + PublicFunction.urlEncode(evaluationProduct) + "&image1="+ PublicFunction.urlEncode(image1)+"&image2=" + PublicFunction.urlEncode(image2) +"&image3=" + PublicFunction.urlEncode(image3) + "&image4=" + PublicFunction.urlEncode(image4)
+        		 + "&image5=" + PublicFunction.urlEncode(image5) + "&product_quality="+ productQuality + "&delivery_speed=" +deliverySpeed+"&rebatepay_speed=" + rebatePaySpeed + "&server_quality=" + serverQuality + "&is_anonymous=" + isAnonymous ;
+          String signature = "&secondSignature=" + signText(common + "&shoporderid=" + shopOrderId + "&evaluation_product=" + PublicFunction.urlEncode(evaluationProduct) + "&image1="+ PublicFunction.urlEncode(image1)+"&image2=" + PublicFunction.urlEncode(image2) +"&image3=" + PublicFunction.urlEncode(image3) + "&image4=" + PublicFunction.urlEncode(image4)
+         		 + "&image5=" + PublicFunction.urlEncode(image5) + "&product_quality="+ productQuality + "&delivery_speed=" +deliverySpeed+"&rebatepay_speed=" + rebatePaySpeed + "&server_quality=" + serverQuality + "&is_anonymous=" + isAnonymous );
           url += signature;
           return url;
     }
@@ -412,11 +412,11 @@ private static String appInfo = null;
         }
     
     //根据ID获取主题详情
-    public static String buildDetailUrl(final Context context,final int ISCODE){
+    public static String buildDetailUrl(final Context context,final int id){
     	final String common = buildCommonParams(context);
 		String url = replaceCommonPlaceholder(context, AppConstants.REVELATION_INFO_URL, common);
-        url += "&id=" + ISCODE;
-        String signature = "&secondSignature=" + signText(common + "&id=" + ISCODE);
+        url += "&id=" + id;
+        String signature = "&secondSignature=" + signText(common + "&id=" + id);
         url += signature;
         return url;
     }
@@ -450,20 +450,20 @@ private static String appInfo = null;
     }
 	
 	//获取标签
-	public static String buildThemeUrl(final Context context,final int currentPage, final int currPage){
+	public static String buildThemeUrl(final Context context,final int themeId, final int themeType){
         final String common = buildCommonParams(context);
           	String url = replaceCommonPlaceholder(context, AppConstants.GET_TAGS_URL, common);
-          	url += "&themeId=" + currentPage + "&themeType="+ currPage;
-          	String signature = "&secondSignature=" + signText(common + "&themeId=" + currentPage + "&themeType="+ currPage);
+          	url += "&themeId=" + themeId + "&themeType="+ themeType;
+          	String signature = "&secondSignature=" + signText(common + "&themeId=" + themeId + "&themeType="+ themeType);
           	url += signature;
     return url;
     }
     
-    public static String buildSearchUrl(final Context context,final int currentPage,final int pageSize, final String qryType,final String returnType,final String Key ){
+    public static String buildSearchUrl(final Context context,final int currentPage,final int pageSize, final String qryType,final String returnType,final String keyword ){
         StringBuilder sb = new StringBuilder();
         final String common = buildCommonParams(context);
         final String qry_type = returnType == null || returnType.equals("") ? "" : "&returnType=" + returnType;
-        final String qry_Key =Key ==null || Key.equals("")?"":"&keyWord="+PublicFunction.urlEncode(Key); 
+        final String qry_Key =keyword ==null || keyword.equals("")?"":"&keyWord="+PublicFunction.urlEncode(keyword); 
         return sb.append(replaceCommonPlaceholder(context, AppConstants.SELECTION_LIST_URL, common) + "&pageSize=" + pageSize + "&currPage=" + currentPage + "&qryType=" + qryType + qry_type + qry_Key).append("&secondSignature=" + signText(common + "&pageSize=" + pageSize + "&currPage=" + currentPage + "&qryType=" + qryType +qry_type + qry_Key)).toString();
     }
     
@@ -478,96 +478,96 @@ private static String appInfo = null;
   }
     
     //添加修改主题
-    public static String buildThemeOpUrl(final Context context,final String themeId,final String type,final String task){
+    public static String buildThemeOpUrl(final Context context,final String themeId,final String type,final String opType){
       final String common = buildCommonParams(context);
   	  	String url = replaceCommonPlaceholder(context, AppConstants.OP_SHARE_INFO_URL, common);
-  	  	url += "&themeid=" + PublicFunction.urlEncode(themeId) + "&s_type="+ type+"&op_type=" + task;
-  	  	String signature = "&secondSignature=" + signText(common + "&themeid=" + PublicFunction.urlEncode(themeId) + "&s_type="+ type+"&op_type=" + task);
+  	  	url += "&themeid=" + PublicFunction.urlEncode(themeId) + "&s_type="+ type+"&op_type=" + opType;
+  	  	String signature = "&secondSignature=" + signText(common + "&themeid=" + PublicFunction.urlEncode(themeId) + "&s_type="+ type+"&op_type=" + opType);
   	  	url += signature;
   	return url;
   }
     
     //记录我自己建的主题回贴
-    public static String buildPostReplyUrl(final Context context,final String gmail,final int Case, final String qqCode,final String code){
+    public static String buildPostReplyUrl(final Context context,final String content,final int imageNum, final String imageUrl,final String productLink){
     	final String common = buildCommonParams(context);
     	String url = replaceCommonPlaceholder(context, AppConstants.NEW_SHARE_URL, common);
-    	url += "&context=" + PublicFunction.urlEncode(gmail) + "&image_num=" + Case + "&image_url=" + PublicFunction.urlEncode(qqCode) + "&product_link=" + code ;
-    	String signature = "&secondSignature=" + signText(common + "&context=" + PublicFunction.urlEncode(gmail) + "&image_num=" + Case + "&image_url=" + PublicFunction.urlEncode(qqCode) + "&product_link=" + code );
+    	url += "&context=" + PublicFunction.urlEncode(content) + "&image_num=" + imageNum + "&image_url=" + PublicFunction.urlEncode(imageUrl) + "&product_link=" + productLink ;
+    	String signature = "&secondSignature=" + signText(common + "&context=" + PublicFunction.urlEncode(content) + "&image_num=" + imageNum + "&image_url=" + PublicFunction.urlEncode(imageUrl) + "&product_link=" + productLink );
     	url += signature;
     	return url;
     }
     
     //回帖二级回复
-    public static String buildSubReplyUrl(final Context context,final int ordID,final int orderId,final String ordernum,final int bankId,final int blanCard,final int effe){
+    public static String buildSubReplyUrl(final Context context,final int themeId,final int shareType,final String content,final int replyId,final int subReplyId,final int replyOp){
     	final String common = buildCommonParams(context);
     	String url = replaceCommonPlaceholder(context, AppConstants.ANSWER_SHARE_URL, common);
-    	url += "&themeid=" + ordID + "&s_type=" + orderId + "&context=" + PublicFunction.urlEncode(ordernum) + "&replyid=" + bankId + "&subreplyid=" + blanCard + "&reply_op=" + effe ;
-    	String signature = "&secondSignature=" + signText(common + "&themeid=" + ordID + "&s_type=" + orderId + "&context=" + PublicFunction.urlEncode(ordernum) + "&replyid=" + bankId + "&subreplyid=" + blanCard + "&reply_op=" + effe);
+    	url += "&themeid=" + themeId + "&s_type=" + shareType + "&context=" + PublicFunction.urlEncode(content) + "&replyid=" + replyId + "&subreplyid=" + subReplyId + "&reply_op=" + replyOp ;
+    	String signature = "&secondSignature=" + signText(common + "&themeid=" + themeId + "&s_type=" + shareType + "&context=" + PublicFunction.urlEncode(content) + "&replyid=" + replyId + "&subreplyid=" + subReplyId + "&reply_op=" + replyOp);
     	url += signature;
     	return url;
     }
     
     //回复列表(number)
-    public static String buildReplyListUrl(final Context context,final int currentPage,final int pageSize,final int orderId,final int ordID,final int bankId){
+    public static String buildReplyListUrl(final Context context,final int currentPage,final int pageSize,final int shareType,final int themeId,final int replyId){
     	final String common = buildCommonParams(context);
   	  	String url = replaceCommonPlaceholder(context, AppConstants.REPLY_LIST_URL, common);
-  	  	url += "&pageSize=" + pageSize + "&currPage="+ currentPage+"&s_type=" + orderId +"&themeid="+ ordID+"&replyid=" + bankId ;
-  	  	String signature = "&secondSignature=" + signText(common + "&pageSize=" + pageSize + "&currPage="+ currentPage+"&s_type=" + orderId +"&themeid="+ ordID+"&replyid=" + bankId);
+  	  	url += "&pageSize=" + pageSize + "&currPage="+ currentPage+"&s_type=" + shareType +"&themeid="+ themeId+"&replyid=" + replyId ;
+  	  	String signature = "&secondSignature=" + signText(common + "&pageSize=" + pageSize + "&currPage="+ currentPage+"&s_type=" + shareType +"&themeid="+ themeId+"&replyid=" + replyId);
   	  	url += signature;
   	return url;
   }
     
     //拉取分享二级分类
-    public static String buildSubTypeUrl(final Context context,final String code,final int id){
+    public static String buildSubTypeUrl(final Context context,final String shareType,final int id){
     	final String common = buildCommonParams(context);
     	String url = replaceCommonPlaceholder(context, AppConstants.GET_SHARE_CONTEXT_URL, common);
-    	url += "&s_type="+PublicFunction.urlEncode(code) +"&id=" + id;
-    	String signature = "&secondSignature=" + signText(common + "&s_type=" + PublicFunction.urlEncode(code) + "&id="+id);
+    	url += "&s_type="+PublicFunction.urlEncode(shareType) +"&id=" + id;
+    	String signature = "&secondSignature=" + signText(common + "&s_type=" + PublicFunction.urlEncode(shareType) + "&id="+id);
     	url += signature;
     	return url;
     }
     
-    public static String buildFavoriteUrl(final Context context,final int ID){
+    public static String buildFavoriteUrl(final Context context,final int id){
     	final String common = buildCommonParams(context);
     	String url = replaceCommonPlaceholder(context, AppConstants.CLOSE_APPEAL_URL, common);
-    	url += "&id="+ID;
-    	String signature = "&secondSignature=" + signText(common + "&id=" + ID);
+    	url += "&id="+id;
+    	String signature = "&secondSignature=" + signText(common + "&id=" + id);
     	url += signature;
     	return url;
     }
 
-    public static String buildCancelFavoriteUrl(final Context context,final int ID){
+    public static String buildCancelFavoriteUrl(final Context context,final int id){
     	final String common = buildCommonParams(context);
     	String url = replaceCommonPlaceholder(context, AppConstants.GET_RECOMMENDATION_URL, common);
-    	url += "&id="+ID;
-    	String signature = "&secondSignature=" + signText(common + "&id=" + ID);
+    	url += "&id="+id;
+    	String signature = "&secondSignature=" + signText(common + "&id=" + id);
     	url += signature;
     	return url;
     }
 
-    public static String buildDeleteUrl(final Context context,final int ID){
+    public static String buildDeleteUrl(final Context context,final int id){
     	final String common = buildCommonParams(context);
     	String url = replaceCommonPlaceholder(context, AppConstants.READ_CONTEXT_URL, common);
-    	url += "&id="+ID;
-    	String signature = "&secondSignature=" + signText(common + "&id=" + ID);
+    	url += "&id="+id;
+    	String signature = "&secondSignature=" + signText(common + "&id=" + id);
     	url += signature;
     	return url;
     }
     
-    public static String buildSubTypeThreeUrl(final Context context,final int ID){
+    public static String buildSubTypeThreeUrl(final Context context,final int id){
     	final String common = buildCommonParams(context);
     	String url = replaceCommonPlaceholder(context, AppConstants.READ_CONTEXT_URL, common);
-    	url += "&id="+ID+"&s_type=3";
-    	String signature = "&secondSignature=" + signText(common + "&id=" + ID+"&s_type=3");
+    	url += "&id="+id+"&s_type=3";
+    	String signature = "&secondSignature=" + signText(common + "&id=" + id+"&s_type=3");
     	url += signature;
     	return url;
     }
     
-    public static String buildSubTypeFourUrl(final Context context,final int ID){
+    public static String buildSubTypeFourUrl(final Context context,final int id){
     	final String common = buildCommonParams(context);
     	String url = replaceCommonPlaceholder(context, AppConstants.READ_CONTEXT_URL, common);
-    	url += "&id="+ID+"&s_type=4";
-    	String signature = "&secondSignature=" + signText(common + "&id=" + ID+"&s_type=4");
+    	url += "&id="+id+"&s_type=4";
+    	String signature = "&secondSignature=" + signText(common + "&id=" + id+"&s_type=4");
     	url += signature;
     	return url;
     }
@@ -587,45 +587,45 @@ private static String appInfo = null;
 
 	
 // token第三方登录创建并登录QQ应用
-	public static String buildTokenUrl(final Context context,final String uuid,final String mpho){
+	public static String buildTokenUrl(final Context context,final String accessToken,final String tokenExpireIn){
 		final String common = buildCommonParams(context);
 		String urlPath = replaceCommonPlaceholder(context, AppConstants.QQ_AFTER_LOGIN_APP_URL, common);
 
-		urlPath += "&accessToken=" + PublicFunction.urlEncode(uuid) + "&tokenExpireIn=" + PublicFunction.urlEncode(mpho);
-		String signature = "&secondSignature=" + signText(common + "&accessToken=" + PublicFunction.urlEncode(uuid) + "&tokenExpireIn=" + PublicFunction.urlEncode(mpho));
+		urlPath += "&accessToken=" + PublicFunction.urlEncode(accessToken) + "&tokenExpireIn=" + PublicFunction.urlEncode(tokenExpireIn);
+		String signature = "&secondSignature=" + signText(common + "&accessToken=" + PublicFunction.urlEncode(accessToken) + "&tokenExpireIn=" + PublicFunction.urlEncode(tokenExpireIn));
 		urlPath += signature;
 		return urlPath;
 	}
 	
-	public static String buildAccessTokenUrl(final Context context,final String uuid,final String mpho){
+	public static String buildAccessTokenUrl(final Context context,final String uid,final String accessToken){
 		final String common = buildCommonParams(context);
 		String urlPath = replaceCommonPlaceholder(context, AppConstants.WEIBO_BIND_LOGIN_APP_URL, common);
 		
-		urlPath += "&uid=" + PublicFunction.urlEncode(uuid)+ "&access_token=" + PublicFunction.urlEncode(mpho);
-		String signature = "&secondSignature=" + signText(common + "&uid=" + PublicFunction.urlEncode(uuid) + "&access_token=" + PublicFunction.urlEncode(mpho));
+		urlPath += "&uid=" + PublicFunction.urlEncode(uid)+ "&access_token=" + PublicFunction.urlEncode(accessToken);
+		String signature = "&secondSignature=" + signText(common + "&uid=" + PublicFunction.urlEncode(uid) + "&access_token=" + PublicFunction.urlEncode(accessToken));
 		urlPath += signature;
 		return urlPath;
 	}
 	
 	//获取第三方用户基本信息uid、bindmark绑定 microBlog	
-		public static String buildBindAccountUrl(final Context context,final String uuid, final String count,final String password,final String uid){
+		public static String buildBindAccountUrl(final Context context,final String account, final String password,final String uid,final String bindMark){
 			final String common = buildCommonParams(context);
 			String urlPath = replaceCommonPlaceholder(context, AppConstants.BIND_URL, common);
 			
-			urlPath += "&account=" + PublicFunction.urlEncode(uuid)+ "&password=" + PublicFunction.urlEncode(count)+"&uid="+PublicFunction.urlEncode(password)+"&bindmark="+PublicFunction.urlEncode(uid);
-			String signature = "&secondSignature=" + signText(common + "&account=" + PublicFunction.urlEncode(uuid)+ "&password=" + PublicFunction.urlEncode(count)+"&uid="+PublicFunction.urlEncode(password)+"&bindmark="+PublicFunction.urlEncode(uid));
+			urlPath += "&account=" + PublicFunction.urlEncode(account)+ "&password=" + PublicFunction.urlEncode(password)+"&uid="+PublicFunction.urlEncode(uid)+"&bindmark="+PublicFunction.urlEncode(bindMark);
+			String signature = "&secondSignature=" + signText(common + "&account=" + PublicFunction.urlEncode(account)+ "&password=" + PublicFunction.urlEncode(password)+"&uid="+PublicFunction.urlEncode(uid)+"&bindmark="+PublicFunction.urlEncode(bindMark));
 			urlPath += signature;
 			return urlPath;
 		}
 		
 		//获取第三方用户信息account、password绑定
-			public static String buildBindThirdUrl(final Context context,final String microBlog, final String uid,final String bindMark,final String userName){
+			public static String buildBindThirdUrl(final Context context,final String uid, final String bindMark,final String username,final String thirdImage){
 				final String common = buildCommonParams(context);
 				String urlPath = replaceCommonPlaceholder(context, AppConstants.BIND_REG_URL, common);
-				urlPath += "&uid=" + PublicFunction.urlEncode(microBlog)+ "&bindmark=" + PublicFunction.urlEncode(uid)+"&username="+PublicFunction.urlEncode(bindMark)+
-				"&thirdImage="+PublicFunction.urlEncode(userName);
-				String signature = "&secondSignature=" + signText(common + "&uid=" + PublicFunction.urlEncode(microBlog)+ "&bindmark=" + PublicFunction.urlEncode(uid)+"&username="+PublicFunction.urlEncode(bindMark)+
-						"&thirdImage="+PublicFunction.urlEncode(userName));
+				urlPath += "&uid=" + PublicFunction.urlEncode(uid)+ "&bindmark=" + PublicFunction.urlEncode(bindMark)+"&username="+PublicFunction.urlEncode(username)+
+				"&thirdImage="+PublicFunction.urlEncode(thirdImage);
+				String signature = "&secondSignature=" + signText(common + "&uid=" + PublicFunction.urlEncode(uid)+ "&bindmark=" + PublicFunction.urlEncode(bindMark)+"&username="+PublicFunction.urlEncode(username)+
+						"&thirdImage="+PublicFunction.urlEncode(thirdImage));
 				urlPath += signature;
 				return urlPath;
 			}
