@@ -442,9 +442,9 @@ private static String appInfo = null;
 	public static String buildPositionUrl(final Context context) {
         final String common = buildCommonParams(context);
         	String url = replaceCommonPlaceholder(context, AppConstants.GET_AD_URL, common);
-            String cpcd="100005,100014,100015";
-            url += "&position="+cpcd;
-            String signature = "&secondSignature=" + signText(common+ "&position="+cpcd);
+            String positions="100005,100014,100015";
+            url += "&position="+positions;
+            String signature = "&secondSignature=" + signText(common+ "&position="+positions);
             url += signature;
         return url;
     }
@@ -631,10 +631,10 @@ private static String appInfo = null;
 			}
 
 	// 把地址中的 #common# 占位符替换成公共参数
-	public static String replaceCommonPlaceholder(final Context context, final String url, final String commaon) {
+	public static String replaceCommonPlaceholder(final Context context, final String url, final String common) {
 		String re_url = url;
 		if(url!=null&&url.contains("#common#")){
-			re_url = url.replace("#common#", commaon);
+			re_url = url.replace("#common#", common);
 		}
 		return re_url;
 	}
