@@ -108,12 +108,12 @@ public class PublicFunction {
 	public static final int galleryRequestCode = 1;
 	public static final int cameraRequestCode = 2;
 	public static final int cropRequestCode = 3;
-	public static final int photoRequestCodeA = 5;
-	public static final int photoRequestCodeB = 6;
+	public static final int imageHomeRequestCode = 5;
+	public static final int imagePreviewRequestCode = 6;
 	/** 最多可选图片数（SendNewShareActivity 只有9个图片位） */
-	public static final int permissionRequestCode = 9;
+	public static final int maxPictureCount = 9;
 	/** BaseActivity 的 MessageHandler 把这个 what 的消息当作提示文字显示，不能与页面自己的消息(0、1、2、100)相同 */
-	public static final int detailRequestCode = 10001;
+	public static final int toastMessageWhat = 10001;
 
 	/** 两次按返回键的最大间隔(ms) */
 	private static final long EXIT_INTERVAL = 2000;

@@ -7,7 +7,7 @@ import com.altaro.fangyangtuan.utils.PublicFunction;
 import com.altaro.fangyangtuan.utils.ToastUtils;
 
 /**
- * If what equals detailRequestCode, msg.obj is shown as a toast and must be a String. All other
+ * If what equals toastMessageWhat, msg.obj is shown as a toast and must be a String. All other
  * messages go to the activity.
  */
 class MessageHandler extends Handler {
@@ -19,7 +19,7 @@ class MessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what == PublicFunction.detailRequestCode) {
+        if (msg.what == PublicFunction.toastMessageWhat) {
             ToastUtils.showToast((String) msg.obj);
         } else {
             activity.handleMessage(msg);

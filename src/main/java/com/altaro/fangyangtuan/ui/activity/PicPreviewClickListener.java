@@ -37,8 +37,8 @@ class PicPreviewClickListener implements View.OnClickListener {
 		intent.putExtra("pic", arraylist);
 		// position must be a valid index into that list.
 		intent.putExtra("position", position);
-		// The result returns with request code photoRequestCodeB.
+		// The result returns with request code imagePreviewRequestCode.
 		shareActivity.startActivityForResult(intent,
-				PublicFunction.photoRequestCodeB);
+				PublicFunction.imagePreviewRequestCode);
 	}
 }

@@ -201,7 +201,7 @@ public class SendNewShareActivity extends BaseActivity implements View.OnClickLi
             }
             // Shows the slot after the last picture as the add button. pics.size() is used as a
             // slot index, so the limit must not exceed nine.
-            if(pics.size() < PublicFunction.permissionRequestCode){
+            if(pics.size() < PublicFunction.maxPictureCount){
                 picLayouts.get(pics.size()).setVisibility(View.VISIBLE);
             }
         }
@@ -211,7 +211,7 @@ public class SendNewShareActivity extends BaseActivity implements View.OnClickLi
         Intent intent = new Intent(this, ImageHome.class);
         // Passes the current selection so the picker starts from it.
         intent.putExtra("pic", selectedPics);
-        startActivityForResult(intent, PublicFunction.photoRequestCodeA);
+        startActivityForResult(intent, PublicFunction.imageHomeRequestCode);
     }
 
     public void openImagePreview(int position){
@@ -219,7 +219,7 @@ public class SendNewShareActivity extends BaseActivity implements View.OnClickLi
         intent.putExtra("type", 0);
         intent.putExtra("pic", selectedPics);
         intent.putExtra("position", position);
-        startActivityForResult(intent, PublicFunction.photoRequestCodeB);
+        startActivityForResult(intent, PublicFunction.imagePreviewRequestCode);
     }
 
     @Override
@@ -301,14 +301,14 @@ public class SendNewShareActivity extends BaseActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // Both request codes replace the selection the same way. A result without data leaves the
         // selection and slots unchanged.
-        if(requestCode == PublicFunction.photoRequestCodeA){
+        if(requestCode == PublicFunction.imageHomeRequestCode){
             if(data != null && data.getExtras() != null){
                 ArrayList<PhotoItem> pics = (ArrayList<PhotoItem>)data.getSerializableExtra("pic");
                 if(pics != null){
                     showSelectedPics(pics);
                 }
             }
-        }else if(requestCode == PublicFunction.photoRequestCodeB){
+        }else if(requestCode == PublicFunction.imagePreviewRequestCode){
             if(data != null && data.getExtras() != null){
                 ArrayList<PhotoItem> pics = (ArrayList<PhotoItem>)data.getSerializableExtra("pic");
                 if(pics != null){

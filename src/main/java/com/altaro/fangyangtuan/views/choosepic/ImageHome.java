@@ -377,7 +377,7 @@ public class ImageHome extends BaseActivity implements View.OnClickListener,
 		if (previewText != null) {
 			int count = selectedPics.size();
 			previewText.setText(getString(R.string.xxxxxx_Selectimage_Preview)
-					+ "(" + count + "/" + PublicFunction.permissionRequestCode + ")");
+					+ "(" + count + "/" + PublicFunction.maxPictureCount + ")");
 			// Complete is enabled only while at least one picture is selected.
 			if (selectedPics.size() == 0) {
 				completeButton.setEnabled(false);

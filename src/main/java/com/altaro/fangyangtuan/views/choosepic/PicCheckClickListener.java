@@ -27,14 +27,14 @@ class PicCheckClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (!holder.checkIcon.isSelected()) {
-			// The limit is PublicFunction.permissionRequestCode. At that count a toast shows the
+			// The limit is PublicFunction.maxPictureCount. At that count a toast shows the
 			// limit in place of "%" and nothing changes.
-			if (adapter.home.selectedPics.size() == PublicFunction.permissionRequestCode) {
+			if (adapter.home.selectedPics.size() == PublicFunction.maxPictureCount) {
 				ToastUtils
 						.showToast(adapter.home
 								.getString(R.string.toast_max_choose_error)
 								.replace("%",
-										PublicFunction.permissionRequestCode
+										PublicFunction.maxPictureCount
 												+ ""));
 				return;
 			}
