@@ -57,10 +57,10 @@ public class ApiClient {
      * Login by name or mobile plus password. ResponseCallback2 hands the reply to UserInfoTask,
      * which saves the user on success.
      */
-    public void postPair(Context context, String nameOrMobile, String pass,
+    public void postPair(Context context, String nameOrMobile, String password,
             final UserCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildLoginUrl(App.getContext(),
-                nameOrMobile, pass);
+                nameOrMobile, password);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
                         null,
@@ -73,11 +73,11 @@ public class ApiClient {
     /**
      * The arguments reach buildRegisterUrl in the same order as this method's parameters.
      */
-    public void postSixFields(Context context, String nickname,
-            String phone, String pass, String imgvcode,
-            String code, final UserLoadCallback callback, com.android.volley.Response.ErrorListener errorListener) {
+    public void postSixFields(Context context, String account,
+            String password, String againPwd, String verifyCode,
+            String username, final UserLoadCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildRegisterUrl(App.getContext(),
-                nickname, phone, pass, imgvcode, code);
+                account, password, againPwd, verifyCode, username);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
                         null,
@@ -88,13 +88,13 @@ public class ApiClient {
     }
 
     /**
-     * phone and type go into the SMS URL. VerifyCallback2 handles the reply.
+     * phone and sendMessageVerif go into the SMS URL. VerifyCallback2 handles the reply.
      */
-    public void fetchCodeList(Context ctx, String phone, String type,
+    public void fetchCodeList(Context ctx, String phone, String sendMessageVerif,
             final ResumeCallback callback,
             com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildSendSmsUrl(App.getContext(),
-                phone, type);
+                phone, sendMessageVerif);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
                         null,
@@ -124,11 +124,11 @@ public class ApiClient {
      * The four strings go into buildChangePwdUrl in parameter order. BindCallback handles the
      * reply.
      */
-    public void postFiveFields(Context context, String pwd,
-            String cardPwd, String nickName, String phone,
+    public void postFiveFields(Context context, String account,
+            String oldPwd, String newPwd, String againPwd,
             final StopCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildChangePwdUrl(App.getContext(),
-                pwd, cardPwd, nickName, phone);
+                account, oldPwd, newPwd, againPwd);
         MapRequest mapRequest = new MapRequest(loginUrl, null, null,
                 new BindCallback(context, callback), errorListener);
         RequestHelper.addRequest(mapRequest, context);
@@ -179,11 +179,11 @@ public class ApiClient {
      * The four strings go into buildResetPwdUrl in parameter order. PasswordCallback handles the
      * reply.
      */
-    public void postFourFields(Context context, String pwd,
-            String rePwd, String date, String pullAmount,
+    public void postFourFields(Context context, String account,
+            String newPwd, String againPwd, String verifyCode,
             final ExportCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildResetPwdUrl(App.getContext(),
-                pwd, rePwd, date, pullAmount);
+                account, newPwd, againPwd, verifyCode);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
                         null,
@@ -197,10 +197,10 @@ public class ApiClient {
      * VerifyCallback runs VerifyTask. On tokenError, that task clears local user data and opens
      * LoginActivity.
      */
-    public void fetchBindSms(Context context, String phone, String type,
+    public void fetchBindSms(Context context, String phone, String sendMessageVerif,
             final PauseCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildBindSmsUrl(App.getContext(),
-                phone, type);
+                phone, sendMessageVerif);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
                         null,
@@ -227,19 +227,19 @@ public class ApiClient {
     }
 
     /**
-     * RecordListCallback receives endDate before startDate, the reverse of this method's parameter
+     * RecordListCallback receives platform before account, the reverse of this method's parameter
      * order. Keep the two matched when editing either.
      */
-    public void fetchRecordList(Context context, String startDate,
-            String endDate, String whichAccount, final MergeCallback callback,
+    public void fetchRecordList(Context context, String account,
+            String platform, String id, final MergeCallback callback,
             com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildPayUrl(App.getContext(),
-                startDate, endDate, whichAccount);
+                account, platform, id);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
                         null,
                         null,
-                        new RecordListCallback(this, endDate, startDate,
+                        new RecordListCallback(this, platform, account,
                                 context, callback), errorListener);
         RequestHelper.addRequest(mapRequest, context);
     }
@@ -260,35 +260,35 @@ public class ApiClient {
     }
 
     /**
-     * address1 is an int, unlike the other address fields. BankCardCallback takes the values in
-     * its own order (address1, context, address2, address3, isDefault, cardCode), not in this
+     * opType is an int, unlike the other bank card fields. BankCardCallback takes the values in
+     * its own order (opType, context, uname, bankCard, bankType, bankName), not in this
      * method's order.
      */
-    public void fetchNumbered(Context context, int address1,
-            String address2, String address3, String cardCode,
-            String isDefault, String isSave, final SplitCallback callback,
+    public void fetchNumbered(Context context, int opType,
+            String uname, String bankCard, String bankName,
+            String bankType, String bankId, final SplitCallback callback,
             com.android.volley.Response.ErrorListener errorListener) {
-        String loginUrl = RequestUrls.buildBankCardUrl(App.getContext(), address1,
-                address2, address3, cardCode, isDefault, isSave);
+        String loginUrl = RequestUrls.buildBankCardUrl(App.getContext(), opType,
+                uname, bankCard, bankName, bankType, bankId);
         MapRequest mapRequest =
                 new MapRequest(loginUrl,
                         null,
                         null,
-                        new BankCardCallback(this, address1, context, address2,
-                                address3, isDefault, cardCode, callback),
+                        new BankCardCallback(this, opType, context, uname,
+                                bankCard, bankType, bankName, callback),
                         errorListener);
         RequestHelper.addRequest(mapRequest, context);
     }
 
     /**
-     * Account, name, draw password and draw code go into buildBindAccountUrl in parameter order.
+     * Account, password, uid and bind mark go into buildBindAccountUrl in parameter order.
      * MemberInfoCallback handles the reply.
      */
-    public void bindAccount(Context context, String alipayAccount,
-            String name, String drawPwd, String drawCode,
+    public void bindAccount(Context context, String account,
+            String password, String uid, String bindMark,
             final CloseCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildBindAccountUrl(App.getContext(),
-                alipayAccount, name, drawPwd, drawCode);
+                account, password, uid, bindMark);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
                         new MemberInfoCallback(this, context, callback),
@@ -300,11 +300,11 @@ public class ApiClient {
      * The four strings go into buildBindThirdUrl in parameter order. AccountCallback handles the
      * reply.
      */
-    public void bindThirdAccount(Context context, String applyAccount,
-            String applyCode, String applyYuan, String alipayAccount,
+    public void bindThirdAccount(Context context, String uid,
+            String bindMark, String username, String thirdImage,
             final OpenCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildBindThirdUrl(App.getContext(),
-                applyAccount, applyCode, applyYuan, alipayAccount);
+                uid, bindMark, username, thirdImage);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
                         new AccountCallback(this, context, callback),
@@ -313,12 +313,12 @@ public class ApiClient {
     }
 
     /**
-     * type and err_detail go into buildTokenUrl. JsonKeyResultHandler handles the reply.
+     * accessToken and tokenExpireIn go into buildTokenUrl. JsonKeyResultHandler handles the reply.
      */
-    public void fetchToken(Context context, String type, String err_detail,
+    public void fetchToken(Context context, String accessToken, String tokenExpireIn,
             final JsonKeyCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildTokenUrl(App.getContext(),
-                type, err_detail);
+                accessToken, tokenExpireIn);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
                         new JsonKeyResultHandler(this, context, callback),
@@ -327,13 +327,13 @@ public class ApiClient {
     }
 
     /**
-     * Takes the same inputs as fetchToken, but the URL comes from buildAccessTokenUrl and
+     * Takes two strings, as fetchToken does, but the URL comes from buildAccessTokenUrl and
      * JsonKeyedResultHandler handles the reply.
      */
-    public void fetchAccessToken(Context context, String type, String err_detail,
+    public void fetchAccessToken(Context context, String uid, String accessToken,
             final JsonKeyedCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildAccessTokenUrl(App.getContext(),
-                type, err_detail);
+                uid, accessToken);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
                         new JsonKeyedResultHandler(this, context, callback),
@@ -342,13 +342,13 @@ public class ApiClient {
     }
 
     /**
-     * pageIndex and pageSize are ints here. They go into the URL after col.
+     * pageIndex and pageSize are ints here. They go into the URL after messageType.
      */
-    public void fetchMessageList(Context context, String col, int pageIndex,
+    public void fetchMessageList(Context context, String messageType, int pageIndex,
             int pageSize, final ListInsertCallback callback,
             com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildMessageListUrl(App.getContext(),
-                col, pageIndex, pageSize);
+                messageType, pageIndex, pageSize);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
                         new ListInsertResultHandler(this, context, callback),
@@ -357,12 +357,12 @@ public class ApiClient {
     }
 
     /**
-     * theme_id is an int. ThreadListModel handles the reply.
+     * currentPage is an int. ThreadListModel handles the reply.
      */
-    public void fetchThemeReplies(Context context, String col, int theme_id,
+    public void fetchThemeReplies(Context context, String themeId, int currentPage,
             final ListMoveCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildThemeReplyUrl(App.getContext(),
-                col, theme_id);
+                themeId, currentPage);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
                         new ThreadListModel(this, context, callback),
@@ -371,12 +371,12 @@ public class ApiClient {
     }
 
     /**
-     * The URL is built from orderType, then id. SimpleRequestCallback handles the reply.
+     * The URL is built from productLink, then content. SimpleRequestCallback handles the reply.
      */
-    public void fetchProductLink(Context context, String orderType, String id,
+    public void fetchProductLink(Context context, String productLink, String content,
             final ResetCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildProductLinkUrl(App.getContext(),
-                orderType, id);
+                productLink, content);
         MapRequest mapRequest = new MapRequest(loginUrl, null, null,
                 new SimpleRequestCallback(this, context, callback),
                 errorListener);
@@ -384,12 +384,12 @@ public class ApiClient {
     }
 
     /**
-     * topic_id is an int. ProductListCallback handles the reply.
+     * currentPage is an int. ProductListCallback handles the reply.
      */
-    public void fetchThemeListById(Context context, String col, int topic_id,
+    public void fetchThemeListById(Context context, String themeId, int currentPage,
             final ListDeleteCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildThemeListByIdUrl(App.getContext(),
-                col, topic_id);
+                themeId, currentPage);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
                         new ProductListCallback(this, context, callback),
@@ -398,14 +398,13 @@ public class ApiClient {
     }
 
     /**
-     * Here pageSize and pageIndex are Strings and pageSize comes first, unlike in
-     * fetchMessageList.
+     * Here themeId and type are Strings and come before the page.
      */
-    public void fetchThemeList(Context context, String pageSize,
-            String pageIndex, int theme_type,
+    public void fetchThemeList(Context context, String themeId,
+            String type, int currentPage,
             final ListSyncCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildThemeListUrl(App.getContext(),
-                pageSize, pageIndex, theme_type);
+                themeId, type, currentPage);
         MapRequest mapRequest =
                 new MapRequest(loginUrl, null, null,
                         new ReplyListCallback(this, context, callback),
@@ -414,13 +413,13 @@ public class ApiClient {
     }
 
     /**
-     * Takes only pageIndex and theme_type, both ints. CollectListCallback handles the reply.
+     * Takes only pageIndex and pageSize, both ints. CollectListCallback handles the reply.
      */
     public void fetchPagedList(Context context,
-            int pageIndex, int theme_type,
+            int pageIndex, int pageSize,
             final ListFetchCallback callback, com.android.volley.Response.ErrorListener errorListener) {
         String loginUrl = RequestUrls.buildPagedUrl(App.getContext(),
-                pageIndex, theme_type);
+                pageIndex, pageSize);
         MapRequest mapRequest = new MapRequest(loginUrl, null, null,
                 new CollectListCallback(this, context, callback),
                 errorListener);

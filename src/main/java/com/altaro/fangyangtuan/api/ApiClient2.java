@@ -64,28 +64,28 @@ public class ApiClient2 {
         RequestHelper.addRequest(new MapRequest(RequestUrls.buildProductUrl(App.getInstance(), productId), null, null, new ApplyCallback(this, context, listener), errorListener), context);
     }
 
-    public void request(Context context, int productId, String user_id, String team_id, String mark_id, IndexedValueCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildCreateOrderUrl(App.getInstance(), productId, user_id, team_id, mark_id), null, null, new PayIdBridge(this, context, listener), errorListener), context);
+    public void request(Context context, int productId, String bankCard, String orderNum, String advanceReward, IndexedValueCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildCreateOrderUrl(App.getInstance(), productId, bankCard, orderNum, advanceReward), null, null, new PayIdBridge(this, context, listener), errorListener), context);
     }
 
     /**
      * Same shape as the next overload. With the same int, a TripleIndexCallback fetches product
      * status and a TripleCallback fetches the order.
      */
-    public void request(Context context, int orderId, TripleIndexCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildProductStatusUrl(App.getInstance(), orderId), null, null, new OrderBridge(this, context, listener), errorListener), context);
+    public void request(Context context, int productId, TripleIndexCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildProductStatusUrl(App.getInstance(), productId), null, null, new OrderBridge(this, context, listener), errorListener), context);
     }
 
     public void request(Context context, int orderId, TripleCallback listener, com.android.volley.Response.ErrorListener errorListener) {
         RequestHelper.addRequest(new MapRequest(RequestUrls.buildOrderUrl(App.getInstance(), orderId), null, null, new CardBridge(this, context, listener), errorListener), context);
     }
 
-    public void request(Context context, int orderId, String orderStatus, String tags, String udpateTime, String orderDesc, SortCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildOrderReviewUrl(App.getInstance(), orderId, orderStatus, tags, udpateTime, orderDesc), null, null, new RebateBridge(this, context, listener), errorListener), context);
+    public void request(Context context, int orderId, String orderNum, String bankCard, String name, String orderImage, SortCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildOrderReviewUrl(App.getInstance(), orderId, orderNum, bankCard, name, orderImage), null, null, new RebateBridge(this, context, listener), errorListener), context);
     }
 
-    public void request(Context context, int orderId, String status, String inCome, FilterCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildOrderPayUrl(App.getInstance(), orderId, status, inCome), null, null, new RebatePayBridge(this, context, listener), errorListener), context);
+    public void request(Context context, int orderId, String orderPay, String orderNum, FilterCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildOrderPayUrl(App.getInstance(), orderId, orderPay, orderNum), null, null, new RebatePayBridge(this, context, listener), errorListener), context);
     }
 
     /**
@@ -97,115 +97,117 @@ public class ApiClient2 {
                 null, null, new DataCallback(this, context, listener), errorListener), context);
     }
 
-    public void request(Context context, int productId, ShowCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildFavoriteUrl(App.getInstance(), productId), null, null, new RecordCallback(this, context, listener), errorListener), context);
+    public void request(Context context, int id, ShowCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildFavoriteUrl(App.getInstance(), id), null, null, new RecordCallback(this, context, listener), errorListener), context);
     }
 
     /**
-     * Three ints in a row: page, pageSize, isLoad. The ListRemoveCallback overload takes page and
-     * pageSize only, and the ListRefreshCallback one takes page and isLoad.
+     * Three ints in a row: page, pageSize, orderStatus. The ListRemoveCallback overload takes
+     * themeId and themeType only, and the ListRefreshCallback one takes page and pageSize.
      */
-    public void request(Context context, int page, int pageSize, int isLoad, ListClearCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildOrderListUrl(App.getInstance(), page, pageSize, isLoad), null, null, new OrderCallback(this, context, listener), errorListener), context);
+    public void request(Context context, int page, int pageSize, int orderStatus, ListClearCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildOrderListUrl(App.getInstance(), page, pageSize, orderStatus), null, null, new OrderCallback(this, context, listener), errorListener), context);
     }
 
-    public void request(Context context, int orderId, int page, int pageSize, ListItemCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildAppealListUrl(App.getInstance(), orderId, page, pageSize), null, null, new ReturnCallback(this, context, listener), errorListener), context);
+    public void request(Context context, int appealStatus, int page, int pageSize, ListItemCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildAppealListUrl(App.getInstance(), appealStatus, page, pageSize), null, null, new ReturnCallback(this, context, listener), errorListener), context);
     }
 
-    public void request(Context context, int orderId, String content, String tags, String from, WriteCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildAppealUrl(App.getInstance(), orderId, content, tags, from), null, null, new InfoCallback(this, context, listener), errorListener), context);
+    public void request(Context context, int orderId, String offerType, String cause, String offerImage, WriteCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildAppealUrl(App.getInstance(), orderId, offerType, cause, offerImage), null, null, new InfoCallback(this, context, listener), errorListener), context);
     }
 
-    public void request(Context context, int id, String content, String replyId, ReadCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildAppealFeedbackUrl(App.getInstance(), id, content, replyId), null, null, new StatusCallback(this, context, listener), errorListener), context);
+    public void request(Context context, int id, String feedbackCause, String feedbackImage, ReadCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildAppealFeedbackUrl(App.getInstance(), id, feedbackCause, feedbackImage), null, null, new StatusCallback(this, context, listener), errorListener), context);
     }
 
     /**
-     * The strings and scores are passed to buildConfirmScoreUrl in this order. All five scores are
-     * plain ints, so swapping two still compiles and sends each value under the other's name.
+     * The strings and scores are passed to buildConfirmScoreUrl in this order. The four scores
+     * and isAnonymous are plain ints, so swapping two still compiles and sends each value under
+     * the other's name.
      */
-    public void request(Context context, int orderId, String tags, String orderDesc, String content,
-                        String pictures, String remark, String extra, int firstScore, int secondScore, int totalScore, int servantScore,
-                        int hotelScore, SearchCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+    public void request(Context context, int orderId, String evaluationProduct, String image1, String image2,
+                        String image3, String image4, String image5, int productQuality, int deliverySpeed, int rebatePaySpeed, int serverQuality,
+                        int isAnonymous, SearchCallback listener, com.android.volley.Response.ErrorListener errorListener) {
         RequestHelper.addRequest(new MapRequest(RequestUrls.buildConfirmScoreUrl(App.getInstance(), orderId,
-                tags, orderDesc, content, pictures, remark, extra, firstScore, secondScore, totalScore, servantScore, hotelScore), null, null, new ActionCallback(this, context, listener), errorListener), context);
+                evaluationProduct, image1, image2, image3, image4, image5, productQuality, deliverySpeed, rebatePaySpeed, serverQuality, isAnonymous), null, null, new ActionCallback(this, context, listener), errorListener), context);
     }
 
-    public void request(Context context, int page, int isLoad, ListRefreshCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildPageUrl(App.getInstance(), page, isLoad), null, null, new OrderListCallback(this, context, listener), errorListener), context);
+    public void request(Context context, int page, int pageSize, ListRefreshCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildPageUrl(App.getInstance(), page, pageSize), null, null, new OrderListCallback(this, context, listener), errorListener), context);
     }
 
-    public void request(Context context, String type, int page, int pageSize, ListUpdateCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildOrderStatusListUrl(App.getInstance(), type, page, pageSize), null, null, new EvaluationListCallback(this, context, listener), errorListener), context);
+    public void request(Context context, String status, int page, int pageSize, ListUpdateCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildOrderStatusListUrl(App.getInstance(), status, page, pageSize), null, null, new EvaluationListCallback(this, context, listener), errorListener), context);
     }
 
-    public void request(Context context, int productId, LocationCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildCancelFavoriteUrl(App.getInstance(), productId), null, null, new ProductDetailCallback(this, context, listener), errorListener), context);
+    public void request(Context context, int id, LocationCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildCancelFavoriteUrl(App.getInstance(), id), null, null, new ProductDetailCallback(this, context, listener), errorListener), context);
     }
 
-    public void request(Context context, int orderId, com.altaro.fangyangtuan.callback.OrderCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildDetailUrl(App.getInstance(), orderId),
+    public void request(Context context, int id, com.altaro.fangyangtuan.callback.OrderCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildDetailUrl(App.getInstance(), id),
                 null, null, new ProductCallback(this, context, listener), errorListener), context);
     }
 
     /**
-     * The type string is used twice: once in the URL and again in DetailTypeCallback.
+     * The opType string is used twice: once in the URL and again in DetailTypeCallback.
      */
-    public void request(Context context, String status, String content, String type, FlagCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildThemeOpUrl(App.getInstance(), status, content, type), null, null, new DetailTypeCallback(this, context, type, listener), errorListener), context);
+    public void request(Context context, String themeId, String type, String opType, FlagCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildThemeOpUrl(App.getInstance(), themeId, type, opType), null, null, new DetailTypeCallback(this, context, opType, listener), errorListener), context);
     }
 
-    public void request(Context context, int page, int pageSize, String cityId,
-                        String areaId, String nameLike, com.altaro.fangyangtuan.callback.ListCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildSearchUrl(App.getInstance(), page, pageSize, cityId, areaId, nameLike),
+    public void request(Context context, int page, int pageSize, String qryType,
+                        String returnType, String keyword, com.altaro.fangyangtuan.callback.ListCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildSearchUrl(App.getInstance(), page, pageSize, qryType, returnType, keyword),
                 null, null, new ListCallback(this, context, listener), errorListener), context);
     }
 
-    public void request(Context context, int page, int pageSize, ListRemoveCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildThemeUrl(App.getInstance(), page, pageSize), null, null, new WebCallback(this, context, listener), errorListener), context);
+    public void request(Context context, int themeId, int themeType, ListRemoveCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildThemeUrl(App.getInstance(), themeId, themeType), null, null, new WebCallback(this, context, listener), errorListener), context);
     }
 
-    public void request(Context context, int id, int page, int pageSize, String orderDesc, String songStatus, ListQueryCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildThemeQueryUrl(App.getInstance(), id, page, pageSize, orderDesc, songStatus), null, null, new ShareCallback(this, context, listener), errorListener), context);
-    }
-
-    /**
-     * Five ints in a row: productId, page, status, category_id, pageSize. Here pageSize comes
-     * last, unlike the paging overloads that put it right after page.
-     */
-    public void request(Context context, int productId, int page, int status, int category_id, int pageSize, IndexedListCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildReplyListUrl(App.getInstance(), productId, page, status, category_id, pageSize), null, null, new ReplyCallback(this, context, listener), errorListener), context);
+    public void request(Context context, int currentPage, int pageSize, int sortType, String code, String id, ListQueryCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildThemeQueryUrl(App.getInstance(), currentPage, pageSize, sortType, code, id), null, null, new ShareCallback(this, context, listener), errorListener), context);
     }
 
     /**
-     * type comes first here, then setId. setMark and message are both strings, so swapping them
-     * still compiles.
+     * Five ints in a row: currentPage, pageSize, shareType, themeId, replyId. The paging pair comes
+     * first.
      */
-    public void request(Context context, String type, int setId, String setMark, String message, com.altaro.fangyangtuan.callback.ActionCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildPostReplyUrl(App.getInstance(), type, setId, setMark, message), null, null, new ThemeCallback(this, context, listener), errorListener), context);
+    public void request(Context context, int currentPage, int pageSize, int shareType, int themeId, int replyId, IndexedListCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildReplyListUrl(App.getInstance(), currentPage, pageSize, shareType, themeId, replyId), null, null, new ReplyCallback(this, context, listener), errorListener), context);
     }
 
     /**
-     * Same int order as the reply list, with content inserted after page.
+     * content comes first here, then imageNum. imageUrl and productLink are both strings, so
+     * swapping them still compiles.
      */
-    public void request(Context context, int productId, int page, String content, int status, int category_id, int pageSize, ValueCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildSubReplyUrl(App.getInstance(), productId, page, content, status, category_id, pageSize), null, null, new ResponseCallback(this, context, listener), errorListener), context);
-    }
-
-    public void request(Context context, String type, int page, JsonObjectCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildSubTypeUrl(App.getInstance(), type, page), null, null, new ObjectResponseCallback(this, context, listener), errorListener), context);
-    }
-
-    public void request(Context context, int page, int pageSize, int status, ListSaveCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildProductCommentListUrl(App.getInstance(), page, pageSize, status), null, null, new ListResponseCallback(this, context, listener), errorListener), context);
+    public void request(Context context, String content, int imageNum, String imageUrl, String productLink, com.altaro.fangyangtuan.callback.ActionCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildPostReplyUrl(App.getInstance(), content, imageNum, imageUrl, productLink), null, null, new ThemeCallback(this, context, listener), errorListener), context);
     }
 
     /**
-     * productId, status and category_id without paging, in the same order as the two reply calls.
+     * themeId, shareType and replyId as in the reply list, with content after shareType and
+     * subReplyId and replyOp last.
      */
-    public void request(Context context, int productId, int status, int category_id, ListLoadCallback listener, com.android.volley.Response.ErrorListener errorListener) {
-        RequestHelper.addRequest(new MapRequest(RequestUrls.buildProductShareListUrl(App.getInstance(), productId, status, category_id), null, null, new TextResponseCallback(this, context, listener), errorListener), context);
+    public void request(Context context, int themeId, int shareType, String content, int replyId, int subReplyId, int replyOp, ValueCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildSubReplyUrl(App.getInstance(), themeId, shareType, content, replyId, subReplyId, replyOp), null, null, new ResponseCallback(this, context, listener), errorListener), context);
+    }
+
+    public void request(Context context, String shareType, int id, JsonObjectCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildSubTypeUrl(App.getInstance(), shareType, id), null, null, new ObjectResponseCallback(this, context, listener), errorListener), context);
+    }
+
+    public void request(Context context, int productId, int currentPage, int pageSize, ListSaveCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildProductCommentListUrl(App.getInstance(), productId, currentPage, pageSize), null, null, new ListResponseCallback(this, context, listener), errorListener), context);
+    }
+
+    /**
+     * productId, currentPage and pageSize, in the same order as the product comment list.
+     */
+    public void request(Context context, int productId, int currentPage, int pageSize, ListLoadCallback listener, com.android.volley.Response.ErrorListener errorListener) {
+        RequestHelper.addRequest(new MapRequest(RequestUrls.buildProductShareListUrl(App.getInstance(), productId, currentPage, pageSize), null, null, new TextResponseCallback(this, context, listener), errorListener), context);
     }
 
     /**

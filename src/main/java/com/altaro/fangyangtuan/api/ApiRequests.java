@@ -27,14 +27,14 @@ public class ApiRequests {
     }
 
     /**
-     * type and sign go into the request URL. The response is handled by LoadCallback, and request
+     * type and content go into the request URL. The response is handled by LoadCallback, and request
      * failures go to errorListener.
      */
-    public void requestBankCards(Context context, int type, String sign,
+    public void requestBankCards(Context context, int type, String content,
                                  PrintCallback listener, com.android.volley.Response.ErrorListener errorListener) {
 
         MapRequest request = new MapRequest(
-                RequestUrls.buildFeedbackUrl(App.getInstance(), type, sign), null,
+                RequestUrls.buildFeedbackUrl(App.getInstance(), type, content), null,
                 null, new LoadCallback(context, listener), errorListener);
         RequestHelper.addRequest(request, context);
     }
@@ -48,12 +48,12 @@ public class ApiRequests {
     }
 
     /**
-     * userId and type go into the request URL, and the response is handled by DescCallback.
+     * createTime and log go into the request URL, and the response is handled by DescCallback.
      */
-    public void requestRecordList(Context context, long userId, String type,
+    public void requestRecordList(Context context, long createTime, String log,
                                   StartCallback listener, com.android.volley.Response.ErrorListener errorListener) {
 
-        MapRequest request = new MapRequest(RequestUrls.buildLogUrl(App.getInstance(), userId, type), null, null,
+        MapRequest request = new MapRequest(RequestUrls.buildLogUrl(App.getInstance(), createTime, log), null, null,
                 new DescCallback(this, context, listener), errorListener);
         RequestHelper.addRequest(request, context);
     }
