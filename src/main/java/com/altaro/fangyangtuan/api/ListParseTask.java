@@ -63,10 +63,7 @@ class ListParseTask extends AsyncTask<Object, Object, Object> {
 					// 商品列表信息
 					final ArrayList<FavouriteItem> productList = new ArrayList<FavouriteItem>();
 					// 获取列表
-					final JSONArray datas = PublicFunction.getJsonArray(jsonObject, "data");
-					if (null == datas) {
-						throw new JSONException("data");
-					}
+					final JSONArray datas = jsonObject.getJSONArray("data");
 					// Only data[0] is used. Its "selection" array holds the items, and an empty
 					// "data" array throws JSONException.
 					final JSONObject data = (JSONObject) datas.get(0);

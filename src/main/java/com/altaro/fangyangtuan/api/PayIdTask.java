@@ -55,10 +55,7 @@ import org.json.JSONObject;
 			String sign = PublicFunction.getJsonString(verify, "sign");
 			if ("success".equals(sign)) {
 				try {
-					JSONArray data = PublicFunction.getJsonArray(jsonObject, "data");
-					if (data == null) {
-						throw new JSONException("data");
-					}
+					JSONArray data = jsonObject.getJSONArray("data");
 					// Only the first element's id is used. An empty data array makes get(0) throw.
 					JSONObject first = (JSONObject) data.get(0);
 					int id = PublicFunction.getJsonInt(first, "id");

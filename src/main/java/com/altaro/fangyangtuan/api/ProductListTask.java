@@ -59,11 +59,7 @@ class ProductListTask extends AsyncTask<Object, Void, Object> {
                 try {
                     ArrayList<FavouriteItem> items = new ArrayList<FavouriteItem>();
                     // Items are read from the "list" array inside the first element of "data".
-                    JSONArray dataArray = PublicFunction.getJsonArray(data, "data");
-                    if (dataArray == null) {
-                        throw new JSONException("data");
-                    }
-                    JSONArray array = PublicFunction.getJsonArray((JSONObject) dataArray.get(0), "list");
+                    JSONArray array = PublicFunction.getJsonArray((JSONObject) data.getJSONArray("data").get(0), "list");
                     // A missing list is not an error: onSuccess is still called, with an empty
                     // list.
                     if (array == null) {

@@ -56,10 +56,7 @@ class ProductListTask2 extends AsyncTask {
                 try {
                     ArrayList<ShareInfo> items = new ArrayList<ShareInfo>();
 
-                    JSONArray jsonArray = PublicFunction.getJsonArray(jsonObject, "data");
-                    if (jsonArray == null) {
-                        jsonArray = new JSONArray();
-                    }
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
                     // Image server and list are read from the first element of "data" only.
                     jsonObject = jsonArray.getJSONObject(0);
 

@@ -56,10 +56,7 @@ class ThreadListTask extends AsyncTask {
                 try {
                     ArrayList<DetailInfo> items = new ArrayList<DetailInfo>();
 
-                    JSONArray jsonArray = PublicFunction.getJsonArray(jsonObject, "data");
-                    if (null == jsonArray) {
-                        jsonArray = new JSONArray();
-                    }
+                    JSONArray jsonArray = jsonObject.getJSONArray("data");
                     // The image server and the item list sit in the first element of "data"; later
                     // elements are not read.
                     jsonObject = jsonArray.getJSONObject(0);
