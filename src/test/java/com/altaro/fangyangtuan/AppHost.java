@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.altaro.fangyangtuan.api.RequestUrls;
@@ -77,15 +78,35 @@ public final class AppHost {
 		RequestUrls.clearImei();
 		RequestUrls.clearToken();
 		RequestUrls.clearLoginId();
+		cancelRequests();
+		// The looper reset between tests drops the frame messages of animations still running, and
+		// nineoldandroids schedules no new frame while its list holds them.
+		com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
+	}
+
+	/**
+	 * Ends what a test that opened screens leaves running. The queue's answers, the image loader's
+	 * loads and the code countdowns reach the main looper from their own threads, also after the
+	 * test; while Robolectric sets up the next test, one that lays out a screen of this test finds
+	 * no application. Cancelled requests deliver nothing, and a screen whose window is removed
+	 * lays nothing out.
+	 */
+	public static void stop() {
+		cancelRequests();
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().stop();
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		for (View window : windows.getWindowViews()) {
+			windows.removeView(window, true);
+		}
+	}
+
+	private static void cancelRequests() {
 		RequestHelper.requestQueue.cancelAll(new RequestQueue.RequestFilter() {
 			@Override
 			public boolean apply(Request<?> request) {
 				return true;
 			}
 		});
-		// The looper reset between tests drops the frame messages of animations still running, and
-		// nineoldandroids schedules no new frame while its list holds them.
-		com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
 	}
 
 	/** Runs the main looper, with the clock moving, until the condition holds; fails after 20 s. */

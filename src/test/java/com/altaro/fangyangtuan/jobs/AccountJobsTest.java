@@ -59,6 +59,7 @@ import com.altaro.fangyangtuan.utils.PublicFunction;
 import com.altaro.fangyangtuan.utils.cropimage.CropImage;
 import com.altaro.fangyangtuan.views.MTextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +96,11 @@ public class AccountJobsTest {
 		Field instance = ProfileFragment.class.getDeclaredField("instance");
 		instance.setAccessible(true);
 		instance.set(null, null);
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.stop();
 	}
 
 	// ---- jobs ----

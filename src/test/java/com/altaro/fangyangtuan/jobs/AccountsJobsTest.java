@@ -36,6 +36,7 @@ import com.altaro.fangyangtuan.ui.activity.ReturnAccountManageActivity;
 import com.altaro.fangyangtuan.ui.fragment.AccountLabelFragment;
 import com.altaro.fangyangtuan.userdb.UserDao;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +58,11 @@ public class AccountsJobsTest {
 	@Before
 	public void setUp() {
 		AppHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.stop();
 	}
 
 	// ---- the jobs ----

@@ -46,6 +46,7 @@ import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,6 +76,11 @@ public class CommunityJobsTest {
 		// another test may have swapped the request queue for one that keeps requests
 		RequestHelper.requestQueue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
 		RequestUrls.clearToken();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.stop();
 	}
 
 	@Test

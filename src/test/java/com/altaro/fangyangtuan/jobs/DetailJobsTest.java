@@ -25,6 +25,7 @@ import com.altaro.fangyangtuan.ui.activity.NewSheepGuideActivity;
 import com.altaro.fangyangtuan.ui.activity.NoShareActivity;
 import com.android.volley.toolbox.Volley;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,11 @@ public class DetailJobsTest {
 		AppHost.start();
 		// another test may have swapped the request queue for one that keeps requests
 		RequestHelper.requestQueue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.stop();
 	}
 
 	@Test

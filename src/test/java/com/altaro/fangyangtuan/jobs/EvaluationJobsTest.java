@@ -24,6 +24,7 @@ import com.altaro.fangyangtuan.ui.activity.AllCommentActivity;
 import com.altaro.fangyangtuan.ui.activity.EvaluationActivity;
 import com.android.volley.toolbox.Volley;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -56,6 +57,11 @@ public class EvaluationJobsTest {
 		RequestUrls.clearToken();
 		// another test may have swapped the request queue for one that keeps requests
 		RequestHelper.requestQueue = Volley.newRequestQueue(RuntimeEnvironment.getApplication());
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.stop();
 	}
 
 	@Test

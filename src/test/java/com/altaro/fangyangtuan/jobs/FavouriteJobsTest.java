@@ -24,6 +24,7 @@ import com.altaro.fangyangtuan.ui.activity.MyAccountActivity;
 import com.altaro.fangyangtuan.ui.activity.NewSheepGuideActivity;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class FavouriteJobsTest {
 	@Before
 	public void setUp() {
 		AppHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.stop();
 	}
 
 	@Test

@@ -39,6 +39,7 @@ import com.altaro.fangyangtuan.ui.activity.SearchResultActivity;
 import com.altaro.fangyangtuan.ui.activity.TagSearchActivity;
 import com.altaro.fangyangtuan.views.PagerSlidingTabStrip;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,11 @@ public class HomeJobsTest {
 	@Before
 	public void setUp() {
 		AppHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.stop();
 	}
 
 	// ---- jobs ----

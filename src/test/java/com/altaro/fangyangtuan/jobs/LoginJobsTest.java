@@ -81,6 +81,7 @@ public class LoginJobsTest {
 	@After
 	public void tearDown() {
 		System.setOut(stdout);
+		AppHost.stop();
 	}
 
 	// ---- jobs ----

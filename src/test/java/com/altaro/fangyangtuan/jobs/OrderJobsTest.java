@@ -47,6 +47,7 @@ import com.altaro.fangyangtuan.userdb.UserDao;
 import com.altaro.fangyangtuan.utils.cropimage.CropImage;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,6 +89,11 @@ public class OrderJobsTest {
 	@Before
 	public void setUp() {
 		AppHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.stop();
 	}
 
 	// ---- jobs ----

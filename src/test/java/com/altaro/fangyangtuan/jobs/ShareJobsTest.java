@@ -32,6 +32,7 @@ import com.altaro.fangyangtuan.views.choosepic.album.PhotoItem;
 import com.android.volley.toolbox.Volley;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -123,6 +124,11 @@ public class ShareJobsTest {
 		RequestUrls.clearToken();
 		Album.rows.clear();
 		Robolectric.setupContentProvider(Album.class, MediaStore.AUTHORITY);
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.stop();
 	}
 
 	@Test

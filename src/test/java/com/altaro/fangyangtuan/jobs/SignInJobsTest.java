@@ -16,6 +16,7 @@ import com.altaro.fangyangtuan.ui.activity.LoginActivity;
 import com.altaro.fangyangtuan.ui.activity.WebViewActivity;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class SignInJobsTest {
 	@Before
 	public void setUp() {
 		AppHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.stop();
 	}
 
 	@Test

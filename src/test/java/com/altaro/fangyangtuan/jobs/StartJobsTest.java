@@ -15,6 +15,7 @@ import com.altaro.fangyangtuan.AppHost;
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.ui.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class StartJobsTest {
 	@Before
 	public void setUp() {
 		AppHost.start();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.stop();
 	}
 
 	@Test

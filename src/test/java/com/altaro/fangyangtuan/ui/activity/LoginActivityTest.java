@@ -20,6 +20,7 @@ import com.altaro.fangyangtuan.userdb.UserDao;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class LoginActivityTest {
 			instance.setAccessible(true);
 			instance.set(null, null);
 		}
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.stop();
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.altaro.fangyangtuan.AppHost;
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.api.RequestUrls;
 import com.altaro.fangyangtuan.image.RequestHelper;
@@ -78,6 +79,7 @@ public class NewShareDetailActivityTest {
 	@After
 	public void tearDown() {
 		RequestHelper.requestQueue = sendingQueue;
+		AppHost.stop();
 	}
 
 	@Test

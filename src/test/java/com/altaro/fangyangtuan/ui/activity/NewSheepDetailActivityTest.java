@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import com.altaro.fangyangtuan.AppHost;
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.api.RequestUrls;
 import com.altaro.fangyangtuan.cache.InfoStorage;
@@ -57,6 +58,7 @@ public class NewSheepDetailActivityTest {
 		// this class loader shares.
 		RequestHelper.requestQueue = sendingQueue;
 		forgetDatabase();
+		AppHost.stop();
 	}
 
 	/** Robolectric closes every database after a test; the app keeps its connection in statics. */

@@ -21,6 +21,7 @@ import com.altaro.fangyangtuan.ui.adapter.ReplyAdapter;
 import com.altaro.fangyangtuan.userdb.UserDao;
 import com.altaro.fangyangtuan.views.EmojiEditText;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,11 @@ public class NoShareActivityTest {
 		box = (EmojiEditText) activity.findViewById(R.id.et_content);
 		// the screen sends nothing while its first page of replies loads
 		AppHost.runUntil("the replies have loaded", () -> !activity.requesting);
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.stop();
 	}
 
 	@Test

@@ -9,11 +9,13 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.altaro.fangyangtuan.AppHost;
 import com.altaro.fangyangtuan.R;
 import com.altaro.fangyangtuan.cache.InfoStorage;
 import com.altaro.fangyangtuan.database.config.ConfigDao;
 
 import org.json.JSONArray;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +41,11 @@ public class RegisterActivityTest {
 			instance.set(null, null);
 		}
 		activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		AppHost.stop();
 	}
 
 	private EditText field(int id) {
