@@ -47,8 +47,8 @@ public final class AppHost {
 	/**
 	 * Starts the API stand-in once per JVM, and forgets what the previous test left in static
 	 * fields: the stores' singletons hold a database that Robolectric closed, RequestUrls caches the
-	 * member id, token and login id, ToastUtils reuses the previous application's toast, and the
-	 * one request queue would deliver the previous test's answers into this one.
+	 * member id, token and login id, and ToastUtils reuses the previous application's toast. The
+	 * previous test's requests were cancelled by its stop().
 	 */
 	public static void start() {
 		try {
@@ -78,7 +78,6 @@ public final class AppHost {
 		RequestUrls.clearImei();
 		RequestUrls.clearToken();
 		RequestUrls.clearLoginId();
-		cancelRequests();
 		// The looper reset between tests drops the frame messages of animations still running, and
 		// nineoldandroids schedules no new frame while its list holds them.
 		com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
@@ -92,21 +91,17 @@ public final class AppHost {
 	 * lays nothing out.
 	 */
 	public static void stop() {
-		cancelRequests();
-		com.nostra13.universalimageloader.core.ImageLoader.getInstance().stop();
-		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-		for (View window : windows.getWindowViews()) {
-			windows.removeView(window, true);
-		}
-	}
-
-	private static void cancelRequests() {
 		RequestHelper.requestQueue.cancelAll(new RequestQueue.RequestFilter() {
 			@Override
 			public boolean apply(Request<?> request) {
 				return true;
 			}
 		});
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().stop();
+		WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+		for (View window : windows.getWindowViews()) {
+			windows.removeView(window, true);
+		}
 	}
 
 	/** Runs the main looper, with the clock moving, until the condition holds; fails after 20 s. */
