@@ -109,7 +109,7 @@ class PriceTextWatcher implements TextWatcher
                 activity.rebateTips.setEmojiText(activity.getString(R.string.fangyangtuan_estimate_rebate_tips).replace("%", "￥" + PublicFunction.formatPrice(rebate)));
             }
             
-            if (priceStr.length() > 0 && !priceStr.equals("0") && !priceStr.equals("0.") && !priceStr.equals("00") && priceStr.replace("0", "").replace(".", "").length() > 0)
+            if (priceStr.replace("0", "").replace(".", "").length() > 0)
             {
                 activity.canConfirm = true;
                 if (!activity.payAccountName.getText().equals("") && !activity.returnAccountName.getText().equals(""))
