@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -37,6 +38,7 @@ import com.altaro.fangyangtuan.ui.activity.NewSheepDetailActivity;
 import com.altaro.fangyangtuan.ui.activity.NewSheepGuideActivity;
 import com.altaro.fangyangtuan.ui.activity.SearchResultActivity;
 import com.altaro.fangyangtuan.ui.activity.TagSearchActivity;
+import com.altaro.fangyangtuan.utils.PublicFunction;
 import com.altaro.fangyangtuan.views.PagerSlidingTabStrip;
 
 import org.junit.After;
@@ -145,6 +147,19 @@ public class HomeJobsTest {
 		home.secondShareFragment.getView().findViewById(R.id.rl_open).performClick();
 		AppHost.runUntil("only the open-box shares show", () -> shownTitles(home).contains("耳机开箱")
 				&& !shownTitles(home).contains("连衣裙到货，返利也到了"));
+
+		// a sign-in asks the home screen to reload: the tab fetches its shares again
+		ListView shares = (ListView) home.secondShareFragment.getView().findViewById(R.id.list_share_label);
+		boolean[] reloaded = { false };
+		shares.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				reloaded[0] = true;
+			}
+		});
+		PublicFunction.sendUpdateViewBroadcast(home);
+		AppHost.runUntil("the shares reload", () -> reloaded[0]);
+		assertTrue(shownTitles(home).toString(), shownTitles(home).contains("耳机开箱"));
 	}
 
 	@Test

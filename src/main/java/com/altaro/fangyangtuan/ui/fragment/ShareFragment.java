@@ -587,9 +587,9 @@ public class ShareFragment extends BaseSaveStateFragment implements
 		super.reloadData();
 
 		if (inSearchMode)
-			reloadShares();
-		else
 			requestShares(true);
+		else
+			reloadShares();
 	}
 
 	public void resetSearch() {
