@@ -1,0 +1,59 @@
+package com.altaro.fangyangtuan.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.altaro.fangyangtuan.api.AppConstants;
+import com.altaro.fangyangtuan.userdb.UserDao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The web sign-in page: the page body comes back through the window.htmlout bridge, which every
+ * page the member follows can reach.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+	@Before
+	public void loggedOutAndOffline() throws Exception {
+		new NewSheepDetailActivityTest().loggedOutAndOffline();
+	}
+
+	@After
+	public void backOnline() throws Exception {
+		new NewSheepDetailActivityTest().backOnline();
+	}
+
+	@Test
+	public void onlyTheLoginResultPageBodyFromTheBridgeSavesTheUser() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+		intent.putExtra("openurl", AppConstants.QQ_LOGIN_URL);
+		WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+		String body = "{\"verify\":{\"sign\":\"success\",\"desc\":\"welcome\"},"
+				+ "\"data\":[{\"memberId\":\"32\",\"account\":\"bob\",\"token\":\"t32\"}]}";
+
+		activity.webView.loadUrl("http://shop.example/item/9");
+		activity.new HtmlJsInterface().getHtml(body);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, UserDao.getInstance(activity).loadUser().getPageIndex());
+		assertFalse(activity.isFinishing());
+
+		activity.webView.loadUrl(AppConstants.WEIBO_BIND_LOGIN_URL + "?code=9");
+		activity.new HtmlJsInterface().getHtml(body);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(32, UserDao.getInstance(activity).loadUser().getPageIndex());
+		assertTrue(activity.isFinishing());
+	}
+}
