@@ -136,6 +136,7 @@ public class HomeJobsTest {
 			pull(page.findViewById(R.id.ptrv_refresh), 600);
 			return shownTitles(home).size() == 10;
 		});
+		signInReloads(home, list);
 	}
 
 	@Test
@@ -148,17 +149,7 @@ public class HomeJobsTest {
 		AppHost.runUntil("only the open-box shares show", () -> shownTitles(home).contains("耳机开箱")
 				&& !shownTitles(home).contains("连衣裙到货，返利也到了"));
 
-		// a sign-in asks the home screen to reload: the tab fetches its shares again
-		ListView shares = (ListView) home.secondShareFragment.getView().findViewById(R.id.list_share_label);
-		boolean[] reloaded = { false };
-		shares.getAdapter().registerDataSetObserver(new DataSetObserver() {
-			@Override
-			public void onChanged() {
-				reloaded[0] = true;
-			}
-		});
-		PublicFunction.sendUpdateViewBroadcast(home);
-		AppHost.runUntil("the shares reload", () -> reloaded[0]);
+		signInReloads(home, (ListView) home.secondShareFragment.getView().findViewById(R.id.list_share_label));
 		assertTrue(shownTitles(home).toString(), shownTitles(home).contains("耳机开箱"));
 	}
 
@@ -386,6 +377,22 @@ public class HomeJobsTest {
 	}
 
 	/** The titles of the rows a person sees on the screen's current page, in order. */
+	/**
+	 * A sign-in asks the home screen to reload: the tab fetches the rows of the list it shows
+	 * again, into the same adapter.
+	 */
+	private static void signInReloads(MainActivity home, ListView list) {
+		boolean[] reloaded = { false };
+		list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				reloaded[0] = true;
+			}
+		});
+		PublicFunction.sendUpdateViewBroadcast(home);
+		AppHost.runUntil("the tab's rows reload", () -> reloaded[0]);
+	}
+
 	static List<String> shownTitles(Activity screen) {
 		List<String> titles = new ArrayList<>();
 		collectTitles(screen.getWindow().getDecorView(), titles);

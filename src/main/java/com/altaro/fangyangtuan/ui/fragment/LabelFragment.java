@@ -723,9 +723,9 @@ public class LabelFragment extends BaseSaveStateFragment implements View.OnClick
 		super.reloadData();
 
 		if(inSearchMode) {
-			reloadLabelList();
-		} else {
 			loadFirstSearchPage(true);
+		} else {
+			reloadLabelList();
 		}
 	}
 
