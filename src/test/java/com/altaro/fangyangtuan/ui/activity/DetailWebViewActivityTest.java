@@ -20,11 +20,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The in-app browser's third-party login capture: the page body comes back through the page's
- * window.htmlout bridge.
+ * The in-app browsers' third-party login capture (this screen and the web sign-in page,
+ * WebViewActivity): the page body comes back through the window.htmlout bridge, which every page
+ * the member follows can reach.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailWebViewActivityTest {
+
+	/** The body of a login result page. */
+	private static final String SIGNED_IN = "{\"verify\":{\"sign\":\"success\",\"desc\":\"welcome\"},"
+			+ "\"data\":[{\"memberId\":\"31\",\"account\":\"alice\",\"token\":\"t31\"}]}";
 
 	@Before
 	public void loggedOutAndOffline() throws Exception {
@@ -41,21 +46,38 @@ public class DetailWebViewActivityTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailWebViewActivity.class);
 		intent.putExtra("openurl", "http://shop.example/item/9");
 		DetailWebViewActivity activity = Robolectric.buildActivity(DetailWebViewActivity.class, intent).setup().get();
-
-		String body = "{\"verify\":{\"sign\":\"success\",\"desc\":\"welcome\"},"
-				+ "\"data\":[{\"memberId\":\"31\",\"account\":\"alice\",\"token\":\"t31\"}]}";
 		// the shop page reaches the same bridge: what it sends is no login result
-		activity.new JsBridge().getHtml(body);
+		activity.new JsBridge().getHtml(SIGNED_IN);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(0, UserDao.getInstance(activity).loadUser().getPageIndex());
 		assertFalse(activity.isFinishing());
 
 		activity.webView.loadUrl(AppConstants.QQ_AFTER_LOGIN_URL + "?code=9");
-		activity.new JsBridge().getHtml(body);
+		activity.new JsBridge().getHtml(SIGNED_IN);
 		shadowOf(Looper.getMainLooper()).idle();
 
 		assertEquals(31, UserDao.getInstance(activity).loadUser().getPageIndex());
 		assertEquals("t31", UserDao.getInstance(activity).loadUser().getImageUrl());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void webSignInTakesOnlyTheLoginResultPageBody() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class);
+		intent.putExtra("openurl", AppConstants.QQ_LOGIN_URL);
+		WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+
+
+		activity.webView.loadUrl("http://shop.example/item/9");
+		activity.new HtmlJsInterface().getHtml(SIGNED_IN);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, UserDao.getInstance(activity).loadUser().getPageIndex());
+		assertFalse(activity.isFinishing());
+
+		activity.webView.loadUrl(AppConstants.WEIBO_BIND_LOGIN_URL + "?code=9");
+		activity.new HtmlJsInterface().getHtml(SIGNED_IN);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(31, UserDao.getInstance(activity).loadUser().getPageIndex());
 		assertTrue(activity.isFinishing());
 	}
 }
