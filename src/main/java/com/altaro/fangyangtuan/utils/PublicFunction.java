@@ -630,6 +630,13 @@ public class PublicFunction {
 		}
 	}
 
+	/** Whether the URL is one of the third-party login result pages, whose body is the login result. */
+	public static boolean isLoginResultUrl(String url) {
+		return url != null && (url.startsWith(AppConstants.QQ_AFTER_LOGIN_URL)
+				|| url.startsWith(AppConstants.WEIBO_BIND_LOGIN_URL)
+				|| url.startsWith(AppConstants.TAOBAO_BIND_LOGIN_URL));
+	}
+
 	public static boolean isPackageInstalled(Context context, String packageName) {
 		try {
 			context.getPackageManager().getPackageInfo(packageName, 0);

@@ -180,10 +180,8 @@ public class DetailWebViewActivity extends BaseActivity implements View.OnClickL
     protected void handleMessage(Message msg) {
         // Only String messages with this what code, sent while one of the login result pages is
         // shown, are treated as login results; other pages reach the same bridge.
-        String url = webView.getUrl();
-        if (msg != null && msg.what == AppConstants.PAGE_SIZE && msg.obj instanceof String && url != null
-                && (url.startsWith(AppConstants.QQ_AFTER_LOGIN_URL) || url.startsWith(AppConstants.WEIBO_BIND_LOGIN_URL)
-                        || url.startsWith(AppConstants.TAOBAO_BIND_LOGIN_URL))) {
+        if (msg != null && msg.what == AppConstants.PAGE_SIZE && msg.obj instanceof String
+                && PublicFunction.isLoginResultUrl(webView.getUrl())) {
             if (((String) msg.obj).equals("")) {
                 loginFailCount += 1;
                 if (loginFailCount >= 5) {

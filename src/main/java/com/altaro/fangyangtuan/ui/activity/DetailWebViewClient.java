@@ -82,10 +82,7 @@ class DetailWebViewClient extends WebViewClient {
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		// Login result pages load hidden behind the loading indicator instead of being shown.
-		if (url != null &&
-				(url.startsWith(AppConstants.QQ_AFTER_LOGIN_URL)
-						|| url.startsWith(AppConstants.WEIBO_BIND_LOGIN_URL)
-						|| url.startsWith(AppConstants.TAOBAO_BIND_LOGIN_URL))) {
+		if (PublicFunction.isLoginResultUrl(url)) {
 			activity.showLoading();
 			activity.webView.setVisibility(View.INVISIBLE);
 		} else {

@@ -82,9 +82,7 @@ class WebPageClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // For these three prefixes the page is hidden behind the loading view, and super is not
         // called.
-        if (url != null && (url.startsWith(AppConstants.QQ_AFTER_LOGIN_URL)
-                || url.startsWith(AppConstants.WEIBO_BIND_LOGIN_URL)
-                || url.startsWith(AppConstants.TAOBAO_BIND_LOGIN_URL))) {
+        if (PublicFunction.isLoginResultUrl(url)) {
             activity.showLoading();
             activity.webView.setVisibility(View.INVISIBLE);
         } else {

@@ -190,10 +190,8 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	protected void handleMessage(Message msg) {
 		// 只处理登录结果页面发来的内容，其他页面也能调用同一个接口
-		String url = webView.getUrl();
-		if (msg != null && msg.what == AppConstants.PAGE_SIZE && msg.obj instanceof String && url != null
-				&& (url.startsWith(AppConstants.QQ_AFTER_LOGIN_URL) || url.startsWith(AppConstants.WEIBO_BIND_LOGIN_URL)
-						|| url.startsWith(AppConstants.TAOBAO_BIND_LOGIN_URL))) {
+		if (msg != null && msg.what == AppConstants.PAGE_SIZE && msg.obj instanceof String
+				&& PublicFunction.isLoginResultUrl(webView.getUrl())) {
 			String result = (String) msg.obj;
 			// 传入的String为""时记录失败次数
 			if (result.equals("")) {
