@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -23,6 +24,7 @@ import com.altaro.fangyangtuan.image.RequestHelper;
 import com.altaro.fangyangtuan.ui.activity.NewSheepDetailActivity;
 import com.altaro.fangyangtuan.ui.activity.NewSheepGuideActivity;
 import com.altaro.fangyangtuan.ui.activity.NoShareActivity;
+import com.altaro.fangyangtuan.utils.PublicFunction;
 import com.android.volley.toolbox.Volley;
 
 import org.junit.After;
@@ -126,7 +128,42 @@ public class DetailJobsTest {
 		assertEquals(1, next.getIntExtra("type", 0));
 	}
 
+	@Test
+	public void aSignInReloadsTheCommentsAndPurchasesInPlaceOfTheShownOnes() {
+		NewSheepDetailActivity detail = openProduct(102);
+		RecyclerView.Adapter<?> comments = listed(detail, R.id.list_comment);
+		RecyclerView.Adapter<?> purchases = listed(detail, R.id.list_transaction);
+		int commentRows = comments.getItemCount();
+		int purchaseRows = purchases.getItemCount();
+		assertEquals(2, commentRows);
+
+		boolean[] reloaded = { false, false };
+		comments.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+			@Override
+			public void onChanged() {
+				reloaded[0] = true;
+			}
+		});
+		purchases.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+			@Override
+			public void onChanged() {
+				reloaded[1] = true;
+			}
+		});
+		PublicFunction.sendUpdateViewBroadcast(detail);
+		AppHost.runUntil("both lists reload", () -> reloaded[0] && reloaded[1]);
+		assertEquals(commentRows, comments.getItemCount());
+		assertEquals(purchaseRows, purchases.getItemCount());
+	}
+
 	// ---- helpers ----
+
+	/** The adapter of a tab's list, once the tab has loaded its rows. */
+	private static RecyclerView.Adapter<?> listed(Activity detail, int listId) {
+		AppHost.runUntil("the tab lists its rows", () -> detail.findViewById(listId) != null
+				&& ((RecyclerView) detail.findViewById(listId)).getAdapter().getItemCount() > 0);
+		return ((RecyclerView) detail.findViewById(listId)).getAdapter();
+	}
 
 	/** The product detail as a home row opens it, once its bottom bar is bound. */
 	private static NewSheepDetailActivity openProduct(int id) {

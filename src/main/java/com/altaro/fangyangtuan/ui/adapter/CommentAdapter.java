@@ -130,6 +130,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
 	}
 
 	/**
+	 * Keeps the caller's list in place of the rows shown, with no notify call; the caller must
+	 * notify the adapter afterwards.
+	 */
+	public void setItems(ArrayList comments) {
+		this.items = comments;
+	}
+
+	/**
 	 * Rows bound from now on hand a tap to the listener, with the row's record as the view's tag.
 	 */
 	public void setOnItemClickListener(View.OnClickListener listener) {

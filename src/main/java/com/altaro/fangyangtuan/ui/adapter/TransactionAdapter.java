@@ -88,4 +88,12 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
 	public void addTransactions(ArrayList transactions) {
 		this.items.addAll(transactions);
 	}
+
+	/**
+	 * Keeps the caller's list in place of the rows shown, with no notify call; the caller must
+	 * notify the adapter afterwards.
+	 */
+	public void setItems(ArrayList transactions) {
+		this.items = transactions;
+	}
 }

@@ -18,7 +18,7 @@ class SheepCommentListCallback extends ListSaveCallback {
         // gives "12".
         fragment.replyCountView.setText(fragment.getString(R.string.fangyangtuan_reply_count).replace
                 ("%", "" + comments.size()));
-        fragment.commentAdapter.addComments(comments);
+        fragment.commentAdapter.setItems(comments);
         fragment.commentAdapter.notifyDataSetChanged();
     }
 

@@ -5,7 +5,7 @@ import com.altaro.fangyangtuan.callback.ListLoadCallback;
 import java.util.ArrayList;
 
 /**
- * Passes each loaded result to adapter.addTransactions. Errors are ignored, so a failed load
+ * Shows each loaded result in place of the rows before it. Errors are ignored, so a failed load
  * leaves the list unchanged.
  */
 class TransactionListCallback extends ListLoadCallback {
@@ -17,7 +17,7 @@ class TransactionListCallback extends ListLoadCallback {
 
     @Override
     public void onSuccess(ArrayList items, String nextPageUrl) {
-        fragment.adapter.addTransactions(items);
+        fragment.adapter.setItems(items);
         fragment.adapter.notifyDataSetChanged();
     }
 
