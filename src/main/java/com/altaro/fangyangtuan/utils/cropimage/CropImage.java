@@ -229,9 +229,7 @@ public class CropImage extends MonitoredActivity {
 				findViewById(R.id.IB_CropImage_Save).setOnClickListener(
 						new SaveClickListener(
 								this));
-				if (faceDetection) {
-					startFaceDetection();
-				}
+				startFaceDetection();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -9,8 +9,9 @@ import android.graphics.RectF;
 import android.media.FaceDetector;
 
 /**
- * Looks for a face in the source bitmap (off the UI thread), then on the UI thread puts up the
- * crop window: around the face when one was found, else in the middle of the image. Either way
+ * Looks for a face in the source bitmap (off the UI thread) unless the caller asked for no face
+ * detection, then on the UI thread puts up the crop window: around the face when one was found,
+ * else in the middle of the image. Either way
  * the window keeps the requested aspectX:aspectY when both are set.
  */
 class CropImageRunnable implements Runnable {
@@ -38,7 +39,7 @@ class CropImageRunnable implements Runnable {
 		int detectHeight = Math.round(height * scale);
 		FaceDetector.Face[] faces = new FaceDetector.Face[MAX_FACES];
 		int found = 0;
-		if (detectWidth > 0 && detectHeight > 0) {
+		if (crop.faceDetection && detectWidth > 0 && detectHeight > 0) {
 			Bitmap small = Bitmap.createBitmap(detectWidth, detectHeight, Bitmap.Config.RGB_565);
 			Matrix m = new Matrix();
 			m.setScale((float) detectWidth / width, (float) detectHeight / height);

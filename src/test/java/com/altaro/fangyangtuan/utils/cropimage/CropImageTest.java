@@ -96,6 +96,20 @@ public class CropImageTest {
 	}
 
 	@Test
+	public void withoutFaceDetectionTheImageStillGetsItsCropWindow() throws Exception {
+		File source = folder.newFile("plain.jpg");
+		FileOutputStream out = new FileOutputStream(source);
+		Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		Intent intent = cropIntent(source.getPath());
+		intent.putExtra("noFaceDetection", true);
+
+		final CropImage crop = Robolectric.buildActivity(CropImage.class, intent).setup().get();
+		runUntil(() -> crop.cropWindow != null);
+		assertNotNull(crop.cropWindow);
+	}
+
+	@Test
 	public void anUnreadableImageEndsTheScreenWithTheFailToast() {
 		CropImage crop = Robolectric.buildActivity(CropImage.class,
 				cropIntent(new File(folder.getRoot(), "missing.jpg").getPath())).setup().get();
