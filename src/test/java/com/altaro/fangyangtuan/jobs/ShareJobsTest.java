@@ -204,6 +204,20 @@ public class ShareJobsTest {
 	}
 
 	@Test
+	public void aPictureGoneBeforeTheSendIsAFailedUpload() throws Exception {
+		logInAsNewMember("gone");
+		SendNewShareActivity send = open();
+		pick(send, photo("DCIM", 1));
+		new File(folder.getRoot(), "DCIM/IMG_1.jpg").delete();
+		((EditText) send.findViewById(R.id.et_content)).setText("一张照片的晒单，照片已被删掉");
+
+		send.findViewById(R.id.rl_top_right_icon).performClick();
+		AppHost.runUntil("the upload fails", () -> send.getString(R.string.profile_album_upload_error)
+				.equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(!send.isFinishing());
+	}
+
+	@Test
 	public void previewRemovesAPictureFromTheSelection() throws Exception {
 		photo("DCIM", 1);
 		PhotoItem second = photo("DCIM", 2);

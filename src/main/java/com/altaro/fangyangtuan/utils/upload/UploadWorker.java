@@ -89,6 +89,14 @@ public class UploadWorker {
 			if (request.path != null) {
 				file = PublicFunction.getFileByPath(request.path);
 				fileLength = file.length();
+				// A missing file fails as an unreadable one does, not as an empty upload.
+				if (!file.exists()) {
+					request.status = STATE_UPLOADING;
+					if (callback != null) {
+						callback.onFailure(request);
+					}
+					return null;
+				}
 			}
 		}
 		
