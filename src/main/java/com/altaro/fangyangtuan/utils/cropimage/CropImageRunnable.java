@@ -11,8 +11,8 @@ import android.media.FaceDetector;
 /**
  * Looks for a face in the source bitmap (off the UI thread) unless the caller asked for no face
  * detection, then on the UI thread puts up the crop window: around the face when one was found,
- * else in the middle of the image. Either way
- * the window keeps the requested aspectX:aspectY when both are set.
+ * else in the middle of the image. Either way the window keeps the requested aspectX:aspectY when
+ * both are set.
  */
 class CropImageRunnable implements Runnable {
 	// Detection runs on a copy at most this wide.

@@ -67,7 +67,6 @@ public class DetailWebViewActivityTest {
 		intent.putExtra("openurl", AppConstants.QQ_LOGIN_URL);
 		WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
 
-
 		activity.webView.loadUrl("http://shop.example/item/9");
 		activity.new HtmlJsInterface().getHtml(SIGNED_IN);
 		shadowOf(Looper.getMainLooper()).idle();
